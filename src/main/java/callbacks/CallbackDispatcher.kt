@@ -78,7 +78,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 }
             7 ->
                 Unit.apply {
-                    (receiver as BaseActivity).showErrorDialog((p1 as String?) ?: (receiver as BaseActivity).getString(R.string.labelOops))
+                    (receiver as BaseActivity).showErrorDialog((p1 as String?) ?: receiver.getString(R.string.labelOops))
                     (argument as HalftaxPlusPaymentViewModel).isLoading.value = false
                 }
             8 ->

@@ -350,7 +350,7 @@ class TileCapturer(val context1: Context) {
         synchronized(this.tileLock) {
             if (this.tileLock.firstDelivered) {
                 if (!this.tileLock.secondDelivered) {
-                    val tiles = this.tileLock.secondTiles as Array<Tile>?
+                    val tiles = this.tileLock.secondTiles
                     if (tiles != null) {
                         this.tileLock.secondDelivered = true
                         return tiles
@@ -365,7 +365,7 @@ class TileCapturer(val context1: Context) {
                     return this.getTiles()
                 }
             } else {
-                val tiles = this.tileLock.firstTiles as Array<Tile>?
+                val tiles = this.tileLock.firstTiles
                 if (tiles != null) {
                     this.tileLock.firstDelivered = true
                     return tiles

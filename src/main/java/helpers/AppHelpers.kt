@@ -223,7 +223,7 @@ abstract class AppHelpers {
             val kClass = clazz.kotlin
             val application = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            return (application.koin as Koin).get(kClass, null, parameters as org.koin.core.parameter.ParametersDefinition?)
+            return application.koin.get(kClass, null, parameters as org.koin.core.parameter.ParametersDefinition?)
         }
 
         @JvmStatic

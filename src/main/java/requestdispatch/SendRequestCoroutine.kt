@@ -15,23 +15,23 @@ suspend fun sendRequestCoroutine(
     try {
         request.invoke()
     } catch (e: SSLException) {
-        (sender.callbacks as RequestCallbacks).once {
+        sender.callbacks.once {
             sender.launchRequest(false, request)
         }
     } catch (e: PaymentException) {
         // The retry path passes true again, so a retried request keeps going through retry instead
         // of deferred.
         if (isRetry) {
-            (sender.callbacks as RequestCallbacks).retry {
+            sender.callbacks.retry {
                 sender.launchRequest(true, request)
             }
         } else {
-            (sender.callbacks as RequestCallbacks).deferred {
+            sender.callbacks.deferred {
                 sender.launchRequest(false, request)
             }
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        (sender.callbacks as RequestCallbacks).onFailure(e)
+        sender.callbacks.onFailure(e)
     }
 }

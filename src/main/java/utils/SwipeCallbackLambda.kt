@@ -21,7 +21,7 @@ class SwipeCallbackLambda(
 
     override fun onItemMoved(viewHolder: RecyclerView.ViewHolder, i: Int, i2: Int) {
         if (i == ItemTouchHelper.LEFT) {
-            (adapter.items.getOrNull(i2) as Stop?)?.let { stop ->
+            adapter.items.getOrNull(i2)?.let { stop ->
                 activity.viewModel.toggleFavorite(stop, stop.favoriteAt == null)
             }
         }

@@ -61,7 +61,7 @@ object MapStandIn {
             when (m.returnType.simpleName) {
                 "ICameraUpdateFactoryDelegate" -> proxy(m.returnType) { u, b -> ObjectWrapper.wrap(cameraUpdate(u.name, b.orEmpty())) }
                 "zzk" -> proxy(m.returnType) { _, b -> ObjectWrapper.wrap(b?.firstOrNull() ?: "default marker") }
-                "IMapViewDelegate", "IMapFragmentDelegate" -> mapDelegate(m.returnType, ObjectWrapper.unwrap(a!![0] as IObjectWrapper) as Context)
+                "IMapViewDelegate", "IMapFragmentDelegate" -> mapDelegate(m.returnType, ObjectWrapper.unwrap(a!![0] as IObjectWrapper))
                 else -> default(m.returnType)
             }
         }

@@ -340,7 +340,7 @@ class DispatchLambda(
             // changes, so reselecting the same tab does nothing.
             val selected = intValue == 0
             val state = viewModel.firstTabSelected
-            if (selected != state.value as Boolean) {
+            if (selected != state.value) {
                 state.value = selected
                 viewModel.refresh()
             }

@@ -142,7 +142,7 @@ class MultiActionLambda(
         25 -> {
             (captured as SearchStopActivity).run {
                 val stop = payload as Stop
-                (viewModel.stops.value as List<Stop>?)
+                viewModel.stops.value
                     ?.filter { it.didok == stop.didok || it.hafasId == stop.hafasId }
                     ?.forEach {
                         // A stop matching on either didok or hafasId qualifies, so several entries

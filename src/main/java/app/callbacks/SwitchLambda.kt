@@ -303,7 +303,7 @@ class SwitchLambda(
                     // A failure to hide the keyboard is logged and swallowed so the selection
                     // still completes.
                     try {
-                        (AppHelpers.getKoinDependency(InputMethodManager::class.java, null) as InputMethodManager)
+                        AppHelpers.getKoinDependency(InputMethodManager::class.java, null)
                             .hideSoftInputFromWindow(searchBinding.searchInputLayout.windowToken, 0)
                     } catch (e: Exception) {
                         Timber.e("failed hiding keyboard but avoid crashing: $e")

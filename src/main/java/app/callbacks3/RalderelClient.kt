@@ -245,7 +245,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
             settings as io.reactivex.rxjava3.core.Observable<Any>,
             loading as io.reactivex.rxjava3.core.Observable<Any>,
             latestDrawCache as io.reactivex.rxjava3.core.Observable<Any>,
-            fullscreenStream as io.reactivex.rxjava3.core.Observable<Any>,
+            fullscreenStream,
             TaskLambda(this, 11),
             refreshAction,
         )
@@ -345,7 +345,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         }
 
         subscriptionHolder?.let {
-            (it.disposables as DisposableBag).dispose()
+            it.disposables.dispose()
             subscriptionHolder = null
         }
 
@@ -367,8 +367,8 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         }
 
         cache.apply {
-            (i_2 as DisposableBag).dispose()
-            (h as DisposableBag).dispose()
+            i_2.dispose()
+            h.dispose()
             // The map is cleared under the cache's own lock, so code locking on the cache never
             // sees it half cleared.
             synchronized(this) {

@@ -247,7 +247,7 @@ class TaskRunnable : Runnable {
                     }
                     webView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     frameLayout.addView(webView)
-                    val modalHandler = handler as OverlayViewHolder
+                    val modalHandler = handler
                     val windowParams = WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_BLUR_BEHIND, PixelFormat.TRANSLUCENT)
                     val windowManager = frameLayout.context.getSystemService("window") as WindowManager
                     val activitySubject = com.ralderel.sdk.core.internal.utils.e_2.a.a()

@@ -139,7 +139,7 @@ class AboDetailBinding4 private constructor(
                 updateLiveDataRegistration(0, secondaryLoading)
                 // safeUnbox turns a null or unset value into false.
                 val secondary = ViewDataBinding.safeUnbox(
-                    if (secondaryLoading != null) secondaryLoading.value as Boolean? else null
+                    if (secondaryLoading != null) secondaryLoading.value else null
                 )
                 if (secondaryFlags != 0L) {
                     dirty = dirty or (if (!secondary) 2097152L else 1048576L)
@@ -173,7 +173,7 @@ class AboDetailBinding4 private constructor(
                     dirty = dirty or (if (familyEmpty) 0x8000000L else 0x4000000L)
                 }
                 hasFamilyMembers = ViewDataBinding.safeUnbox(
-                    if (hasFamily != null) hasFamily.value as Boolean? else null
+                    if (hasFamily != null) hasFamily.value else null
                 )
                 if ((dirty and 0xc4L) != 0L) {
                     dirty = dirty or (if (hasFamilyMembers) 2048L else 1024L)
@@ -227,7 +227,7 @@ class AboDetailBinding4 private constructor(
                 val withoutSwissPass = if (abo != null) abo.withoutSwissPassFlag else null
                 updateLiveDataRegistration(4, withoutSwissPass)
                 val without = ViewDataBinding.safeUnbox(
-                    if (withoutSwissPass != null) withoutSwissPass.value as Boolean? else null
+                    if (withoutSwissPass != null) withoutSwissPass.value else null
                 )
                 if (withoutSwissPassFlags != 0L) {
                     // These branch bits are not read again in this method.
@@ -247,7 +247,7 @@ class AboDetailBinding4 private constructor(
                 val swissPassUnavailable = if (abo != null) abo.swissPassUnavailable else null
                 updateLiveDataRegistration(5, swissPassUnavailable)
                 val unavailable = ViewDataBinding.safeUnbox(
-                    if (swissPassUnavailable != null) swissPassUnavailable.value as Boolean? else null
+                    if (swissPassUnavailable != null) swissPassUnavailable.value else null
                 )
                 composeTopVisibility = if (unavailable) View.VISIBLE else View.GONE
                 // The card's top anchor switches between two view ids. The default of 0 only

@@ -222,7 +222,7 @@ class ActionHolder : InverseBindingListener, StrongMemoryCache {
 				val modelData = binding.viewModel
 				val field = modelData?.offerSelection
 				if (field != null) {
-					val selection = field.get() as NovaCityOfferSelection
+					val selection = field.get()
 					selection.selectedCityEnd = isChecked
 				}
 			}

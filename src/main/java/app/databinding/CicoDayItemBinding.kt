@@ -234,7 +234,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
                 if (contextBaseActivity != null)
                 {
                     // item.historyPerDay.historyList.firstOrNull()
-                    val itemHistoryPerDayHistoryListFirstOrNull = item.historyPerDay.historyList.firstOrNull() as CicoHistory?
+                    val itemHistoryPerDayHistoryListFirstOrNull = item.historyPerDay.historyList.firstOrNull()
                     // Only the journey id (fourth id); mask 2|4|8|32 leaves the rest at their defaults.
                     ReceiptHelper.sendReceipt(contextBaseActivity, null, null, null, itemHistoryPerDayHistoryListFirstOrNull?.journeyId, 46)
                 }

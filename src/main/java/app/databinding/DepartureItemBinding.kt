@@ -110,7 +110,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
                         updateLiveDataRegistration(0, enabled)
                         // A missing view model or a null value unboxes to false, which shows the
                         // icon.
-                        val isEnabled = ViewDataBinding.safeUnbox(if (enabled != null) enabled.value as Boolean? else null)
+                        val isEnabled = ViewDataBinding.safeUnbox(if (enabled != null) enabled.value else null)
                         if (enabledChanged != 0L) {
                             dirtyFlags = dirtyFlags or (if (isEnabled) 32L else 16L)
                         }

@@ -197,7 +197,7 @@ class ExpandableRowBinding private constructor(
             val expandedLive = item.hasNotesLive
             // This throws NullPointerException if expandedLive has no value yet.
             val expanded = expandedLive.value!!
-            if (!(expanded as Boolean)) {
+            if (!expanded) {
                 rotationValues = Pair(-180.0f, 0.0f)
             }
             val from = (rotationValues.component1() as Number).toFloat()
@@ -216,7 +216,7 @@ class ExpandableRowBinding private constructor(
             // Assigning value needs the main thread, where onClick runs. The change notifies
             // observer 2, which sets bit 0x4 and rebinds the list visibility and icon rotation.
             val current = expandedLive.value!!
-            expandedLive.value = !(current as Boolean)
+            expandedLive.value = !current
         }
     }
 

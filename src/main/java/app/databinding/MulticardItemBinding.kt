@@ -58,7 +58,7 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
      * Opens the ticket only when one exists and is Valid. Clicks in any other state are ignored.
      */
     override fun onClick(index: Int, view: View?) {
-        val viewModel = this.viewModel as MulticardTicketViewModel?
+        val viewModel = this.viewModel
         if (viewModel != null) {
             val ticket: Ticket? = viewModel.ticket
             if (ticket != null && ticket.validityState == ValidityState.Valid) {
@@ -77,7 +77,7 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = this.viewModel as MulticardTicketViewModel?
+        val viewModel = this.viewModel
         var statusText: String? = null
         var numberColor: Int = 0
         var isSelected: Boolean = false
@@ -162,7 +162,7 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
             updateRegistration(0, validityState)
             var currentValidity: ValidityState? = null
             if (validityState != null) {
-                currentValidity = validityState.get() as ValidityState?
+                currentValidity = validityState.get()
             }
             // Selected only when the observed value is Valid. A missing view model or value gives
             // false.
@@ -187,8 +187,8 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
         if ((dirtyFlags and 6L) != 0L) {
             TextBindingAdapters.setText(mboundView1, statusText)
             TextBindingAdapters.setText(mboundView3 as TextView, numberText)
-            (mboundView3 as TextView).setTextColor(numberColor)
-            (mboundView3 as TextView).setVisibility(numberVisibility)
+            mboundView3.setTextColor(numberColor)
+            mboundView3.setVisibility(numberVisibility)
             (mBoundView0 as AppCompatImageView).setVisibility(iconVisibility)
         }
         if ((dirtyFlags and 7L) != 0L) {

@@ -107,7 +107,7 @@ class StopButtonsBinding : ViewDataBinding {
 
 
             if (selectedStop != null) {
-                viewModelSelectedStopValue = selectedStop.getValue() as Stop?
+                viewModelSelectedStopValue = selectedStop.getValue()
             }
 
 

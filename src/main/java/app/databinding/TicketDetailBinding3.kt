@@ -196,7 +196,7 @@ class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
                 // null detail registers null, so nothing from a previous model stays observed.
                 updateRegistration(0, multicardMessage)
                 multicardMessageGet =
-                    if (multicardMessage != null) multicardMessage.get() as String? else null
+                    if (multicardMessage != null) multicardMessage.get() else null
                 val multicard = multicardMessageGet == null
                 if (multicard) {
                     dirtyFlags = dirtyFlags or 0x400000L
@@ -294,7 +294,7 @@ class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
                 val validityState = detail?.validityState
                 updateRegistration(3, validityState)
                 val validityStateGet =
-                    if (validityState != null) validityState.get() as ValidityState? else null
+                    if (validityState != null) validityState.get() else null
                 // This compares by identity with the enum constant. A null state counts as not
                 // valid.
                 isValid = validityStateGet === ValidityState.Valid

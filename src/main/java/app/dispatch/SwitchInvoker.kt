@@ -114,7 +114,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             if (name == "<init>") {
                 members = container.constructorDescriptors.toList()
                 matching = members.filter { member ->
-                    val constructor = member as ConstructorDescriptor
+                    val constructor = member
                     // Inline class constructors carry the class descriptor in place of the void return type
                     val jvmSignature = if (constructor.isPrimary && InlineClassesUtilsKt.isInlineClass(constructor.containingDeclaration)) {
                         val descriptor = RuntimeTypeMapper.mapSignature(constructor).asString()
@@ -138,20 +138,20 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                 }
             } else {
                 members = container.getFunctions(Name.identifier(name))
-                matching = members.filter { RuntimeTypeMapper.mapSignature(it as FunctionDescriptor).asString() == signature }
+                matching = members.filter { RuntimeTypeMapper.mapSignature(it).asString() == signature }
             }
             // Exactly one match is required. No match and several overloads mapping to the same
             // signature both throw, and the message lists every candidate or says "no members
             // found".
             if (matching.size != 1) {
-                val allMembers = members.joinToString("\n", transform = { DescriptorRenderer.DEBUG_TEXT.render(it as DeclarationDescriptor) + " | " + RuntimeTypeMapper.mapSignature(it as FunctionDescriptor).asString() })
+                val allMembers = members.joinToString("\n", transform = { DescriptorRenderer.DEBUG_TEXT.render(it as DeclarationDescriptor) + " | " + RuntimeTypeMapper.mapSignature(it).asString() })
                 throw KotlinReflectionInternalError(
                     "Function '$name' (JVM signature: $signature) not resolved in $container:" +
                         (if (allMembers.isEmpty()) " no members found" else "\n$allMembers")
                 )
             }
             // single() cannot fail here because the size was checked above.
-            matching.single() as FunctionDescriptor
+            matching.single()
         }
         1 -> {
             // The arguments of the type, each with its variance; star projections map to STAR.
@@ -205,7 +205,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             throw UnsupportedOperationException("Constructor copy of $owner is not reachable")
         }
         10 -> {
-            val components = (target as LazyJavaResolverContext).components as JavaResolverComponents
+            val components = (target as LazyJavaResolverContext).components
             components.module.builtIns.getBuiltInClassByFqName((payload as JavaAnnotationDescriptor).fqName).defaultType
         }
         11 -> {
@@ -213,7 +213,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             // annotation set.
             val annotations = (payload as Annotated).annotations
             val context = target as LazyJavaResolverContext
-            val components = context.components as JavaResolverComponents
+            val components = context.components
             // Reading value forces the lazy qualifiers. Later reads return the cached result.
             val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as JavaTypeQualifiersByElementType
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, annotations, false)
@@ -221,21 +221,21 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         12 -> {
             val context = target as LazyJavaResolverContext
             val additionalAnnotations = payload as Annotations
-            val components = context.components as JavaResolverComponents
+            val components = context.components
             val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as JavaTypeQualifiersByElementType
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, additionalAnnotations, false)
         }
         13 -> {
-            (target as LazyJavaPackageFragmentProvider).getPackageFragments((payload as JavaPackage).fqName).firstOrNull() as LazyJavaPackageFragment?
+            (target as LazyJavaPackageFragmentProvider).getPackageFragments((payload as JavaPackage).fqName).firstOrNull()
         }
         14 -> {
-            val classFinder = ((target as LazyJavaResolverContext).components as JavaResolverComponents).finder
+            val classFinder = (target as LazyJavaResolverContext).components.finder
             val packageFqName = (payload as JavaPackage).fqName
             // The lookup yields no result
             null
         }
         15 -> {
-            val components = (target as LazyJavaScope).c.components as JavaResolverComponents
+            val components = (target as LazyJavaScope).c.components
             val descriptor = (payload as kotlin.jvm.internal.Ref.ObjectRef<*>).element as PropertyDescriptor
             val initializerEvaluator = components.javaPropertyInitializerEvaluator
             // The lookup yields no result

@@ -136,8 +136,7 @@ class SwitchInvoker2 : ButtonAction {
 
             2 -> {
                 val typeValue = receiver as LazyJavaScope
-                // Kind 2: this cast fails unless the scope's components are JavaResolverComponents.
-                val factory = (typeValue.c.components as JavaResolverComponents).storageManager
+                val factory = typeValue.c.components.storageManager
                 val viewModel = MemberComputation(
                     typeValue,
                     host as JavaField,
@@ -237,7 +236,7 @@ class SwitchInvoker2 : ButtonAction {
 
             9 -> {
                 val vmStore =
-                    ((host as FragmentReference).fragment as Fragment).viewModelStore
+                    (host as FragmentReference).fragment.viewModelStore
                 val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TicketDetailViewModel::class,
@@ -293,7 +292,7 @@ class SwitchInvoker2 : ButtonAction {
 
             13 -> {
                 val vmStore =
-                    ((host as FragmentReference).fragment as Fragment).viewModelStore
+                    (host as FragmentReference).fragment.viewModelStore
                 val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TrafficMessageViewModel::class,
@@ -461,7 +460,7 @@ class SwitchInvoker2 : ButtonAction {
                 // Any kind not listed above, including negative values or values above 15, lands
                 // here. The components of extra must be DeserializationComponents to supply the extension
                 // registry.
-                val settings = (extra as DeserializedMemberScope).c.components as DeserializationComponents
+                val settings = (extra as DeserializedMemberScope).c.components
                 // The receiver's c reads from the host stream using that registry; the stream is
                 // passed on as is.
                 return (receiver as Parser<*>).parseDelimitedFrom(

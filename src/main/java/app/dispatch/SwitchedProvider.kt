@@ -115,7 +115,7 @@ class SwitchedProvider(
         }
         10 -> {
             val holder = target as AbstractTypeParameterDescriptor
-            TypeIntersectionScope.create("Scope for type parameter " + (holder.name as Name).asString(), holder.upperBounds)
+            TypeIntersectionScope.create("Scope for type parameter " + holder.name.asString(), holder.upperBounds)
         }
         11 -> {
             // Using a set means a member found by both lookups, or under several names, appears

@@ -460,7 +460,7 @@ class TaggedRunnable(
                 } else {
                     controller.webView?.post(ControllerTask(controller, 1))
                 }
-                (loaderThread.b as HandlerThread).quitSafely()
+                loaderThread.b.quitSafely()
             }
             21 -> {
                 target as WebViewController

@@ -144,19 +144,19 @@ class DispatchingObserver(
                 if (card != null) {
                     val customer = card.customer
                     if (customer != null) {
-                        (binding.lastnameText as TextView).setText(customer.lastname)
-                        (binding.firstnameText as TextView).setText(customer.firstname)
+                        binding.lastnameText.setText(customer.lastname)
+                        binding.firstnameText.setText(customer.firstname)
                         // Birthday and gender are joined by one space. A null field appears as the
                         // text "null".
                         val text = String.format("%s %s", customer.birthday, customer.gender)
-                        (binding.birthdayText as TextView).setText(text)
+                        binding.birthdayText.setText(text)
                     }
                 } else {
-                    (binding.lastnameText as TextView).setText(null)
-                    (binding.firstnameText as TextView).setText(null)
-                    (binding.birthdayText as TextView).setText(null)
+                    binding.lastnameText.setText(null)
+                    binding.firstnameText.setText(null)
+                    binding.birthdayText.setText(null)
                 }
-                val front = binding.frontView as SwissPassMobileCardFrontView
+                val front = binding.frontView
                 // Front outcomes: no data or card calls showUnavailable(true, false). Inactive, or
                 // active but needing an update, calls showUnavailable(false, true). Active with a
                 // QR bitmap and no pending update shows the QR. Active with a null QR bitmap
@@ -171,8 +171,8 @@ class DispatchingObserver(
                         // its corner radius.
                         val radius = front.resources.getDimension(2131165299)
                         drawable.setCornerRadius(radius)
-                        (frontBinding.backgroundImage as ImageView).setImageDrawable(drawable)
-                        (frontBinding.backgroundImage as ImageView).setVisibility(View.VISIBLE)
+                        frontBinding.backgroundImage.setImageDrawable(drawable)
+                        frontBinding.backgroundImage.setVisibility(View.VISIBLE)
                     }
                     val virtualCard = data.virtualCard
                     val active = SwissPassMobileManager.isActive(card, virtualCard)
@@ -187,8 +187,8 @@ class DispatchingObserver(
                             if (shouldBlockTimedUpdate) {
                                 front.showUnavailable(false, true)
                             } else {
-                                (frontBinding.qrPlaceholderText as TextView).setVisibility(View.GONE)
-                                val qrImage = frontBinding.qrImage as ImageView
+                                frontBinding.qrPlaceholderText.setVisibility(View.GONE)
+                                val qrImage = frontBinding.qrImage
                                 qrImage.setVisibility(View.VISIBLE)
                                 qrImage.setImageBitmap(qrBitmap)
                             }
@@ -200,7 +200,7 @@ class DispatchingObserver(
                 } else {
                     front.showUnavailable(true, false)
                 }
-                val back = binding.backView as SwissPassMobileCardBackView
+                val back = binding.backView
                 // The back repeats the front's checks. A missing customer, card or virtual number
                 // only leaves that field unset or hidden.
                 if (data != null && card != null) {
@@ -208,24 +208,24 @@ class DispatchingObserver(
                     val backBinding = back.binding
                     if (customer != null) {
                         val s = customer.customerNumber
-                        (backBinding.customerNumberText as TextView).setText(s)
+                        backBinding.customerNumberText.setText(s)
                     }
                     if (card.card != null) {
-                        (backBinding.cardNumberLabel as TextView).setVisibility(View.VISIBLE)
-                        val cardNumberText = backBinding.cardNumberText as TextView
+                        backBinding.cardNumberLabel.setVisibility(View.VISIBLE)
+                        val cardNumberText = backBinding.cardNumberText
                         cardNumberText.setVisibility(View.VISIBLE)
                         val sn = card.card!!.sNumber
                         // number shown in groups of three, separated by dashes
                         val text = sn!!.chunked(3).joinToString("-")
                         cardNumberText.setText(text)
                     } else {
-                        (backBinding.cardNumberLabel as TextView).setVisibility(View.GONE)
-                        (backBinding.cardNumberText as TextView).setVisibility(View.GONE)
+                        backBinding.cardNumberLabel.setVisibility(View.GONE)
+                        backBinding.cardNumberText.setVisibility(View.GONE)
                     }
                     val virtualCard = data.virtualCard
                     if (virtualCard?.sNumber() != null) {
-                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(View.VISIBLE)
-                        val virtualCardNumberText = backBinding.virtualCardNumberText as TextView
+                        backBinding.virtualCardNumberLabel.setVisibility(View.VISIBLE)
+                        val virtualCardNumberText = backBinding.virtualCardNumberText
                         virtualCardNumberText.setVisibility(View.VISIBLE)
                         // sNumber() is called again after the check above, so the !! relies on it
                         // returning the same non-null value twice.
@@ -233,16 +233,16 @@ class DispatchingObserver(
                         val text = sn!!.chunked(3).joinToString("-")
                         virtualCardNumberText.setText(text)
                     } else {
-                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(View.GONE)
-                        (backBinding.virtualCardNumberText as TextView).setVisibility(View.GONE)
+                        backBinding.virtualCardNumberLabel.setVisibility(View.GONE)
+                        backBinding.virtualCardNumberText.setVisibility(View.GONE)
                     }
                     // Activity is re-evaluated for the back with the same card and virtual card.
                     val active = SwissPassMobileManager.isActive(card, virtualCard)
                     if (active) {
                         val customerBitmap = data.customerBitmap
                         if (customerBitmap != null) {
-                            (backBinding.photoImage as ImageView).setImageBitmap(customerBitmap)
-                            (backBinding.photoContainer as LinearLayout).setVisibility(View.VISIBLE)
+                            backBinding.photoImage.setImageBitmap(customerBitmap)
+                            backBinding.photoContainer.setVisibility(View.VISIBLE)
                         }
                         val snQr = data.sNumberQrBitmap
                         if (snQr != null) {
@@ -252,8 +252,8 @@ class DispatchingObserver(
                             if (shouldBlock) {
                                 back.showUnavailable(false, true)
                             } else {
-                                (backBinding.qrPlaceholderText as TextView).setVisibility(View.GONE)
-                                val qrImage = backBinding.qrImage as ImageView
+                                backBinding.qrPlaceholderText.setVisibility(View.GONE)
+                                val qrImage = backBinding.qrImage
                                 qrImage.setVisibility(View.VISIBLE)
                                 qrImage.setImageBitmap(snQr)
                             }
@@ -269,7 +269,7 @@ class DispatchingObserver(
             13 -> {
                 val data = value as CustomerData?
                 val binding = (target as SwissPassMobileView).binding
-                val front = binding.frontView as SwissPassMobileFrontView
+                val front = binding.frontView
                 if (data != null) {
                     val frontBinding = front.views
                     val backBitmap = data.backBitmap
@@ -278,18 +278,18 @@ class DispatchingObserver(
                         val drawable = RoundedBitmapDrawableFactory.create(resources, backBitmap)
                         val radius = front.resources.getDimension(2131165299)
                         drawable.setCornerRadius(radius)
-                        (frontBinding.d as ImageView).setImageDrawable(drawable)
+                        frontBinding.d.setImageDrawable(drawable)
                     }
                     val card = data.securityElement
                     if (card != null) {
                         val customer = card.customer
                         if (customer != null) {
-                            (frontBinding.g as TextView).setText(customer.lastname)
-                            (frontBinding.f as TextView).setText(customer.firstname)
+                            frontBinding.g.setText(customer.lastname)
+                            frontBinding.f.setText(customer.firstname)
                             val text = String.format("%s %s", customer.birthday, customer.gender)
-                            (frontBinding.c as TextView).setText(text)
-                            (frontBinding.b as TextView).setText(customer.baseCardNumber)
-                            (frontBinding.e as TextView).setText(customer.customerNumber)
+                            frontBinding.c.setText(text)
+                            frontBinding.b.setText(customer.baseCardNumber)
+                            frontBinding.e.setText(customer.customerNumber)
                         }
                     }
                     val virtualCard = data.virtualCard
@@ -304,8 +304,8 @@ class DispatchingObserver(
                             if (shouldBlock) {
                                 front.showUnavailable(true, false)
                             } else {
-                                (frontBinding.i_2 as TextView).setVisibility(View.GONE)
-                                val qrImage = frontBinding.h as ImageView
+                                frontBinding.i_2.setVisibility(View.GONE)
+                                val qrImage = frontBinding.h
                                 qrImage.setVisibility(View.VISIBLE)
                                 qrImage.setImageBitmap(qrBitmap)
                             }
@@ -321,7 +321,7 @@ class DispatchingObserver(
                 }
                 // Unlike kind 12, a null value leaves the front untouched here and never calls
                 // showUnavailable.
-                val back = binding.backView as SwissPassMobileBackView
+                val back = binding.backView
                 val customerBitmap = data?.customerBitmap
                 // This is assigned before the null check, so a null value clears the stored
                 // bitmap.
@@ -334,15 +334,15 @@ class DispatchingObserver(
                         val drawable = RoundedBitmapDrawableFactory.create(resources, backBitmap)
                         val radius = back.resources.getDimension(2131165299)
                         drawable.setCornerRadius(radius)
-                        (bindingBack.d as ImageView).setImageDrawable(drawable)
+                        bindingBack.d.setImageDrawable(drawable)
                     }
                     val card = data.securityElement
                     if (card != null) {
-                        (bindingBack.g as TextView).setText(card.customer?.lastname)
-                        (bindingBack.e as TextView).setText(card.customer?.firstname)
+                        bindingBack.g.setText(card.customer?.lastname)
+                        bindingBack.e.setText(card.customer?.firstname)
                         val text = String.format("%s %s", card.customer?.birthday, card.customer?.gender)
-                        (bindingBack.c as TextView).setText(text)
-                        (bindingBack.i_2 as TextView).setText(card.card?.sNumber)
+                        bindingBack.c.setText(text)
+                        bindingBack.i_2.setText(card.card?.sNumber)
                     }
                     val virtualCard = data.virtualCard
                     val active = SwissPassMobileManager.isActive(card, virtualCard)
@@ -351,7 +351,7 @@ class DispatchingObserver(
                     if (active) {
                         val snQr = data.sNumberQrBitmap
                         if (snQr != null) {
-                            (bindingBack.h as ImageView).setImageBitmap(snQr)
+                            bindingBack.h.setImageBitmap(snQr)
                         }
                         back.showValidContent()
                     }

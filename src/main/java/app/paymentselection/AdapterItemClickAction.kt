@@ -10,6 +10,6 @@ class AdapterItemClickAction(
      * Reads the position at click time, so the action matches the row's current item.
      */
     override fun invoke() {
-        ((adapter.items.get(viewHolder.getAdapterPosition()) as ActionItem).action as () -> Unit).invoke()
+        (adapter.items.get(viewHolder.getAdapterPosition()) as ActionItem).action.invoke()
     }
 }

@@ -121,7 +121,7 @@ class SessionComponents {
         val setUpCallback = WebViewConsumer(this)
         val setUpHandle = TaskRunner.runNamed(TaggedRunnable(19, eventBus, setUpCallback), "WebviewController#setUp")
         val setUpStep = TaggedRunnable(20, eventBus, setUpHandle)
-        (setUpHandle.c as Handler).post(setUpStep)
+        setUpHandle.c.post(setUpStep)
 
         // Handler.post only queues step 20, so this returns before that step runs.
         return eventBus

@@ -163,7 +163,7 @@ class AdapterHolder(
                 if (viewModel != null) {
                     val observableField = viewModel.offerSelection
                     if (observableField != null) {
-                        (observableField.get() as NovaCityOfferSelection).selectedCityStart = checked
+                        observableField.get().selectedCityStart = checked
                     }
                 }
             }
@@ -202,7 +202,7 @@ class AdapterHolder(
                     if (novaSummary != null) {
                         val observableField = novaSummary.offerSelection
                         if (observableField != null) {
-                            (observableField.get() as NovaCityOfferSelection).selectedCityEnd = checked
+                            observableField.get().selectedCityEnd = checked
                         }
                     }
                 }

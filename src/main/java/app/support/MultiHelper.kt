@@ -489,7 +489,7 @@ class MultiHelper(
         val value = ProtoBufUtilKt.getExtensionOrNull(
             proto,
             (primary as SerializerExtensionProtocol).compileTimeValue
-        ) as ProtoBuf.Annotation.Argument.Value? ?: return null
+        ) ?: return null
 
         return (secondary as AnnotationDeserializer).resolveValue(expectedType, value, container.nameResolver)
     }
@@ -590,7 +590,7 @@ class MultiHelper(
         val extension = (primary as SerializerExtensionProtocol).parameterAnnotation
 
         val extensionValue = proto.getExtension(extension)
-        val valueParameter = extensionValue as List<ProtoBuf.Annotation>?
+        val valueParameter = extensionValue
         var annotations = valueParameter
 
 
@@ -823,7 +823,7 @@ class MultiHelper(
     }
 
     override fun get(key: MemoryCache.Key): MemoryCache.Value? {
-        return ((secondary as BitmapLruCache).get(key) as CacheEntry?)?.let { MemoryCache.Value(it.bitmap, it.extras) }
+        return (secondary as BitmapLruCache).get(key)?.let { MemoryCache.Value(it.bitmap, it.extras) }
     }
 
     override fun isConnected(): Boolean {

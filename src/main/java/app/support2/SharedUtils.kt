@@ -771,7 +771,7 @@ abstract class SharedUtils {
             // host, purchaseHandler.element stays unset.
             if (currentActivity != null) {
                 if (currentActivity is BaseActivity) {
-                    val handler = TicketNavigator(currentActivity, stop.value as Stop?)
+                    val handler = TicketNavigator(currentActivity, stop.value)
                     purchaseHandler.element = handler
                     TicketsComposables.bindTicketStates(handler)
                 }
@@ -790,9 +790,9 @@ abstract class SharedUtils {
                     selectionValue,
                     featureEnabled.value as Boolean,
                     showMulticard.value as Boolean,
-                    showLinkEntry.value as Boolean,
-                    expanded.value as Boolean,
-                    showToggle.value as Boolean,
+                    showLinkEntry.value,
+                    expanded.value,
+                    showToggle.value,
                     ticketTypes.value,
                     onSelectionClick,
                     CallbackDispatcher(purchaseHandler, 5),

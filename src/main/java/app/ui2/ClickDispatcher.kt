@@ -68,9 +68,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             5 -> {
                 val dayView = target as DayViewHolder
-                val bonusPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
+                val bonusPass = dayView.presenter!!.bonusPassFlexLiveData.value
                 if (bonusPass == null || !bonusPass.isRefunded) {
-                    val currentPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
+                    val currentPass = dayView.presenter!!.bonusPassFlexLiveData.value
                     val activations = currentPass?.activations ?: emptyList()
                     val activationTimes = activations.map { activation -> activation.validFromTime }
                     val dayOfYear = dayView.day.date.dayOfYear
@@ -83,7 +83,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                                 dayView.day.date.dayOfYear >= currentDayOfYear &&
                                 currentYear == dayView.day.date.year) &&
                                 dayView.day.owner == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) &&
-                        !(dayView.selectedDays.getOrDefault(dayView.day, false) as Boolean)
+                        !dayView.selectedDays.getOrDefault(dayView.day, false)
                     ) {
                         val excludeToday = activity.dialogShown
                         // Same as !(excludeToday && isToday): with excludeToday set, only today is
@@ -99,7 +99,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             // Today without an activation and with an invalid flex status shows a
                             // dialog. The return stops all further dialogs.
                             if (!hasActivationOnDay && isToday) {
-                                val latestPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
+                                val latestPass = dayView.presenter!!.bonusPassFlexLiveData.value
                                 if (latestPass != null && !latestPass.bonusFlexStatusValid) {
                                     activity.showMessageDialog(2131951863, 2131953045,
                                         2131951921, AboBonusPassCalendarHandler(dayView, activity, 0))
@@ -131,7 +131,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             6 -> {
                 val activity = target as SearchStopActivity
-                val location = activity.locationViewModel.locationLive.value as Location?
+                val location = activity.locationViewModel.locationLive.value
                 if (location != null) {
                     activity.searchViewModel.onLocationFound(location)
                 } else {

@@ -214,7 +214,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     fun timetableMapScreen(viewModel: TimetableViewModel) {
       val context = LocalContext.current
       val stopState = viewModel.selectedStop.collectAsState(null)
-      val stop = stopState.value as Stop?
+      val stop = stopState.value
       val stopLocation: LatLng? = if (stop != null) {
         LatLng(stop.latitude, stop.longitude)
       } else {
@@ -238,7 +238,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // The selected stop wins, then the user's last location, then viewModel.defaultLocation,
         // so the map always has a centre.
         val mapLocation: LatLng = if (stopLocation == null) {
-          (userLocationState.value as LatLng?) ?: viewModel.defaultLocation
+          userLocationState.value ?: viewModel.defaultLocation
         } else {
           stopLocation
         }
@@ -318,7 +318,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
             }
             viewModel.subtitle?.let { subtitle -> Text(subtitle, style = MaterialTheme.typography.bodyMedium) }
             Column(Modifier.padding(top = Dimens.medium)) {
-              val validity = validityStateState.value as ValidityState?
+              val validity = validityStateState.value
               if (validity != null) {
                 ValidityLabel(validity)
               }
@@ -341,7 +341,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
         }
         // Holder info gets its own padded column only when present and not hidden. Otherwise the
         // info text carries the same top padding itself, so the spacing matches in both layouts.
-        val infoText = infoTextState.value as String?
+        val infoText = infoTextState.value
         if (viewModel.hasHolderInfo && !viewModel.isHolderInfoHidden) {
           Column(Modifier.padding(top = Dimens.large)) {
             if (infoText != null) {

@@ -23,7 +23,7 @@ internal class FileTreeWalkIterator(private val options : FileTreeWalk) : Abstra
      * iteration.
      */
     init {
-        val start = options.start as File
+        val start = options.start
         if (start.isDirectory) {
             stack.push(directoryState(start))
         } else if (start.isFile) {
@@ -69,7 +69,7 @@ internal class FileTreeWalkIterator(private val options : FileTreeWalk) : Abstra
     }
 
     private fun directoryState(rootDir: File): FileWalkNode {
-        return when (options.direction as FileWalkDirection) {
+        return when (options.direction) {
             FileWalkDirection.BOTTOM_UP ->  BottomUpDirectoryNode(this, rootDir)
             FileWalkDirection.TOP_DOWN -> TopDownDirectoryNode(this, rootDir)
         }

@@ -268,7 +268,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
                 if (stop != null) {
                     // A route is built only when both an origin and the picked stop exist.
                     // Otherwise the screen stays open.
-                    val origin = fragment.viewModel.originStop.value as Stop?
+                    val origin = fragment.viewModel.originStop.value
                     if (origin != null) {
                         val activity = fragment.hostActivityDelegate.value as SearchHistoryActivity
                         // hafasId is preferred, with didok as text as the fallback. A stop with a
@@ -302,10 +302,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
-        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
+        val callback = configuration.callback
         // The name is cast as nullable so that a missing name reaches the check below instead of
         // failing the cast.
-        val name = configuration.name as String?
+        val name = configuration.name
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
@@ -356,7 +356,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
                 }
                 if (travellers != null) {
-                    val traveller = travellers.firstOrNull() as Traveller?
+                    val traveller = travellers.firstOrNull()
                     if (traveller != null) {
                         val viewModel = activity.viewModel
                         val selectedTraveller = viewModel.travellerLiveData

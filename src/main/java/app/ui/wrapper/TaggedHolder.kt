@@ -256,7 +256,7 @@ class TaggedHolder private constructor(
         }
         val loadedClass = ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, name)
         if (loadedClass != null) {
-            val binaryClass = ReflectKotlinClassFinder(target as ClassLoader).findKotlinClassOrContent(classId, metadataVersion)?.toKotlinJvmBinaryClass()
+            val binaryClass = ReflectKotlinClassFinder(target).findKotlinClassOrContent(classId, metadataVersion)?.toKotlinJvmBinaryClass()
             if (binaryClass != null) {
                 return TaggedHolder(binaryClass, 7)
             }

@@ -16,7 +16,7 @@ class LifecycleOwnerScopeObserver(val outer: LifecycleOwnerScope) :
             when (outer.owner) {
                 is Activity -> (outer.owner as Activity).isChangingConfigurations
                 is Fragment ->
-                    (outer.owner as Fragment).activity?.isChangingConfigurations == true
+                    outer.owner.activity?.isChangingConfigurations == true
                 else -> false
             }
 

@@ -194,7 +194,6 @@ class r_2(
             val onDismissRequest = fourth as () -> Any?
             scope.launch(
                 block = SheetContinueJob(onContinue, sheetState, onDismissRequest, null)
-                    as suspend CoroutineScope.() -> Unit
             )
             Unit
         }

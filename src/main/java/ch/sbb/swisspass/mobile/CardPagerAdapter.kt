@@ -17,9 +17,9 @@ class CardPagerAdapter(val views: Any, val type: Int) : PagerAdapter() {
   override fun instantiateItem(container: ViewGroup, po: Int): Any {
     return when (type) {
       0 ->
-        if (po == 0) (views as BrowserOpenerHolder).frontView as SwissPassMobileCardFrontView else (views as BrowserOpenerHolder).backView as SwissPassMobileCardBackView
+        if (po == 0) (views as BrowserOpenerHolder).frontView else (views as BrowserOpenerHolder).backView
       else ->
-        if (po == 0) (views as AboPushNotificationDao).frontView as SwissPassMobileFrontView else (views as AboPushNotificationDao).backView as SwissPassMobileBackView
+        if (po == 0) (views as AboPushNotificationDao).frontView else (views as AboPushNotificationDao).backView
     }
   }
 

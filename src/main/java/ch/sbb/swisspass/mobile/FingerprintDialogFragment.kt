@@ -107,7 +107,7 @@ class FingerprintDialogFragment : DialogFragment() {
   override fun onResume() {
     super.onResume()
     val binding = binding!!
-    (binding.title as TextView).text = screenLockInfoText
+    binding.title.text = screenLockInfoText
     val helper: FingerprintUiHelper = fingerprintUIHelper
     val fingerprintHelper: FingerprintUtil = helper.fingerprintHelper
     // Listening starts only when fingerprint hardware is present and a fingerprint is enrolled.
@@ -130,7 +130,7 @@ class FingerprintDialogFragment : DialogFragment() {
     val dialog: Dialog = getDialog()!!
     dialog.setTitle(getString(R.string.back_side_card_fingerprint))
     val binding = binding!!
-    (binding.button as Button).setOnClickListener(ClickDispatcher(this, 12))
+    binding.button.setOnClickListener(ClickDispatcher(this, 12))
     val baseColor: Int = resources.getColor(2131100519, null)
     var textColor: Int = resources.getColor(2131100510, null)
     if (isDarkTheme) {
@@ -140,11 +140,11 @@ class FingerprintDialogFragment : DialogFragment() {
     val statusColor: Int = if (!isDarkTheme) resources.getColor(2131100512, null) else baseColor
     val iconResource: Int = if (isDarkTheme) R.drawable.ic_fab_background_dark else R.drawable.ic_fab_background
     val icon: Drawable = resources.getDrawable(iconResource, null)
-    (binding.icon as ImageView).setImageDrawable(icon)
-    (binding.title as TextView).setTextColor(textColor)
-    (binding.button as Button).setTextColor(textColor)
-    (binding.container as LinearLayout).setBackgroundColor(backgroundColor)
-    (binding.status as TextView).setTextColor(statusColor)
-    fingerprintUIHelper = FingerprintUiHelper(FingerprintUtil.from(requireActivity()), binding.icon as ImageView, binding.status as TextView, this)
+    binding.icon.setImageDrawable(icon)
+    binding.title.setTextColor(textColor)
+    binding.button.setTextColor(textColor)
+    binding.container.setBackgroundColor(backgroundColor)
+    binding.status.setTextColor(statusColor)
+    fingerprintUIHelper = FingerprintUiHelper(FingerprintUtil.from(requireActivity()), binding.icon, binding.status, this)
   }
 }

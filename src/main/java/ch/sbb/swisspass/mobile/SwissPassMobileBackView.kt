@@ -131,12 +131,12 @@ class SwissPassMobileBackView : FrameLayout {
      */
     fun scaleImage() {
         if (backBitmap != null) {
-            val imageContainerWidth = (binding.backImage as ImageView).width
-            val imageContainerHeight = (binding.backImage as ImageView).height
+            val imageContainerWidth = binding.backImage.width
+            val imageContainerHeight = binding.backImage.height
             if (imageContainerHeight > 0 && imageContainerWidth > 0) {
                 // With filtering off, scaling picks nearest pixels rather than smoothing.
                 val scaledBitmap = Bitmap.createScaledBitmap(backBitmap!!, imageContainerWidth, imageContainerHeight, false)
-                (binding.backImage as ImageView).setImageBitmap(scaledBitmap)
+                binding.backImage.setImageBitmap(scaledBitmap)
             }
         }
     }

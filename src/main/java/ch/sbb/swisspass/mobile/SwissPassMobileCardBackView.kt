@@ -93,17 +93,17 @@ class SwissPassMobileCardBackView : FrameLayout {
      * neither is set, the message is hidden too, so image, message and details all end up hidden.
      */
     fun showUnavailable(withdrawn: Boolean, invalidCard: Boolean) {
-        (binding.backImage as ImageView).visibility = View.GONE
-        (binding.messageText as TextView).visibility = View.VISIBLE
-        (binding.detailsLayout as LinearLayout).visibility = View.GONE
+        binding.backImage.visibility = View.GONE
+        binding.messageText.visibility = View.VISIBLE
+        binding.detailsLayout.visibility = View.GONE
 
         if (withdrawn) {
-            (binding.messageText as TextView).setText(R.string.card_withdrawn_message)
+            binding.messageText.setText(R.string.card_withdrawn_message)
             getContext()
         } else if (invalidCard) {
-            (binding.messageText as TextView).setText(R.string.card_invalid_message)
+            binding.messageText.setText(R.string.card_invalid_message)
         } else {
-            (binding.messageText as TextView).visibility = View.GONE
+            binding.messageText.visibility = View.GONE
         }
     }
 }

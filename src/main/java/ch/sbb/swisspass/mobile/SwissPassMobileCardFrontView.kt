@@ -57,16 +57,16 @@ class SwissPassMobileCardFrontView : FrameLayout {
      * the message is hidden as well, leaving nothing visible.
      */
     fun showUnavailable(withdrawn: Boolean, invalidCard: Boolean) {
-        (binding.cache as ImageView).visibility = View.GONE
-        (binding.lock as TextView).visibility = View.VISIBLE
-        (binding.owner as ImageView).visibility = View.GONE
+        binding.cache.visibility = View.GONE
+        binding.lock.visibility = View.VISIBLE
+        binding.owner.visibility = View.GONE
         if (withdrawn) {
-            (binding.lock as TextView).setText(R.string.card_withdrawn_message)
+            binding.lock.setText(R.string.card_withdrawn_message)
             getContext()
         } else if (invalidCard) {
-            (binding.lock as TextView).setText(R.string.card_invalid_message)
+            binding.lock.setText(R.string.card_invalid_message)
         } else {
-            (binding.lock as TextView).visibility = View.GONE
+            binding.lock.visibility = View.GONE
         }
     }
 }

@@ -61,7 +61,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362461))
         // This view and the animated logo are only checked for presence and are not kept in the
         // binding.
-        if ((ViewLookup.findChildViewById(2131362499, view) as View?) == null) {
+        if (ViewLookup.findChildViewById(2131362499, view) == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362499))
         }
         val subtitleText = ViewLookup.findChildViewById(2131362602, view) as TextView?
@@ -129,7 +129,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
                 val params = ViewGroup.LayoutParams(size, size)
                 imageView.setLayoutParams(params)
                 imageView.setImageDrawable(PermissionCompat.getDrawable(getContext(), R.drawable.non_active_dot))
-                (binding.indicatorLayout as LinearLayout).addView(imageView)
+                binding.indicatorLayout.addView(imageView)
             }
             // Page 0 is shown first.
             updateIndicator(0)
@@ -141,9 +141,9 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
      * density 3 gives 24px and 18px. A position outside the dot range leaves every dot non-active.
      */
     fun updateIndicator(position: Int) {
-        val count = (binding.indicatorLayout as LinearLayout).childCount
+        val count = binding.indicatorLayout.childCount
         for (i in 0 until count) {
-            val imageView = (binding.indicatorLayout as LinearLayout).getChildAt(i) as ImageView
+            val imageView = binding.indicatorLayout.getChildAt(i) as ImageView
             val dotDrawable: Drawable?
             if (position == i) {
                 // accentColor chooses the green active dot over the black one.

@@ -121,12 +121,12 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
 
     fun rebuildIndicators() {
         val binding = binding
-        (binding.indicators as LinearLayout).removeAllViews()
+        binding.indicators.removeAllViews()
         for (i in 0 until pageCount) {
             val indicator = ImageView(context)
             indicator.layoutParams = ViewGroup.LayoutParams(INDICATOR_SIZE, INDICATOR_SIZE)
             indicator.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_indicator_inactive))
-            (binding.indicators as LinearLayout).addView(indicator)
+            binding.indicators.addView(indicator)
         }
         selectIndicator(0)
     }
@@ -139,9 +139,9 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
     /** marks the indicator of the selected card page as active */
     fun selectIndicator(selected: Int) {
         val binding = binding
-        val count = (binding.indicators as LinearLayout).childCount
+        val count = binding.indicators.childCount
         for (i in 0 until count) {
-            val indicator = (binding.indicators as LinearLayout).getChildAt(i) as ImageView
+            val indicator = binding.indicators.getChildAt(i) as ImageView
             val resource = if (selected == i) R.drawable.ic_indicator_active else R.drawable.ic_indicator_inactive
 
             indicator.setImageDrawable(ContextCompat.getDrawable(context, resource))

@@ -20,7 +20,7 @@ class RetrofitProvider(
      */
     override fun get(): Retrofit {
         // Throws ClassCastException if the provider returns any other parameters type.
-        val parameters = parametersProvider.get() as ZalririxSdkParameters
+        val parameters = parametersProvider.get()
         val authInterceptor = authInterceptorProvider.get()
         val serverClockInterceptor = serverClockInterceptorProvider.get()
         val customHeadersInterceptor = customHeadersInterceptorProvider.get()

@@ -375,7 +375,7 @@ fun BaseActivity.launchTripOrder(
 }
 
 fun AppCompatActivity.requestAppReview() {
-    val sharedPreferences = AppHelpers.getKoinDependency(SharedPreferences::class.java, null) as SharedPreferences
+    val sharedPreferences = AppHelpers.getKoinDependency(SharedPreferences::class.java, null)
     // The same key is read here and written below; both must stay identical or the prompt repeats.
     val shownRateGooglePrompt = sharedPreferences.getBoolean("shown in app rating", false)
     if (shownRateGooglePrompt) {

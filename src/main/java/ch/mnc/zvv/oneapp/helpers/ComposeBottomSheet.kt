@@ -35,11 +35,11 @@ class ComposeBottomSheet(
         bundle: Bundle?,
     ): View {
         val sheetContainerBinding = SheetContainer(inflater)
-        val root = sheetContainerBinding.b as LinearLayout
+        val root = sheetContainerBinding.b
         // The unbinder is kept so onDestroyView can release it. It stays null until a view has
         // been created.
         unbinder = ButterKnife.bind(this, root)
-        (sheetContainerBinding.c as ComposeView).setContent {
+        sheetContainerBinding.c.setContent {
             SheetContentLambda(this, 1)()
         }
         return root

@@ -306,7 +306,7 @@ object PaymentUtils {
             // The lookup and the insert happen under one lock, so concurrent callers update a
             // single entry for this id.
             val size = synchronized(registry.b) {
-                var size = registry.b[eventId] as w4.a_2?
+                var size = registry.b[eventId]
                 if (size == null) {
                     size = w4.a_2()
                     size.a = displayWidth

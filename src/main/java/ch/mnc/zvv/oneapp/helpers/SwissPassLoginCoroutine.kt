@@ -8,9 +8,9 @@ import kotlinx.coroutines.CancellableContinuation
  * continuation on the UI thread, and this function never resumes it itself.
  */
 suspend fun SwissPassLoginCoroutine(spManager: SwissPassLoginManager, continuation: CancellableContinuation<Boolean>): Unit {
-    val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
+    val loginClient = spManager.swissPassLoginClient.value
     val loginParams = ch.sbb.swisspass.mobile.ScopeSet()
-    val loginResult = loginClient.requestLogin(loginParams) as ch.sbb.swisspass.mobile.ApiErrorResponse
+    val loginResult = loginClient.requestLogin(loginParams)
     spManager.spmHelper.onRequestResult(loginResult)
 
     val resultTask = LoginResultTask(

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CancellableContinuation
  * receives the continuation on the UI thread.
  */
 suspend fun SwissPassLogoutCoroutine(spManager: SwissPassLoginManager, continuation: CancellableContinuation<Boolean>): Unit {
-    val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
-    val logoutResult = loginClient.requestLogout() as ch.sbb.swisspass.mobile.ErrorResult
+    val loginClient = spManager.swissPassLoginClient.value
+    val logoutResult = loginClient.requestLogout()
     spManager.spmHelper.onRequestResult(logoutResult)
 
     val dispatchTask = RequestDispatchRunnable(spManager, logoutResult, continuation, 1)

@@ -31,7 +31,7 @@ class AboRefundLastValidityViewModel(
         val getNovaESavOffersResponse: GetNovaEsavOffersResponse? = CoroutineDispatchers.execute(
             LeistungRequest(customerId,lastValidityTimeMillis),
             null
-        ) as GetNovaEsavOffersResponse?
+        )
         getNovaESavOffersResponse?.let {
             // first throws if no offer has REFUND_AFTER_VALIDITY_START.
             novaSavOffer = it.esavOffers.first { it.refundReasonCode == RefundReasonCode.REFUND_AFTER_VALIDITY_START }

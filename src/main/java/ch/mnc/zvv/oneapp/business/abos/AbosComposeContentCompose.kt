@@ -186,7 +186,7 @@ class AbosComposeContent(
                 // throws before any text is drawn.
                 Text(
                     (leistungen as TicketOptionsActivity).viewModel.displayText,
-                    Modifier.semantics { semanticsBlock(this as SemanticsPropertyReceiver) },
+                    Modifier.semantics { semanticsBlock(this) },
                     maxLines = 9
                 )
             }

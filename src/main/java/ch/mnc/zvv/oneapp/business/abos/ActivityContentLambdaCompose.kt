@@ -142,7 +142,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val offer = activity.viewModel.offer
                 // isLoading.value must already be a non-null Boolean; a null makes this cast
                 // throw.
-                val booleanValue = isLoading.value as Boolean
+                val booleanValue = isLoading.value
                 // Three slots follow the same reuse rule. PaymentAction receives 1, 2 and 3 in
                 // the order the payment screen takes its callbacks.
                 val firstAction = remember(activity) { PaymentAction(activity, 1) } as Function0<Unit>
@@ -234,7 +234,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 // only while the slot holds `empty` and is reused afterwards.
                 val openState = remember { mutableStateOf(false) }
                 val activity = target as LiveChatActivity
-                val isActive = (activity.viewModel.value as LiveChatViewModel).isActive
+                val isActive = activity.viewModel.value.isActive
                 // Every run of this branch keeps the view model's isActive as it is and copies
                 // it into the remembered openState.
                 val closed = isActive.value == true

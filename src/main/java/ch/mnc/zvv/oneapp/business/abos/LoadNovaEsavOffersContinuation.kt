@@ -17,7 +17,7 @@ class LoadNovaEsavOffersContinuation(private val viewModel: ExchangeAboViewModel
         val response = CoroutineHelpers.callWithApiErrors({
             val leistungsId = viewModel.abo.asLeistung.leistungsId
             ApiClient.instance.service().getNovaEsavOffers(mapOf("leistungs_id" to leistungsId))
-        }, null) as GetNovaEsavOffersResponse?
+        }, null)
         viewModel.exchangeState.value = false
         // Only a response with offers is used.
         val esavOffers = response?.esavOffers

@@ -22,7 +22,7 @@ class BonusViewModel2 {
     val kickbackEvents: MutableSharedFlow<Any> = MutableSharedFlow(replay = 1)
 
     val accessTokenProvider: SwissPassSession =
-        AppHelpers.get(SwissPassSession::class.java, null) as SwissPassSession
+        AppHelpers.get(SwissPassSession::class.java, null)
 
     var kickbackInfo: KickbackInfo? = null
     /**

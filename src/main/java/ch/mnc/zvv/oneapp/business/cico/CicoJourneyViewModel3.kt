@@ -34,7 +34,7 @@ class CicoJourneyViewModel3(application: Application, journey: CicoJourney) :
                         (if (journey.getCoTravellers().isEmpty()) "" else "\n") +
                         journey.getCoTravellers()
                             .filter {
-                                (it as CicoTraveller).type == TravellerType.PERSON
+                                it.type == TravellerType.PERSON
                             }.map {
                                 // A null class level prints as "null".
                                 String.format(
@@ -46,12 +46,12 @@ class CicoJourneyViewModel3(application: Application, journey: CicoJourney) :
                             }.let { persons ->
 
                                 val bikeCount = journey.getCoTravellers()
-                                    .count { (it as CicoTraveller).type == TravellerType.BICYCLE }
+                                    .count { it.type == TravellerType.BICYCLE }
                                 // The bike and dog lines are left out when their count is zero.
                                 val bikeText = appContext.getString(R.string.bikeCount, bikeCount)
                                     .takeIf { bikeCount > 0 }
                                 val dogCount = journey.getCoTravellers()
-                                    .count { (it as CicoTraveller).type == TravellerType.DOG }
+                                    .count { it.type == TravellerType.DOG }
                                 val dogText = appContext.getString(R.string.dogCount, dogCount)
                                     .takeIf { dogCount > 0 }
 

@@ -28,7 +28,7 @@ class CicoResultCallback(
                         val index = it.getIntExtra("stop index", -1)
                         // A missing extra yields -1, so this throws unless stops is non-null and
                         // the index is in range.
-                        val selectedStation = viewModel.cicoService.journeyModel.stations!![index] as Station
+                        val selectedStation = viewModel.cicoService.journeyModel.stations!![index]
                         viewModel.cicoService.apply {
                             journeyModel.selectStationManually.value = true
                             journeyModel.stationFlow.value = selectedStation

@@ -58,7 +58,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                 when (errorCode) {
                     BiometricPrompt.ERROR_NO_BIOMETRICS,
                     BiometricPrompt.ERROR_HW_NOT_PRESENT -> {
-                        val journey = activity.paymentService as ProductSession
+                        val journey = activity.paymentService
 
                         // While a journey has a ticket, the preference stays on and only a notice
                         // is shown.

@@ -18,7 +18,7 @@ suspend fun CommonViewModel.loadPaymentMethodsJob(
     val list2 = (appConfigRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
     val list4 = ArrayList<PaymentMethodViewModel>(10)
     for (t in list2) {
-        val method = t as PaymentMethod
+        val method = t
         val method2 = method.isHTA()
         val application = getApplication<android.app.Application>()
         val paymentMethod = t

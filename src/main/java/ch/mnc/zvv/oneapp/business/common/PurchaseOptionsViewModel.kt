@@ -103,7 +103,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             timeout = true
             refreshAllowed?.set(true)
             true
-        } as TicketsResponse?
+        }
         if (timeout) {
             // requestId doubles as the wait in milliseconds. Starting from delayedPollTickets the
             // waits are 2000, 4000, 8000 ms, and it keeps retrying until a call finishes without
@@ -380,7 +380,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     val coupons: List<Coupon>? = CoroutineDispatchers.safeApiCall({
             preloadPayManager.submitPromoCode(map)
 
-    }, null) as List<Coupon>?
+    }, null)
     if (coupons != null) {
         AnalyticsHelper.trackEvent("TechnicalAction",  "end promocode submission", mapOf("from" to types, "products" to map["productNumbersAndAmounts"], "success" to "true", "promo_code" to promoCode
             ))

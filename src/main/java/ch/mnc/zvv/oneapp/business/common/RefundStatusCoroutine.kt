@@ -32,7 +32,7 @@ class RefundStatusCoroutine(
         }
 
         // Submit refund
-        val response = activity.viewModel.submitRefund(error, multicardCallback) as RefundTicketResponse?
+        val response = activity.viewModel.submitRefund(error, multicardCallback)
 
         if (response != null) {
             activity.dismissLoadingDialog()

@@ -113,7 +113,7 @@ class SearchStopActivity : RequestActivity() {
         searchBinding.commonState = viewModel
 
         setContentBinding(searchBinding)
-        (binding as SearchBinding?)?.let {
+        binding?.let {
             with(it) {
                 // The hint is keyed by enum ordinal, so reordering StopRequestType changes the
                 // hint. Ordinals not listed, such as 8, get no hint.
@@ -190,7 +190,7 @@ class SearchStopActivity : RequestActivity() {
 
     @OnClick
     fun onSwitchFavoriteNearby() {
-        (binding as SearchBinding?)?.searchInput?.clearFocus()
+        binding?.searchInput?.clearFocus()
         // networkAvailable works as a toggle here. Only true switches to nearby stops; false or
         // null starts a text search.
         if ((viewModel.networkAvailable.value as MutableLiveData<Boolean>).value == true) {
@@ -271,7 +271,7 @@ class SearchStopActivity : RequestActivity() {
 
     /** Clears the typed text, so the list is no longer a search result. */
     fun resetSelection() {
-        (binding as SearchBinding?)?.searchInput?.text?.clear()
+        binding?.searchInput?.text?.clear()
     }
 
     /** The location is available: the nearby stops are loaded around it. */

@@ -20,7 +20,7 @@ class StopListAdapter(
         val bindingHolder = holder as BindingViewHolder
         val application = activity.application
         // The position is used both to index items and as the model's position.
-        val stop = items[position] as Stop
+        val stop = items[position]
         val model = StopDistanceViewModel(
             application = application,
             index = position,

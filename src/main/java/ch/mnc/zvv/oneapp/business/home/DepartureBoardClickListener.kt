@@ -22,7 +22,7 @@ class DepartureBoardClickListener(
             }
             else -> {
                 // With no stop selected, MapLauncher receives a null name.
-                val stop = activity.viewModel.selectedStop.get() as Stop?
+                val stop = activity.viewModel.selectedStop.get()
                 MapLauncher.openMap(activity, stop?.name)
             }
         }

@@ -23,7 +23,7 @@ class HomeObserver(private val owner: HomeFragment, private val variant: Int) :
     private fun Traveller?.travellerFlow() {
         // A null traveller leaves the existing bottom content as it is.
         if (this != null) {
-            (owner.binding as FragmentHomeBinding?)?.composeBottom?.setContent(
+            owner.binding?.composeBottom?.setContent(
                 composableLambdaInstance(754610553, true, TravellerCardHost(this, 0)) as @Composable () -> Unit
             )
         }

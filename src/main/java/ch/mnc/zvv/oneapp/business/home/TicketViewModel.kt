@@ -113,7 +113,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
         // Timetable tickets
         if (ticket.productType == ProductType.TIMETABLE_TICKETS.identifier) {
             val trip = ticket.fromTripCtxRecon?.let {
-                CoroutineHelpers.callWithApiErrors({ saveTicket(it, ticket) }, null) as TripResponse.Trip?
+                CoroutineHelpers.callWithApiErrors({ saveTicket(it, ticket) }, null)
             }
 
             // A missing recon context or a null call result both end in ErrorState.

@@ -92,7 +92,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
         ) {
             // The cast throws ClassCastException if the value read here is not a Context. The same
             // object feeds the info launcher and the button content.
-            val activityContext = LocalContext.current as Context
+            val activityContext = LocalContext.current
 
             Text(
                 IntentHelper.stringResource(2131953323),

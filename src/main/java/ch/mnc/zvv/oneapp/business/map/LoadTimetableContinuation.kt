@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The cast throws ClassCastException unless the lazy value is a TimetableViewModel.
  */
 private suspend fun MapActivity.loadTimetableContinuation(): Unit {
-    (timetableViewModel as TimetableViewModel).loadTrips(null)
+    timetableViewModel.loadTrips(null)
 }
 
 /** The timetable load of the map's itinerary, as the block launchWithLoader runs. */

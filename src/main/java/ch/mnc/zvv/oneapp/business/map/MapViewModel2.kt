@@ -193,7 +193,7 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
         val location = hafasRepository.closestAddressOrPOI(
             latitude = position.latitude,
             longitude = position.longitude
-        ) as LocationResponse.StopLocationOrCoordLocation?
+        )
         return location?.let {
             StopClusterItem(
                 stopFromStopOrCoordLocation(it, showAsPopup),

@@ -41,7 +41,7 @@ class MulticardStatusViewModel( application: Application) : UserViewModel(applic
                     this, transactionAccessTokensAndSecrets
                 ),
                 MulticardStatusErrorHandler()
-            ) as List<MulticardStatusResponse>?)?.also { responses ->
+            ))?.also { responses ->
 
                 responses.forEach { r ->
 

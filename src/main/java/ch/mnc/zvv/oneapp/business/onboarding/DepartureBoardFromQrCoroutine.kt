@@ -13,7 +13,7 @@ class DepartureBoardFromQrCoroutine(val activity: SplashActivity, val locationNa
         try {
             // A null or blank name skips the lookup and shows the error tied to action kind 3.
             if (locationName != null && !locationName.isBlank()) {
-                val value = activity.hafasRepository.value as HafasRepository
+                val value = activity.hafasRepository.value
                 // Only stop-type locations, at most 25, are requested; just the first element's
                 // stop location is used.
                 val response = value.getLocations(

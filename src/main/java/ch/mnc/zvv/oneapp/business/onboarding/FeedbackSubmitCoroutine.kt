@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class FeedbackSubmitCoroutine(val activity: InteractionCenterFeedbackActivity) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         activity.viewModel.run {
-            repository as TechIdSyncer
+            repository
             val message = message.get()
             val email = email.get()
             callWithApiErrors({ FeedbackSubmitter(message, email).submit() }, null)

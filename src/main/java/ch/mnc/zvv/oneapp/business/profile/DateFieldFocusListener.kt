@@ -36,7 +36,7 @@ class DateFieldFocusListener(val target: Any, val kind: Int) : View.OnFocusChang
                     // The date is set after show(); with no stored birth date, a fixed default is
                     // shown.
                     datePickerDialog.datePicker.setPickerDate(
-                        Date((editTravellerActivity.viewModel.birthdate.get() as Long?)
+                        Date(editTravellerActivity.viewModel.birthdate.get()
                                 ?: 315536461000L)
                     )
                 }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 class HasTravelElements(private val viewModel: SubscriptionProfileViewModel, dependencies: Array<Observable>) :
    ObservableField<Boolean>(*dependencies) {
    override fun get(): Boolean {
-      val elements = (viewModel.fieldChanges.get() as GetTravelsResponse?)?.cico?.elements
+      val elements = viewModel.fieldChanges.get()?.cico?.elements
       // False when travels, cico or elements is null, or the list is empty.
       return elements?.isNotEmpty() == true
    }

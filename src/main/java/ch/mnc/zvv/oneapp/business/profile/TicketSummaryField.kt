@@ -18,7 +18,7 @@ class TicketSummaryField(
     override fun get(): String {
         val appContext: Context = AppUtils.getAppContext()
         // Until travels are loaded, an ellipsis stands in for the total.
-        val travel = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val travel = viewModel.fieldChanges.get()
         val str = if(travel != null) {
             formatAmount(31, travel.tickets.total)
         } else {

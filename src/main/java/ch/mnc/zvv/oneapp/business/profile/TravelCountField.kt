@@ -14,7 +14,7 @@ class TravelCountField(
 
     override fun get(): String {
         val context = AppUtils.getAppContext()
-        val travels: GetTravelsResponse? = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val travels: GetTravelsResponse? = viewModel.fieldChanges.get()
 
         return context.getString(
             R.string.subscription_profile_travel_count_text,

@@ -55,7 +55,7 @@ class TravelsActivity : BaseActivity2() {
 
     @OnClick fun onClickCico() {
         // If no response has been stored yet, the click does nothing.
-        val response = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val response = viewModel.fieldChanges.get()
         if (response != null) {
             // Only the cico section is nullable. A null section and an empty list are both
             // ignored.
@@ -68,7 +68,7 @@ class TravelsActivity : BaseActivity2() {
     }
 
     @OnClick fun onClickTickets() {
-        val response = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val response = viewModel.fieldChanges.get()
         if (response != null) {
             val elements = response.tickets.elements
             if (elements.isNotEmpty()) {
@@ -78,7 +78,7 @@ class TravelsActivity : BaseActivity2() {
     }
 
     @OnClick fun onClickMulticards() {
-        val response = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val response = viewModel.fieldChanges.get()
         if (response != null) {
             val elements = response.multicards.elements
             if (elements.isNotEmpty()) {
@@ -88,7 +88,7 @@ class TravelsActivity : BaseActivity2() {
     }
 
     @OnClick fun onClickAbos() {
-        val response = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val response = viewModel.fieldChanges.get()
         if (response != null) {
             val elements = response.abos.elements
             if (elements.isNotEmpty()) {
@@ -98,7 +98,7 @@ class TravelsActivity : BaseActivity2() {
     }
 
     @OnClick fun onClickSummary() {
-        val response = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val response = viewModel.fieldChanges.get()
         if (response != null) {
 
             val aboElements = response.abos.elements

@@ -18,7 +18,7 @@ class TravelsSummaryText(private val viewModel: SubscriptionProfileViewModel, de
     */
    override fun get(): String {
       val ctx = AppUtils.getAppContext()
-      val response = viewModel.fieldChanges.get() as GetTravelsResponse?
+      val response = viewModel.fieldChanges.get()
       val amount = if (response != null) formatNumber(31, response.total) else "..."
       return ctx.getString(R.string.profile_travel_summary, amount)
    }

@@ -175,7 +175,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 val ticketOptionsActivity = target as TicketOptionsActivity
                 // A null offer, or one whose isDayPassDog is false, gives the add_extra label.
                 // Only a day-pass dog offer shows add_dog.
-                val offer = ticketOptionsActivity.viewModel.novaOffers.firstOrNull() as NovaOffer?
+                val offer = ticketOptionsActivity.viewModel.novaOffers.firstOrNull()
                 val labelText = stringResource(
                     if (offer != null && offer.isDayPassDog()) R.string.add_dog else R.string.add_extra
                 )

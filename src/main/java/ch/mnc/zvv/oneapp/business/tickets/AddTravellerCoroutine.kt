@@ -12,7 +12,7 @@ suspend fun addTraveller(
 ) {
     viewModel.refreshTravellers()
     if (multicard == null) {
-        if (!(viewModel.selectionState.travellerFilter.invoke(traveller) as Boolean)) {
+        if (!viewModel.selectionState.travellerFilter.invoke(traveller)) {
             return
         }
         // A size above 9 rejects the addition, so the selection keeps at most ten travellers.
@@ -23,7 +23,7 @@ suspend fun addTraveller(
         // The value is set immediately so the next addition reads it, and a null current list stays null.
         viewModel.selectedTravellersLive.value = current?.let { queue -> (listOf(traveller) + queue).toMutableList() }
     } else {
-        if (!(viewModel.selectionState.travellerFilter.invoke(traveller) as Boolean)) {
+        if (!viewModel.selectionState.travellerFilter.invoke(traveller)) {
             return
         }
         // For example, 3 available tickets with 3 already selected gives -1, so nothing is added.

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 suspend fun isHalfFareEligible(traveller: Traveller, paymentServiceDelegate: Lazy<*>): Boolean {
     // The cast fails unless the lazy value is a CicoPaymentServiceImpl.
     val paymentService = paymentServiceDelegate.value as PaymentMethodSelector
-    val existsHalfFarePlusPaymentMethod = (paymentService as CicoPaymentServiceImpl).isOfPaymentMethodType(PaymentMethodType.HALF_FARE_PLUS)
+    val existsHalfFarePlusPaymentMethod = paymentService.isOfPaymentMethodType(PaymentMethodType.HALF_FARE_PLUS)
     // Only travellers who are neither main nor newborn-to-six are eligible.
     return when {
         traveller.isNewbornToSix -> false

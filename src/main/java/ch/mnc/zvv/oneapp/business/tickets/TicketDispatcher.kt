@@ -94,31 +94,31 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 			15 -> return TicketsViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, List::class),
-				(p2 as ParametersHolder).elementAt(1, NovaOrder::class),
-				(p2 as ParametersHolder).elementAt(2, Int::class),
-				(p2 as ParametersHolder).elementAt(3, List::class)
+				p2.elementAt(1, NovaOrder::class),
+				p2.elementAt(2, Int::class),
+				p2.elementAt(3, List::class)
 			)
 			16 -> return TicketOptionsViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, List::class),
-				(p2 as ParametersHolder).elementAt(1, NovaOrder::class),
-				(p2 as ParametersHolder).elementAt(2, Boolean::class),
-				(p2 as ParametersHolder).elementAt(3, String::class)
+				p2.elementAt(1, NovaOrder::class),
+				p2.elementAt(2, Boolean::class),
+				p2.elementAt(3, String::class)
 			)
 			17 -> return TicketOrderViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, List::class),
-				(p2 as ParametersHolder).elementAt(1, NovaOrder::class)
+				p2.elementAt(1, NovaOrder::class)
 			)
 			18 -> return SpecificOfferViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, TicketActionsListener::class),
-				(p2 as ParametersHolder).elementAt(1, SpecificOffer::class)
+				p2.elementAt(1, SpecificOffer::class)
 			)
 			19 -> return TravellerSelectionViewModel2(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, List::class),
-				(p2 as ParametersHolder).elementAt(1, CicoLimitBase::class)
+				p2.elementAt(1, CicoLimitBase::class)
 			)
 			20 -> return TicketDetailViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
@@ -137,12 +137,12 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 			24 -> return TripItemViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, TripResponse.Trip::class),
-				(p2 as ParametersHolder).elementAt(1, TripResponse.Leg::class)
+				p2.elementAt(1, TripResponse.Leg::class)
 			)
 			25 -> return TripViewModel(
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, TripResponse.Trip::class),
-				(p2 as ParametersHolder).elementAt(1, Boolean::class)
+				p2.elementAt(1, Boolean::class)
 			)
 			26 -> return AccessibilityViewModel()
 			27 -> return TrafficMessagesViewModel(

@@ -79,13 +79,13 @@ class TicketFragment : DataBindingDialogFragment<TicketDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as TicketDetailBinding?)?.logoImage?.let { image ->
+        binding?.logoImage?.let { image ->
             image.viewTreeObserver.addOnGlobalLayoutListener(TicketWidthLayoutListener(image, this))
         }
-        (binding as TicketDetailBinding?)?.loadingBar?.indeterminateDrawable = IndeterminateHorizontalProgressDrawable(requireActivity())
+        binding?.loadingBar?.indeterminateDrawable = IndeterminateHorizontalProgressDrawable(requireActivity())
 
         // clip the frame's children to its rounded outline
-        (binding as TicketDetailBinding?)?.contentFrame?.clipToOutline = true
+        binding?.contentFrame?.clipToOutline = true
     }
 
     @OnClick

@@ -179,14 +179,14 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             Unit
         }
         9 -> {
-            ((captured1 as FavoritesDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as HafasFavorite)
+            (captured1 as FavoritesDao).insertAdapter.insert(p1 as SQLiteConnection, captured2 as HafasFavorite)
             Unit
         }
         // The insert cases (9–11, 13, 15, 17, 18, 20 and 21) delegate to the DAO's insert adapter
         // on the given connection. Conflict handling is decided by that adapter.
         10 -> throw UnsupportedOperationException("The journey DAO and its table are not in this program")
         11 -> {
-            ((captured1 as LokalnetzListDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
+            (captured1 as LokalnetzListDao).insertAdapter.insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
         }
         12 -> {
@@ -220,7 +220,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             }
         }
         13 -> {
-            ((captured1 as MulticardDao_Impl).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as Multicard)
+            (captured1 as MulticardDao_Impl).insertAdapter.insert(p1 as SQLiteConnection, captured2 as Multicard)
             Unit
         }
         14 -> {
@@ -321,7 +321,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             }
         }
         15 -> {
-            ((captured1 as PaymentMethodDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as PaymentMethod)
+            (captured1 as PaymentMethodDao).insertAdapter.insert(p1 as SQLiteConnection, captured2 as PaymentMethod)
             Unit
         }
         16 -> {
@@ -356,7 +356,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             Unit
         }
         18 -> {
-            ((captured1 as TicketDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as ArrayList<*>)
+            (captured1 as TicketDao).insertAdapter.insert(p1 as SQLiteConnection, captured2 as ArrayList<*>)
             Unit
         }
         19 -> {
@@ -381,7 +381,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
         }
         20 -> throw UnsupportedOperationException("The traffic subscription DAO and its table are not in this program")
         21 -> {
-            ((captured1 as TravellerDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
+            (captured1 as TravellerDao).insertAdapter.insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
         }
         else -> {

@@ -125,11 +125,11 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
             // city is chosen, or an end city is chosen.
             val selectionReasonStart =
                 status?.let { passengerEntry.cityItem?.summary?.offerSelection?.takeIf { offerSelection ->
-                    !(offerSelection.get() as NovaCityOfferSelection).selectedCityStart
+                    !offerSelection.get().selectedCityStart
                 } }
             val selectionReasonEnd =
                 selectionReasonStart?.let { passengerEntry.cityItem?.summary?.offerSelection?.takeIf { offerSelection ->
-                    !(offerSelection.get() as NovaCityOfferSelection).selectedCityEnd
+                    !offerSelection.get().selectedCityEnd
                 } }
             selectionReasonEnd != null
         }?.traveller

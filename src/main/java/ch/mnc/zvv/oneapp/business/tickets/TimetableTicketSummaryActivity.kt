@@ -66,7 +66,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         binding.ticket = viewModel
         setContentBinding(binding)
 
-        (binding as TicketDetailBinding?)?.let {
+        binding?.let {
             it.summary?.let { text ->
                 text.makeLinksClickable(R.color.link, TimetableTicketSummaryCallbacks(this, 4))
             }

@@ -9,8 +9,8 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 object TripItemComparator : (Any, Any) -> Boolean {
     override fun invoke(o: Any, n: Any): Boolean {
         return if (o is TripResponse.Trip && n is TripResponse.Trip) {
-            val newTrip: TripResponse.Trip = n as TripResponse.Trip
-            val oldTrip: TripResponse.Trip = o as TripResponse.Trip
+            val newTrip: TripResponse.Trip = n
+            val oldTrip: TripResponse.Trip = o
             oldTrip.uuid == newTrip.uuid
         } else o.equals(n)
     }

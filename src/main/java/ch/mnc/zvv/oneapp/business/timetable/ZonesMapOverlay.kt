@@ -150,7 +150,7 @@ class ZonesMapOverlay(
                 st.icon = BitmapDescriptorFactory.fromBitmap(bitmap)
                 // The anchor is the bitmap centre, so the label sits on the point.
                 st.setAnchor(0.5f, 0.5f)
-                (pointStyles as HashMap<String, GeoJsonPointStyle>)[styleHash] = st
+                pointStyles[styleHash] = st
             }
             pol.pointStyle = st
         }

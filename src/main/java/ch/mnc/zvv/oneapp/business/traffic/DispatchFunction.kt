@@ -60,7 +60,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                             self.adapter?.let { adapter ->
                                 val footerItemView = self.footerHolder ?: return@let
                                 self.itemHolders.forEachIndexed { i, h ->
-                                    val footerItemView: TrafficItemViewHolder = h as TrafficItemViewHolder
+                                    val footerItemView: TrafficItemViewHolder = h
                                     // Collapsed, every header points DOWN. Expanded, the selected
                                     // one gets NONE, rows above get DOWN and rows below get UP;
                                     // e.g. selectedIndex 2 of 5 gives DOWN, DOWN, NONE, UP, UP.

@@ -18,7 +18,7 @@ class LinePushMessageHandler(private val activity: LinePushActivity, val kind: I
                 val list = p1 as TripResponse.MessageList  // add update messages
                 val adapter = activity.pagerAdapter!!
                 val vm =
-                    (activity.viewModelLazy.value as LineSubscriptionViewModel).subscriptions
+                    activity.viewModelLazy.value.subscriptions
 
                 // Both lists are cleared first, so a null messages field leaves them empty.
                 adapter.fragmentKeys.clear()
@@ -83,7 +83,7 @@ class LinePushMessageHandler(private val activity: LinePushActivity, val kind: I
                     // nothing.
                     showMessageDialogWithResource(activity, R.string.error_no_subscriptions)
 
-                    (activity.viewModelLazy.value as LineSubscriptionViewModel).loadingState.value = false
+                    activity.viewModelLazy.value.loadingState.value = false
                 }
             }
         }

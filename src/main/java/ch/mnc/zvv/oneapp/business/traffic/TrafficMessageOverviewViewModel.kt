@@ -101,7 +101,7 @@ class TrafficMessageOverviewViewModel(app: Application) : AbstractViewModel(app)
             hafasRepository.getHimSearchByLineIds(lineIds)
         }
 
-        with(settingsRepository as DefaultDispatcherProvider) {
+        with(settingsRepository) {
             // LiveData values must be set on the main thread, so all view state is published
             // inside this one Main context. showProgress is cleared last.
             withContext(Dispatchers.Main) {

@@ -17,7 +17,7 @@ class TrafficMessageUpdater(val activity: TrafficMessageOverviewActivity, val ki
         when (kind) {
             0 -> {
                 val list = value as TripResponse.MessageList?
-                (activity.trafficViewModelDelegate.value as TrafficMessageViewModel).showMessages(list)
+                activity.trafficViewModelDelegate.value.showMessages(list)
             }
             1 -> {
                 val list = value as TripResponse.MessageList?

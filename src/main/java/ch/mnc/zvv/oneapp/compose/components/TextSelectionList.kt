@@ -66,7 +66,7 @@ fun TextSelectionList(
                             bottom = Spacing.m1
                         )
                         .background(
-                            ((if (selectedIndex == index) color else Color.Transparent) as Color),
+                            (if (selectedIndex == index) color else Color.Transparent),
                             shape = RoundedCornerShape(
                                 topStart = ListSelectionTopStartBorder.dp,
                                 bottomStart = ListSelectionBottomStartBorder.dp,

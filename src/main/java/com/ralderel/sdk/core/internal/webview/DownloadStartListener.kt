@@ -19,7 +19,7 @@ class DownloadStartListener(val controller: WebViewController) : DownloadListene
         // an Authorization header.
         val authTokenSubject = controller.tokenSubject
         val authToken = if (authTokenSubject.hasValue()) {
-            authTokenSubject.value as String?
+            authTokenSubject.value
         } else {
             null
         }

@@ -26,7 +26,7 @@ class PermissionResultCallback(
                     permissions.getOrNull(1) == Manifest.permission.READ_MEDIA_IMAGES && grantResults.getOrNull(1) == 0
                 val permissionVideoGranted =
                     permissions.getOrNull(2) == Manifest.permission.READ_MEDIA_VIDEO && grantResults.getOrNull(2) == 0
-                val controller = (callback.listener as WebViewChromeClient).controller
+                val controller = callback.listener.controller
                 // Photo needs camera and image access; video needs camera and video access. Each
                 // also needs its capture option enabled.
                 callback.startChooser(
@@ -44,7 +44,7 @@ class PermissionResultCallback(
                             grantResults.getOrNull(1) == 0 &&
                         permissions.getOrNull(2) == Manifest.permission.READ_EXTERNAL_STORAGE &&
                             grantResults.getOrNull(2) == 0
-                val controller = (callback.listener as WebViewChromeClient).controller
+                val controller = callback.listener.controller
                 callback.startChooser(
                     permissionCameraGranted && controller.captureConfig.photoCaptureEnabled,
                     permissionCameraGranted && controller.captureConfig.videoCaptureEnabled

@@ -172,7 +172,7 @@ class WebViewCallback(
         0 -> {
             val marker = (t as WebViewMarker)
             // Passes only while the store flag is false.
-            !((host.store as StateStore).flagSubject.value as Boolean)
+            !(host.store.flagSubject.value as Boolean)
         }
         else -> {
             val state = t as Activity

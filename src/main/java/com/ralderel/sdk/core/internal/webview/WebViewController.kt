@@ -398,8 +398,8 @@ class WebViewController(
             val currentWebView = webView!!
             val overlayHost = currentWebView.ralderelModalViewHandler
             val context = currentWebView.context
-            val overlayViewHolder = overlayHost as OverlayViewHolder
-            if (overlayViewHolder.composeView as ComposeView? != null) {
+            val overlayViewHolder = overlayHost
+            if (overlayViewHolder.composeView != null) {
                 (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                     .removeView(overlayViewHolder.composeView as ComposeView)
             }
@@ -443,8 +443,8 @@ class WebViewController(
         // never does.
         val isHandledAction =
             action === NavigationAction.NAVIGATE_TO || action === NavigationAction.NAVIGATE_BACK && webView!!.canGoBack()
-        val first = target.first as NavigationAction
-        val second = target.second as Uri?
+        val first = target.first
+        val second = target.second
         synchronized(this) {
             when (first) {
                 NavigationAction.NAVIGATE_STACK_EMPTY -> {}

@@ -152,8 +152,8 @@ class OverlayAttacher(
                             params,
                             false,
                         )
-                        floatingButton.setViewTreeLifecycleOwner(activity as ComponentActivity)
-                        floatingButton.setViewTreeSavedStateRegistryOwner(activity as ComponentActivity)
+                        floatingButton.setViewTreeLifecycleOwner(activity)
+                        floatingButton.setViewTreeSavedStateRegistryOwner(activity)
                         val placementSize = Size(buttonSize, buttonSize)
                         val margin = io.sentry.config.a_2.M(configuration.buttonVerticalMargin, floatingButton.context)
                         val layoutParams = handle.layoutParams

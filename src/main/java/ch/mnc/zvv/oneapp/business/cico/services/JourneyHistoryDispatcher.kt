@@ -22,7 +22,7 @@ class JourneyHistoryDispatcher(
      * the caller drops. A non-JourneyV3 value makes the cast throw ClassCastException.
      */
     override fun onResult(journey: JourneyV3?) {
-        (journey as JourneyV3?)?.let {
+        journey?.let {
             continuation.resume(value = it)
         } ?: continuation.resume(value = null)
     }

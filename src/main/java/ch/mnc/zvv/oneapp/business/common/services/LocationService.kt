@@ -104,7 +104,7 @@ class LocationService(val application: Application) {
         // For any result other than b_2.c, the answer comes from the GPS provider alone, so
         // network-only location counts as disabled.
         return if (r != b_2.Satisfied) {
-            val locationManager = AppHelpers.getKoinDependency(LocationManager::class.java, null) as LocationManager
+            val locationManager = AppHelpers.getKoinDependency(LocationManager::class.java, null)
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
         else true

@@ -32,7 +32,7 @@ object HomeQuickTabs {
         viewModel: HomeViewModel,
     ) {
         // null is the starting value, so nothing is drawn until the flow has emitted.
-        val tabValue = viewModel.quickSelectTabFlow.collectAsState(null).value as Int?
+        val tabValue = viewModel.quickSelectTabFlow.collectAsState(null).value
         if (tabValue != null) {
             // The collected tab is used as styleIndex.
             QuickTabContent(viewModel, tabValue)

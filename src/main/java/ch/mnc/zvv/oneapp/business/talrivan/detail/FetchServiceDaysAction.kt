@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal suspend fun fetchServiceDaysAction(viewModel: CommuterRouteDetailViewModel) {
     try {
-        val service = (viewModel.tripService as TripRepository)
+        val service = viewModel.tripService
         // Without an upcoming outward journey that day, the return trips are fetched.
         val result = service.getCommuterTrips(
             route = viewModel.routeState.value,

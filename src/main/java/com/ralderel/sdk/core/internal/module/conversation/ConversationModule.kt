@@ -69,7 +69,7 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
                 if (obj != null && obj !is String) throw JsArgumentException("RalderelConversationModule", key, obj)
                 // The session is notified only when the id changes, so a repeated id is ignored.
                 if (openConversationId != obj) {
-                    openConversationId = obj as String?
+                    openConversationId = obj
                     UnbluSession.updateOpenConversationId(openConversationId)
                 }
             }

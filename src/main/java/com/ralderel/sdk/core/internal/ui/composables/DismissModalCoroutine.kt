@@ -29,7 +29,7 @@ internal class DismissModalCoroutine(
         val disposeAction = onDisposeModal as ModalDisposeAction
         val viewHolder = disposeAction.viewHolder as OverlayViewHolder
         // If there is no compose view, nothing is removed from the window.
-        val composeView = viewHolder.composeView as ComposeView?
+        val composeView = viewHolder.composeView
         if (composeView != null) {
             ((disposeAction.activity as ComponentActivity).getSystemService("window") as WindowManager)
                 .removeView(composeView)

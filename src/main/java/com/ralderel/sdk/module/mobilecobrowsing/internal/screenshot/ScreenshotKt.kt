@@ -142,7 +142,7 @@ internal fun captureViews(iterator: Iterator<View>, viewGroup: View, canvas: Can
     val isSurfaceOrGLSurface = child is GLSurfaceView || child is SurfaceView
     if (isSurfaceOrGLSurface) {
         // GLSurfaceView extends SurfaceView, so this cast holds.
-        copySurfaceView(child as SurfaceView, canvas, childCallback)
+        copySurfaceView(child, canvas, childCallback)
     } else {
         val textureView = child as TextureView
         val location = IntArray(2).apply { textureView.getLocationOnScreen(this) }

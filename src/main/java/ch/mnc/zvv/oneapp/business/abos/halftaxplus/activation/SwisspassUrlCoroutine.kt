@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import app.util.AppHelpers
 
 suspend fun HalftaxPlusOverviewActivity.swisspassUrl() {
-    val settings = AppHelpers.getKoinDependency(SettingsRepository::class.java, null) as SettingsRepository
+    val settings = AppHelpers.getKoinDependency(SettingsRepository::class.java, null)
     val config = settings.getSettings()
     // Missing settings, a missing url map or a missing "htaPlusSwisspass" key leaves the browser
     // unopened, with no error.

@@ -7,7 +7,7 @@ import app.util.AppHelpers
 class HalfTaxPlusDetailsLoader(private val binding: ComposeViewBinding2) {
     suspend fun load() {
         val value = AppHelpers.getKoinDependency(SettingsRepository::class.java, null)
-        val settingsRepository = value as SettingsRepository
+        val settingsRepository = value
         val settings = settingsRepository.getSettings()
         val settings2 = settings
         var oneApiUrl: String? = null

@@ -132,8 +132,8 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 // Otherwise the instance from the earlier composition is reused.
                 val stopsState = secondaryState
                 val mapEffect = remember(primaryState, context, subject, stopsState) {
-                    ZoneCameraCoroutine(primaryState, secondaryState, owner as Context, subject as MapViewModel, null)
-                } as suspend CoroutineScope.(GoogleMap) -> Unit
+                    ZoneCameraCoroutine(primaryState, secondaryState, owner, subject as MapViewModel, null)
+                }
                 MapEffect(Unit, mapEffect)
                 // While the stops state is null, no unselected markers are drawn, but the group
                 // opened below is still closed after the check.

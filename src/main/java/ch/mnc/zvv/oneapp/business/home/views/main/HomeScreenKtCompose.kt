@@ -56,8 +56,8 @@ fun HomeScreen(
         SwitchLambda(launcher, context, uriSaver, 5)(it)
     }
 
-    val savedTrips = (viewModel.savedTripsState.value as Q_2<*>).asFlow().collectAsState(emptyList<Any?>())
-    val tickets = (viewModel.ticketsState.value as Q_2<*>).asFlow().collectAsState(emptyList<Any?>())
+    val savedTrips = viewModel.savedTripsState.value.asFlow().collectAsState(emptyList<Any?>())
+    val tickets = viewModel.ticketsState.value.asFlow().collectAsState(emptyList<Any?>())
 
     HomeContent(
         savedTrips.value as List<SavedTrip>,

@@ -222,7 +222,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : ButtonA
                 TicketNavigator.startTicketSummary(
                     (first as TimetableTicketOptionsActivity),
                     (second as ArrayList<*>),
-                    (first as TimetableTicketOptionsActivity).viewModel.novaOrder
+                    first.viewModel.novaOrder
                 )
                 Unit
             }
@@ -339,7 +339,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : ButtonA
                 val elementCount = descriptor.elementsCount
                 for (index in 0 until elementCount) {
                     val jsonNamesList = descriptor.getElementAnnotations(index).filterIsInstance<kotlinx.serialization.json.JsonNames>()
-                    val jsonNames = jsonNamesList.singleOrNull() as kotlinx.serialization.json.JsonNames?
+                    val jsonNames = jsonNamesList.singleOrNull()
                     val names = jsonNames?.names
                     if (names != null) {
                         for (name in names) {
