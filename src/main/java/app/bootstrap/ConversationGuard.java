@@ -54,7 +54,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                 }
                 // If co-browsing is not active, the request counts as already done: first succeeds
                 // with null and false stops further work.
-                if (!(Boolean) ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional.get()).d.f()).f.getValue()) {
+                if (!((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional.get()).d.f()).f.getValue()) {
                     layerPair.first.onSuccess(null);
                     return false;
                 }
@@ -92,7 +92,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                 if (!optional4.isPresent()) {
                     throw null;
                 }
-                if ((Boolean) ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional4.get()).d.f()).f.getValue()) {
+                if (((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional4.get()).d.f()).f.getValue()) {
                     throw null;
                 }
                 this.host.e().getClass();

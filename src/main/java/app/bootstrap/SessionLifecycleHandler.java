@@ -51,7 +51,7 @@ public final class SessionLifecycleHandler implements Consumer {
                     nullPointerException.initCause(th);
                     throw nullPointerException;
                 }
-                ((DisposableBag) this.host.i_2).add(observer);
+                this.host.i_2.add(observer);
                 break;
             default:
                 // The entry is removed from the host's map by conversation id first, then the

@@ -55,7 +55,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
 
                 return;
             case 3:
-                RalderelClient ralderelClient2 = (RalderelClient) owner;
+                RalderelClient ralderelClient2 = owner;
                 Object refreshEvent =
                         ((Optional)obj).get();
                 ralderelClient2.refreshAction.invoke(refreshEvent);
@@ -63,7 +63,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
             case 4:
                 com.ralderel.sdk.core.internal.progress.LoadingController loadingController = owner.subscriptionHolder;
                 // True is emitted only while the container is hidden.
-                if (((com.ralderel.sdk.core.internal.progress.LoadingController.LoadingScreen) loadingController.screen).getUiLoadingContainer().getVisibility() != View.VISIBLE) {
+                if (loadingController.screen.getUiLoadingContainer().getVisibility() != View.VISIBLE) {
                     Boolean loadingFlag = Boolean.TRUE;
                     ((io.reactivex.rxjava3.subjects.BehaviorSubject) loadingController.contentShown).onNext(loadingFlag);
                 }
@@ -97,12 +97,12 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
     public void onSuccess(Object obj) {
         switch (kind) {
             case 7:
-                RalderelClient ralderelClient = (RalderelClient) owner;
+                RalderelClient ralderelClient = owner;
                 com.ralderel.sdk.core.internal.utils.e_2.e.b = null;
                 ralderelClient.subscriptionHolder.reset();
                 return;
             default:
-                RalderelClient ralderelClient2 = (RalderelClient) owner;
+                RalderelClient ralderelClient2 = owner;
                 Optional empty = Optional.empty();
                 io.reactivex.rxjava3.subjects.PublishSubject loadSubject = ralderelClient2.loadEvents;
                 // The empty value is sent before completion.

@@ -43,7 +43,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     io.reactivex.rxjava3.internal.observers.LambdaObserver
                             observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(conversationActions, onErrorMissing, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                     cobrowsingIndicatorResource.filter(multiActionCallback).map(multiActionCallback2).subscribe(observer);
-                    ((disposables.DisposableBag) cache.h).add(observer);
+                    cache.h.add(observer);
 
                     return;
                 default:

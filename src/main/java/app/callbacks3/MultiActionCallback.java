@@ -74,7 +74,7 @@ public final class MultiActionCallback implements
                 // (kind 16).
                 return (Activity) ((Optional) obj).get();
             case 19:
-                return (androidx.activity.ComponentActivity) androidx.activity.ComponentActivity.class.cast((Activity) obj);
+                return androidx.activity.ComponentActivity.class.cast((Activity) obj);
             case 22:
                 return (app.compose.screens.AcceptCallAction) (app.compose.screens.CallAction) obj;
             case 25:
@@ -127,7 +127,7 @@ public final class MultiActionCallback implements
                 return ((events.ApiState) obj).state == 2;
             case 21:
                 // Ignores the emitted value and checks the store's current action instead.
-                return (app.compose.screens.CallAction) apistate.CallActionStore.actions.getValue() instanceof app.compose.screens.AcceptCallAction;
+                return apistate.CallActionStore.actions.getValue() instanceof app.compose.screens.AcceptCallAction;
             case 24:
                 return ((Optional) obj).isPresent();
             default:

@@ -26,11 +26,11 @@ public final class AboPushNotificationWriteTask implements kotlin.jvm.functions.
         // kind 0 deletes the notification, any other kind inserts it
         switch (kind) {
             case 0: {
-                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).handle(supportDatabase, this.aboPushNotification);
+                this.dao.deletionAdapter.handle(supportDatabase, this.aboPushNotification);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((AboPushNotificationInsertAdapter) this.dao.insertionAdapter).insert(supportDatabase, this.aboPushNotification);
+                this.dao.insertionAdapter.insert(supportDatabase, this.aboPushNotification);
                 return kotlin.Unit.INSTANCE;
             }
         }

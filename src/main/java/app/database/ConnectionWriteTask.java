@@ -25,11 +25,11 @@ public final class ConnectionWriteTask implements kotlin.jvm.functions.Function1
         // kind 0 inserts the connection, any other kind deletes it
         switch (kind) {
             case 0: {
-                ((EntityInsertAdapter) this.database.insertionAdapter).insert(supportDatabase, this.connection);
+                this.database.insertionAdapter.insert(supportDatabase, this.connection);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((MultiEntityDeletionAdapter) this.database.deletionAdapter).handle(supportDatabase, this.connection);
+                this.database.deletionAdapter.handle(supportDatabase, this.connection);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -26,11 +26,11 @@ public final class UsedPlaceWriteTask implements kotlin.jvm.functions.Function1 
         // kind 0 inserts the place, any other kind deletes it
         switch (kind) {
             case 0: {
-                ((EntityInsertAdapter) this.dao.insertionAdapter).insert(supportDatabase, this.usedPlace);
+                this.dao.insertionAdapter.insert(supportDatabase, this.usedPlace);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).handle(supportDatabase, this.usedPlace);
+                this.dao.deletionAdapter.handle(supportDatabase, this.usedPlace);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -234,8 +234,8 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
 
                 if (viewModelBonusPassFlexLiveDataValueDescriptionLines != null) {
                     // read viewModel.bonusPassFlexLiveData.value.abo.descriptionLines[0] and [1]
-                    firstDescriptionLine = (String) ViewDataBinding.getFromList(viewModelBonusPassFlexLiveDataValueDescriptionLines, 0);
-                    secondDescriptionLine = (String) ViewDataBinding.getFromList(viewModelBonusPassFlexLiveDataValueDescriptionLines, 1);
+                    firstDescriptionLine = ViewDataBinding.getFromList(viewModelBonusPassFlexLiveDataValueDescriptionLines, 0);
+                    secondDescriptionLine = ViewDataBinding.getFromList(viewModelBonusPassFlexLiveDataValueDescriptionLines, 1);
                 }
 
                 validityVisibility = (validFromBeforeLastValid) ? View.VISIBLE : View.GONE;

@@ -174,7 +174,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
                         }
                         updateRegistration(0, aboSelectionBindings);
 
-                        String selection = aboSelectionBindings != null ? (String) aboSelectionBindings.get() : null;
+                        String selection = aboSelectionBindings != null ? aboSelectionBindings.get() : null;
                         // With no abo, no field or no value, null is passed as the format
                         // argument.
                         selectionText = this.subtitleView.getResources().getString(2131951704, selection);
@@ -188,7 +188,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
                         }
                         updateRegistration(1, aboOfferBindings);
 
-                        String offer = aboOfferBindings != null ? (String) aboOfferBindings.get() : null;
+                        String offer = aboOfferBindings != null ? aboOfferBindings.get() : null;
                         offerText = this.titleView.getResources().getString(2131951699, offer);
                 }
 

@@ -173,7 +173,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
 
 
                     // read cico.combinedFields.get()
-                    cicoCombinedFieldsGetValue = androidx.databinding.ViewDataBinding.safeUnbox(cicoCombinedFields != null ? (Boolean) cicoCombinedFields.get() : null);
+                    cicoCombinedFieldsGetValue = androidx.databinding.ViewDataBinding.safeUnbox(cicoCombinedFields != null ? cicoCombinedFields.get() : null);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 

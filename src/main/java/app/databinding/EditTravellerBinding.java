@@ -325,7 +325,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
 
 
                     // read viewModel.overSixteenObservable.get()
-                    viewModelOverSixteenObservableGetValueValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOverSixteenObservable != null ? (java.lang.Boolean) viewModelOverSixteenObservable.get() : null);
+                    viewModelOverSixteenObservableGetValueValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOverSixteenObservable != null ? viewModelOverSixteenObservable.get() : null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

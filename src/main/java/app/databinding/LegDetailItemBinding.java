@@ -65,7 +65,7 @@ public final class LegDetailItemBinding extends TimetableViewBinding {
             }
         }
         updateLiveDataRegistration(1, model != null ? model.getTimeLabel() : null);
-        TextViewBindingAdapter.setText(timeText, model != null ? (String) model.getTimeLabel().getValue() : null);
+        TextViewBindingAdapter.setText(timeText, model != null ? model.getTimeLabel().getValue() : null);
         TextViewBindingAdapter.setText(fromText, model != null ? model.getOriginName() : null);
         TextViewBindingAdapter.setText(subtitleText, model != null ? model.getDirection() : null);
         TextViewBindingAdapter.setText(statusText, model != null ? model.getTrackNumberText() : null);

@@ -142,10 +142,10 @@ public final class LeistungDetailBinding extends AbosBinding {
                         dirtyFlags |= nameMissing ? 0x40L : 0x20L;
                     }
                     if (list != null) {
-                        line3 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 3);
-                        line1 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 1);
-                        line2 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 2);
-                        line0 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 0);
+                        line3 = androidx.databinding.ViewDataBinding.getFromList(list, 3);
+                        line1 = androidx.databinding.ViewDataBinding.getFromList(list, 1);
+                        line2 = androidx.databinding.ViewDataBinding.getFromList(list, 2);
+                        line0 = androidx.databinding.ViewDataBinding.getFromList(list, 0);
                     }
                     else {
                         line3 = null;

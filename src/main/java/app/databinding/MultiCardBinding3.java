@@ -149,7 +149,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements OnC
             }
             updateRegistration(0, viewModelTravellerSummary);
             if (viewModelTravellerSummary != null) {
-               travellerSummary = (String) viewModelTravellerSummary.get();
+               travellerSummary = viewModelTravellerSummary.get();
             } else {
                travellerSummary = null;
             }

@@ -422,7 +422,7 @@ public final class OfferBinding extends ViewDataBinding implements ClickHandler 
                 if (viewModel != null) {
                     // Forwards the current load state's offers to offersListener. Clicks do
                     // nothing while the view model is unset.
-                    List<NovaOffer> novaOffers = ((NovaDVOffer) viewModel.loadState.get()).getNovaOffers();
+                    List<NovaOffer> novaOffers = viewModel.loadState.get().getNovaOffers();
                     viewModel.listener.onItemsChanged(novaOffers);
                 }
                 break;

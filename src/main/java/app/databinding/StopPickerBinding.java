@@ -153,7 +153,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
                     viewModelOptionsObserver = null;
                 }
                 updateRegistration(3, viewModelOptionsObserver);
-                boolean hasNonDefaultOptions = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOptionsObserver != null ? (Boolean) viewModelOptionsObserver.get() : null);
+                boolean hasNonDefaultOptions = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOptionsObserver != null ? viewModelOptionsObserver.get() : null);
                 if (optionsFlags != 0L) {
                     dirtyFlags |= hasNonDefaultOptions ? 40960L : 20480L;
                 }

@@ -26,7 +26,7 @@ public final class ApiStateConsumer implements Consumer {
 				Throwable error = (Throwable) obj;
 				BrowserOpenerHolder holder = this.holder;
 				String message = "error apiState$ : " + error.getMessage();
-				q_2.a((String) holder.tag, message);
+				q_2.a(holder.tag, message);
 				return;
 			}
 			default: {

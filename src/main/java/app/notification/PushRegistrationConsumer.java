@@ -37,7 +37,7 @@ public final class PushRegistrationConsumer implements Consumer {
 					String[] args = new String[2];
 					// The token is read when the call runs, so the holder's current pushToken is
 					// sent.
-					args[0] = (String) holder.pushToken;
+					args[0] = holder.pushToken;
 					// Arguments are passed as strings, so the int 2 goes across as "2".
 					args[1] = String.valueOf(2);
 					coreModule.callMethod("registerPushNotificationToken", args,

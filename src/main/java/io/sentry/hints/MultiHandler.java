@@ -76,9 +76,9 @@ public class MultiHandler
    * -1.5 gives alpha 0.5 and -20.
    */
   public static final float interpolate(float xa, float[] xs, float[] ys) {
-  float absXa = Math.abs((float) xa);
-  float sign = Math.signum((float) xa);
-  int i = Arrays.binarySearch(xs, (float) absXa);
+  float absXa = Math.abs(xa);
+  float sign = Math.signum(xa);
+  int i = Arrays.binarySearch(xs, absXa);
   if (i >= 0) {
     return ys[i] * sign;
   } else {
@@ -329,7 +329,7 @@ public class MultiHandler
   // The range then grows to cover every span found, so a span the walk only partly reached is
   // still deleted whole.
   EmojiSpan[] deletableSpans =
-            (EmojiSpan[]) editable.getSpans(beginRangeStart, endRangeEnd, EmojiSpan.class);
+            editable.getSpans(beginRangeStart, endRangeEnd, EmojiSpan.class);
   if ((deletableSpans == null) || (deletableSpans.length <= 0)) {
     return false;
   }

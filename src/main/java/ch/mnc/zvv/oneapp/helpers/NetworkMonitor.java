@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 import app.util.AppHelpers;
 
 public final class NetworkMonitor {
-    public final ConnectivityManager connectivityManager = (ConnectivityManager) AppHelpers.getKoinDependency(ConnectivityManager.class, null);
+    public final ConnectivityManager connectivityManager = AppHelpers.getKoinDependency(ConnectivityManager.class, null);
     public final kotlinx.coroutines.flow.Flow<Boolean> connectionState = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.callbackFlow(new NetworkStateFlowCoroutine(this,
             null)));
 

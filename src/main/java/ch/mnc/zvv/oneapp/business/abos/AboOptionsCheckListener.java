@@ -22,22 +22,22 @@ public final class AboOptionsCheckListener implements CompoundButton.OnCheckedCh
             case 0: {
                 // Whatever A1.c_2.a returns is cast to RadioButton here, on each change, not when
                 // the listener is bound. isChecked is passed through unchanged.
-                RadioButton radioButton = (RadioButton) butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
+                RadioButton radioButton = butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
                 this.target.onPeriodCheck(radioButton, isChecked);
                 return;
             }
             case 1: {
-                RadioButton radioButton = (RadioButton) butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
+                RadioButton radioButton = butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
                 this.target.onPeriodCheck(radioButton, isChecked);
                 return;
             }
             case 2: {
-                RadioButton radioButton = (RadioButton) butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
+                RadioButton radioButton = butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
                 this.target.onClassCheck(radioButton, isChecked);
                 return;
             }
             default: {
-                RadioButton radioButton = (RadioButton) butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
+                RadioButton radioButton = butterknife.internal.Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
                 this.target.onClassCheck(radioButton, isChecked);
                 return;
             }

@@ -21,7 +21,7 @@ public final class CicoReportCanSubmitBinding extends ObservableField<Boolean> {
     @Override
     public final Boolean get() {
         // A null first field yields false before the email check runs.
-        String str = (String) this.viewModel.getFirstSelectionField().get();
+        String str = this.viewModel.getFirstSelectionField().get();
         return Boolean.valueOf(str != null && StringUtils.isEmailAddress(str) && this.viewModel.getSecondSelectionField().get() != null && !TextUtils.isEmpty((CharSequence) this.viewModel.getThirdSelectionField().get()));
     }
 }

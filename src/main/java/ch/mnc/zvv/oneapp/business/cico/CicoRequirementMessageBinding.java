@@ -17,7 +17,7 @@ public final class CicoRequirementMessageBinding extends ObservableField<String>
     @Override
     public final String get() {
         String str = null;
-        LocationStatus locationStatus = (LocationStatus) this.viewModel.requirementsStatus.get();
+        LocationStatus locationStatus = this.viewModel.requirementsStatus.get();
         if (locationStatus != null) {
             // The status supplies a string resource id, resolved through the base context.
             str = this.viewModel.context.getBaseContext().getString(locationStatus.getMessageId());

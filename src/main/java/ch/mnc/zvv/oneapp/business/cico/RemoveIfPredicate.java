@@ -34,8 +34,7 @@ public final class RemoveIfPredicate
                 return ((Boolean)
                         ((kotlin.jvm.functions.Function1) (com.ralderel.sdk.core.internal.configuration.ClassNameMatcher) callback).invoke(argument)).booleanValue();
             default:
-                return ((Boolean)
-                        ((com.ralderel.sdk.core.internal.utils.StartsWithAnyPrefix) callback).invoke((String) argument)).booleanValue();
+                return ((com.ralderel.sdk.core.internal.utils.StartsWithAnyPrefix) callback).invoke((String) argument).booleanValue();
         }
     }
 }

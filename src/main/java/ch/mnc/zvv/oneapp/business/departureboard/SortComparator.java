@@ -24,12 +24,12 @@ public final class SortComparator implements Comparator {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return ((Number) ((kotlin.jvm.functions.Function2) this._comparator).invoke(obj, obj2)).intValue();
+                return ((Number) (this._comparator).invoke(obj, obj2)).intValue();
             case 1:
                 int initToken = HomeViewModel2.$stable;
-                return ((Number) ((kotlin.jvm.functions.Function2) this._comparator).invoke(obj, obj2)).intValue();
+                return ((Number) (this._comparator).invoke(obj, obj2)).intValue();
             case 2:
-                return ((Number) ((kotlin.jvm.functions.Function2) this._comparator).invoke(obj, obj2)).intValue();
+                return ((Number) (this._comparator).invoke(obj, obj2)).intValue();
             default:
                 return ((Number) ((TicketDispatcher) this._comparator).invoke(obj, obj2)).intValue();
         }

@@ -132,7 +132,7 @@ public final class LiveChatManager {
             // The map is locked only for the removal. The second removal below runs outside the
             // lock.
             synchronized (registry.b) {
-                path = (w4.a_2) registry.b.remove(sessionId);
+                path = registry.b.remove(sessionId);
             }
             com.ralderel.sdk.module.mobilecobrowsing.internal.e_2 capturing = (com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) registry.d.f();
             // The entry is removed from capturing only when there was an entry and capturing is

@@ -24,27 +24,27 @@ public final class MulticardOptionsCheckListener implements CompoundButton.OnChe
                 // Every branch casts the button to RadioButton before calling the handler.
                 // castView also gets the listener and handler names, and the boolean argument is
                 // passed on unchanged.
-                RadioButton radioButton = (RadioButton) butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onFareCheck", 0, RadioButton.class);
+                RadioButton radioButton = butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onFareCheck", 0, RadioButton.class);
                 this.activity.onFareCheck(radioButton, z);
                 break;
             case 1:
-                RadioButton radioButton2 = (RadioButton) butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onFareCheck", 0, RadioButton.class);
+                RadioButton radioButton2 = butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onFareCheck", 0, RadioButton.class);
                 this.activity.onFareCheck(radioButton2, z);
                 break;
             case 2:
-                RadioButton radioButton3 = (RadioButton) butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
+                RadioButton radioButton3 = butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
                 this.activity.onPeriodCheck(radioButton3, z);
                 break;
             case 3:
-                RadioButton radioButton4 = (RadioButton) butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
+                RadioButton radioButton4 = butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
                 this.activity.onPeriodCheck(radioButton4, z);
                 break;
             case 4:
-                RadioButton radioButton5 = (RadioButton) butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
+                RadioButton radioButton5 = butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
                 this.activity.onClassCheck(radioButton5, z);
                 break;
             default:
-                RadioButton radioButton6 = (RadioButton) butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
+                RadioButton radioButton6 = butterknife.internal.Utils.castParam(compoundButton, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
                 this.activity.onClassCheck(radioButton6, z);
                 break;
         }

@@ -15,13 +15,13 @@ public final class MulticardUnavailableBinding extends androidx.databinding.Obse
         // True when fully booked, or when the current multicard is refunded or canceled. A null
         // multicard counts as available.
         if (!this.owner.multicard.isFullyBooked()) {
-            Multicard multicard = (Multicard) this.owner.multicardFlow.getValue();
+            Multicard multicard = this.owner.multicardFlow.getValue();
             if ((multicard != null ? Boolean.valueOf(multicard.getRefunded()) : null) == Boolean.TRUE) {
                 return Boolean.valueOf(z);
             }
             // The flow is read again here, so the canceled check sees the value current at this
             // point.
-            multicard = (Multicard) this.owner.multicardFlow.getValue();
+            multicard = this.owner.multicardFlow.getValue();
             if ((multicard != null ? Boolean.valueOf(multicard.isCanceled()) : null) == Boolean.TRUE) {
                 return Boolean.valueOf(z);
             }

@@ -20,7 +20,7 @@ public final class AnyTravelsObservable extends ObservableField {
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
+        GetTravelsResponse getTravelsResponse = this.viewModel.fieldChanges.get();
         boolean hasTravels = false;
         if (getTravelsResponse != null) {
             // Abos, tickets and multicards and their element lists are dereferenced directly, so

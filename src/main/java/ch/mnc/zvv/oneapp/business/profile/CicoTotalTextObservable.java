@@ -19,7 +19,7 @@ public final class CicoTotalTextObservable extends ObservableField {
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
+        GetTravelsResponse getTravelsResponse = this.viewModel.fieldChanges.get();
         if (getTravelsResponse == null) {
             return AppUtils.getAppContext().getString(2131953048, "...");
         }

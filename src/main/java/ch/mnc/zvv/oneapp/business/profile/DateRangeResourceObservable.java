@@ -19,7 +19,7 @@ public final class DateRangeResourceObservable extends ObservableField {
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
+        GetTravelsResponse getTravelsResponse = this.viewModel.fieldChanges.get();
         if (getTravelsResponse != null) {
             String string = AppUtils.getAppContext().getString(2131952319, DateUtils2.formatTime(getTravelsResponse.getDateTimeFrom()), DateUtils2.formatTime(getTravelsResponse.getDateTimeTo()));
             if (string != null) {

@@ -18,7 +18,7 @@ public final class DateRangeTextObservable extends ObservableField {
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
+        GetTravelsResponse getTravelsResponse = this.viewModel.fieldChanges.get();
         if (getTravelsResponse != null) {
             String dateRange = DateUtils2.formatTime(getTravelsResponse.getDateTimeFrom()) + " - " + DateUtils2.formatTime(getTravelsResponse.getDateTimeTo());
             if (dateRange != null) {

@@ -18,7 +18,7 @@ public final class DateStringObservable extends androidx.databinding.ObservableF
 
     @Override
     public final Object get() {
-        Long birthdate = (Long) this.viewModel.birthdate.get();
+        Long birthdate = this.viewModel.birthdate.get();
         if (birthdate != null) {
             return DateUtils2.formatTime(birthdate.longValue());
         }

@@ -25,9 +25,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (this.kind) {
             case 0:
                 KukoActivity kukoActivity = (KukoActivity) this.activity;
-                return kukoActivity.onEditorAction((EditText) butterknife.internal.Utils.castParam(textView, "onEditorAction", 0, "onEditorAction", 0, EditText.class), i);
+                return kukoActivity.onEditorAction(butterknife.internal.Utils.castParam(textView, "onEditorAction", 0, "onEditorAction", 0, EditText.class), i);
             default:
-                return ((SettingsActivity) this.activity).onDone((EditText) butterknife.internal.Utils.castParam(textView, "onEditorAction", 0, "onDone", 0, EditText.class), i);
+                return ((SettingsActivity) this.activity).onDone(butterknife.internal.Utils.castParam(textView, "onEditorAction", 0, "onDone", 0, EditText.class), i);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class LanguageBinding extends OnPropertyChangedCallback {
      */
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
-        String text = ((NovaCustomerCommunicationpreferences.Language) activity.getViewModel().getCommunicationLanguage().get()).toString();
+        String text = activity.getViewModel().getCommunicationLanguage().get().toString();
         // False keeps the dropdown from filtering its list; a null language throws
         // NullPointerException on the line above.
         dropdown.setText(text, false);

@@ -20,7 +20,7 @@ public final class MulticardsNotEmptyObservable extends ObservableField {
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
+        GetTravelsResponse getTravelsResponse = this.viewModel.fieldChanges.get();
         boolean notEmpty = false;
         if (getTravelsResponse != null) {
             GetTravelsResponse.TravelElements multicards = getTravelsResponse.getMulticards();

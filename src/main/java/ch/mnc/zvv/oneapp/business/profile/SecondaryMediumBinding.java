@@ -25,7 +25,7 @@ public final class SecondaryMediumBinding extends OnPropertyChangedCallback {
      */
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
-        String text = ((NovaCustomerCommunicationpreferences.Medium) activity.getViewModel().getMonthlyAboReminder().get()).toString();
+        String text = activity.getViewModel().getMonthlyAboReminder().get().toString();
         // False keeps the dropdown from filtering its list; a null medium throws
         // NullPointerException on the line above.
         dropdown.setText(text, false);

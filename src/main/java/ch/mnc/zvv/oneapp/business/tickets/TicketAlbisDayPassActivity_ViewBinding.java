@@ -27,7 +27,7 @@ public final class TicketAlbisDayPassActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new CicoClickListener(target, 15));
     view = Utils.findRequiredView(source, 2131363182, "method 'onFocusChange'");
     focusView = view;
-    ((View) view).setOnFocusChangeListener(new AboFocusChangeListener(target, 3));
+    view.setOnFocusChangeListener(new AboFocusChangeListener(target, 3));
   }
 
   /**

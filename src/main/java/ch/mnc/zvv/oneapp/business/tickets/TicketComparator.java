@@ -60,7 +60,7 @@ public final class TicketComparator implements Comparator {
                 } else {
                     Integer startPriceRaw = null;
                     if (vm1.novaOfferSummary != null && vm1.novaOfferSummary.offerSelection != null) {
-                        startPriceRaw = ((NovaCityOfferSelection) vm1.novaOfferSummary.offerSelection.get()).getStartPriceRaw();
+                        startPriceRaw = vm1.novaOfferSummary.offerSelection.get().getStartPriceRaw();
                     }
                     price = startPriceRaw != null ? startPriceRaw : 0;
                 }
@@ -80,7 +80,7 @@ public final class TicketComparator implements Comparator {
                 } else if (vm2.novaOfferSummary != null) {
                     Integer rawPriceInt = null;
                     if (vm2.novaOfferSummary.offerSelection != null)
-                        rawPriceInt = ((NovaCityOfferSelection) vm2.novaOfferSummary.offerSelection.get()).getStartPriceRaw();
+                        rawPriceInt = vm2.novaOfferSummary.offerSelection.get().getStartPriceRaw();
 
                     if (rawPriceInt != null) {
                         price2 = rawPriceInt;

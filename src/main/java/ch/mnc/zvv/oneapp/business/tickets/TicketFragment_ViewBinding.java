@@ -25,7 +25,7 @@ public final class TicketFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new TicketFragmentClickListener(target, 0));
     view = Utils.findRequiredView(source, 2131362034, "method 'onClick'");
     clickView = view;
-    ((View) view).setOnClickListener(new TicketFragmentClickListener(target, 1));
+    view.setOnClickListener(new TicketFragmentClickListener(target, 1));
   }
 
   /**

@@ -77,7 +77,7 @@ public final class TicketOptionsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new TicketOptionsClickListener(target, 0));
     view = Utils.findRequiredView(source, 2131362806, "method 'onOpenMap'");
     openMapView = view;
-    ((View) view).setOnClickListener(new TicketOptionsClickListener(target, 1));
+    view.setOnClickListener(new TicketOptionsClickListener(target, 1));
   }
 
   /**

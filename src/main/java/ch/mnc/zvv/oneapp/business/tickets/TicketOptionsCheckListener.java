@@ -25,25 +25,25 @@ public final class TicketOptionsCheckListener implements CompoundButton.OnChecke
       case 0: {
         RadioButton view;
         view = Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
-        ((TicketOptionsActivity)activity).onPeriodCheck(view, isChecked);
+        activity.onPeriodCheck(view, isChecked);
         break;
       }
       case 1: {
         RadioButton view;
         view = Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
-        ((TicketOptionsActivity)activity).onPeriodCheck(view, isChecked);
+        activity.onPeriodCheck(view, isChecked);
         break;
       }
       case 2: {
         RadioButton view;
         view = Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
-        ((TicketOptionsActivity)activity).onClassCheck(view, isChecked);
+        activity.onClassCheck(view, isChecked);
         break;
       }
       default: {
         RadioButton view;
         view = Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
-        ((TicketOptionsActivity)activity).onClassCheck(view, isChecked);
+        activity.onClassCheck(view, isChecked);
         break;
       }
     }

@@ -61,7 +61,7 @@ public final class TimetableTicketOptionsActivity_ViewBinding implements Unbinde
     // 0 to 2 would do the same.
     view = Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
     continueView = view;
-    ((View) view).setOnClickListener(new TimetableTicketOptionsClickListener(target, 3));
+    view.setOnClickListener(new TimetableTicketOptionsClickListener(target, 3));
   }
 
   /**

@@ -35,7 +35,7 @@ public final class TimetableTicketSummaryActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new TimetableTicketSummaryClickListener(target, 2));
     view = Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
     continueView = view;
-    ((View) view).setOnClickListener(new TimetableTicketSummaryClickListener(target, 3));
+    view.setOnClickListener(new TimetableTicketSummaryClickListener(target, 3));
   }
 
   /**

@@ -19,22 +19,22 @@ public final class ZoneClickListener extends butterknife.internal.DebouncingOnCl
         // Every position, including any outside 0–4, ends in onZone with the clicked view.
         switch (this.position) {
             case 0:
-                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                this.activity.onZone(v);
                 break;
             case 1:
-                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                this.activity.onZone(v);
                 break;
             case 2:
-                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                this.activity.onZone(v);
                 break;
             case 3:
-                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                this.activity.onZone(v);
                 break;
             case 4:
-                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                this.activity.onZone(v);
                 break;
             default:
-                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                this.activity.onZone(v);
                 break;
         }
     }

@@ -25,7 +25,7 @@ public final class RealtimeLegCollector implements kotlinx.coroutines.flow.FlowC
         if (realtimeVehiclePosition != null && realtimeVehiclePosition.isCompleted()) {
             // The job is removed from realtimeJobs before g is called, so g runs at most once per
             // entry.
-            kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) legLayout.realtimeJobs.remove(leg);
+            kotlinx.coroutines.Job job = legLayout.realtimeJobs.remove(leg);
             if (job != null) {
                 job.cancel((java.util.concurrent.CancellationException) null);
             }

@@ -16,7 +16,7 @@ public final class SecondStopNameField extends ObservableField {
 
     @Override
     public final Object get() {
-        Stop stop = (Stop) this.this$0.getDepartureStop().get();
+        Stop stop = this.this$0.getDepartureStop().get();
         if (stop != null) {
             String str;
             if (stop.isCurrentLocation()) {

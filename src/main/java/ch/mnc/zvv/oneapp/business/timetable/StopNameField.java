@@ -16,7 +16,7 @@ public final class StopNameField extends ObservableField {
 
     @Override
     public final Object get() {
-        Stop stop = (Stop) this.this$0.getFromStop().get();
+        Stop stop = this.this$0.getFromStop().get();
         if (stop != null) {
             String str;
             if (stop.isCurrentLocation()) {
