@@ -2,7 +2,6 @@ package app.bootstrap;
 
 import com.ralderel.sdk.core.internal.cache.c0_2;
 
-import disposables.DisposableBag;
 import io.reactivex.rxjava3.core.Observable;
 import app.support3.AppUtilKt;
 import io.reactivex.rxjava3.exceptions.Exceptions;

@@ -24,7 +24,6 @@ import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
 import dialogs.showMessageDialog
 import androidx.work.impl.WorkLauncherImpl
 import orientation.OrientationLock
-import overlay.OverlayViewHolder
 import app.bootstrap.CacheDirProcessor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import webcallbacks.IgnoreJsResult

@@ -12,7 +12,6 @@ import androidx.collection.MutableScatterSet
 import androidx.databinding.InverseBindingListener
 import coil.memory.WeakMemoryCache
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import coil.memory.MemoryCache
 import coil.memory.StrongMemoryCache
 import coil.util.allocationByteCountCompat

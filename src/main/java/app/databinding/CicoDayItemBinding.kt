@@ -17,7 +17,6 @@ import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryPerDayViewModel
 import ch.mnc.zvv.oneapp.extensions.ListBindingAdapters
 import ch.mnc.zvv.oneapp.helpers.ReceiptHelper
-import ch.mnc.zvv.oneapp.models.CicoHistory
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import kotlinx.coroutines.launch

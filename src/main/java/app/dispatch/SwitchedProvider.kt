@@ -10,7 +10,6 @@ import kotlin.reflect.jvm.internal.getOrCreateModule
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
-import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import kotlin.reflect.jvm.internal.DescriptorKProperty0
 import kotlin.reflect.jvm.internal.DescriptorKProperty1

@@ -11,7 +11,6 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Build
 import android.os.Handler
-import android.os.HandlerThread
 import android.os.Looper
 import android.util.LongSparseArray
 import android.util.Size

@@ -3,9 +3,6 @@ package app.payment2
 import android.location.Location
 import android.view.View
 import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.MutableState

@@ -25,7 +25,6 @@ import app.databinding.TrafficSwitchBinding
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel
-import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.country.Country
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt

@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.lifecycle.lifecycleScope
 import android.app.Activity
-import android.location.Location
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -11,7 +10,6 @@ import ch.datatrans.payment.creditcard.PlaceholderTextField
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarHandler
-import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.DayViewHolder
 import ch.mnc.zvv.oneapp.business.common.StopSearchOrigin
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity

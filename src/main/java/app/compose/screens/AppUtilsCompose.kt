@@ -93,7 +93,6 @@ import ch.mnc.zvv.oneapp.compose.components.FilledButton
 import ch.mnc.zvv.oneapp.compose.components.HeaderDefaults
 import ch.mnc.zvv.oneapp.compose.components.QuantityStepperIcon
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
-import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.ValidityState
 import badges.labelAndColor

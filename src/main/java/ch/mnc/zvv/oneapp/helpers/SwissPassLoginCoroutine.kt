@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import kotlinx.coroutines.CancellableContinuation
 
 /**

@@ -41,7 +41,6 @@ import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListScreen
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatPinPrompt
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel
 import ch.mnc.zvv.oneapp.business.shop.DayPassType
 import ch.mnc.zvv.oneapp.business.shop.ShopDayTicketsActivity
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as ValueAction

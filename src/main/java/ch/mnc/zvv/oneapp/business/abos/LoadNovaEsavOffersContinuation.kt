@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.abos
 import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
-import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import com.zalririx.sdk.api.domains.Station
 
 class CicoResultCallback(
     val viewModel: CicoViewModel,

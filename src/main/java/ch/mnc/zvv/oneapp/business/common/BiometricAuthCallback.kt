@@ -4,7 +4,6 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState as ProductSession
 import ch.mnc.zvv.oneapp.business.profile.refreshProfileCoroutine2
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers

@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.common
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
-import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.business.profile.ElementComparator as SortOrderComparator
 

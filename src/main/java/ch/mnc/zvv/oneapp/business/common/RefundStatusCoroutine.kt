@@ -5,7 +5,6 @@ import app.offer.getErrorMessage
 import app.offer.showMessageDialog
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.models.RefundTicketResponse
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback as RefundOverviewAction
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.home
 
 import android.view.View
 import ch.mnc.zvv.oneapp.business.map.MapLauncher
-import ch.mnc.zvv.oneapp.models.Stop
 
 class DepartureBoardClickListener(
     val activity: DepartureBoardSearchActivity,

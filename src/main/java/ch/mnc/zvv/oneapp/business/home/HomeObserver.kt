@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.models.Traveller
-import app.databinding.AboItemBinding as FragmentHomeBinding
 
 // Variant 0 observes the traveller, any other variant the login method
 class HomeObserver(private val owner: HomeFragment, private val variant: Int) :

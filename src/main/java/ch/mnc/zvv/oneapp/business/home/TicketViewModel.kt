@@ -16,7 +16,6 @@ import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.launch
 
 class TicketViewModel(val ticket: Ticket) : BaseViewModel() {

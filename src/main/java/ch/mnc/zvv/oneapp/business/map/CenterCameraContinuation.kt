@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import ch.mnc.zvv.oneapp.api.hafas.DataInfoRepository
 import com.google.android.gms.maps.CameraUpdateFactory
 
 private suspend fun MapActivity.centerCameraContinuation() {

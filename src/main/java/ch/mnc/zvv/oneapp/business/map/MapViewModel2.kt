@@ -9,7 +9,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.DataInfoRepository
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
-import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter

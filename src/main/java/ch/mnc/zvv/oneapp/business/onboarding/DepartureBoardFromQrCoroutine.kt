@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
-import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity

@@ -4,7 +4,6 @@ import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.repository.FeedbackSubmitter
-import ch.mnc.zvv.oneapp.repository.TechIdSyncer
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 

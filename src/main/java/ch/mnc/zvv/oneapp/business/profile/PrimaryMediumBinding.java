@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.profile;
 import androidx.databinding.Observable.OnPropertyChangedCallback;
 import androidx.databinding.Observable;
 
-import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 

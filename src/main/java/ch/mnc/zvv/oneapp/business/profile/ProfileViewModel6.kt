@@ -14,10 +14,8 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.InvalidEmailException
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.helpers.NoInternetException
-import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
-import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.java.KoinJavaComponent

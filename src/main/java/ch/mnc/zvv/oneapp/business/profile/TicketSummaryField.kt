@@ -6,7 +6,6 @@ import androidx.databinding.ObservableField
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.formatAmount
-import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 
 /**
  * The text is rebuilt on every get(), tracking the passed observables.

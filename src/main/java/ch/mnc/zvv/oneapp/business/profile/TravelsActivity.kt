@@ -8,7 +8,6 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
 import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
 import ch.mnc.zvv.oneapp.business.timetable.TravelsFiltersFragment
-import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.ReceiptType
 import ch.mnc.zvv.oneapp.models.TimeframeType
 import app.databinding.ProfileSummaryBinding

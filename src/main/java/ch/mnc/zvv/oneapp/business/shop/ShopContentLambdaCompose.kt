@@ -50,7 +50,6 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripFragment
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityContent
 import ch.mnc.zvv.oneapp.compose.AppTheme
-import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
 import theme.Dimens

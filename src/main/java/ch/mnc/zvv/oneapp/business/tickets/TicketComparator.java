@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 import ch.mnc.zvv.oneapp.models.BoatCruise;
-import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection;
 import ch.mnc.zvv.oneapp.models.NovaOffer;
 import ch.mnc.zvv.oneapp.models.Traveller;
 import ch.mnc.zvv.oneapp.models.TravellerOffer;

@@ -35,7 +35,6 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import app.database.migration.ConverterUtils
 import app.database.DependencyContainer
-import app.database.EntityInsertAdapter
 import app.database.FavoritesDao
 import app.database.LokalnetzListDao
 import app.database.PaymentMethodDao

@@ -15,7 +15,6 @@ import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import ch.mnc.zvv.oneapp.business.timetable.services.CurrentPurchase
 import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
-import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import app.databinding.TicketOptionsBinding2 as TicketOptionsBinding
 import dialogs.showMessageDialog
 import dialogs.showMessageDialogWithResource

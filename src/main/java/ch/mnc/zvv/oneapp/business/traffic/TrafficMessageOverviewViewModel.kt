@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.repository.SettingsRepository as DefaultDispatcherProvider
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.TripResponse

@@ -1,7 +1,6 @@
 package com.ralderel.sdk.core.internal.webview
 
 import android.Manifest
-import com.ralderel.sdk.core.internal.webview.WebViewChromeClient
 import com.ralderel.sdk.core.internal.ui.utils.PermissionsResultListener
 import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
 

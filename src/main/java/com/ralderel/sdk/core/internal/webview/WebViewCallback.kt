@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function1
 import app.callbacks3.MultiCallback
 import com.ralderel.sdk.core.internal.utils.Logger2
 import errors.ErrorType
-import com.ralderel.sdk.core.internal.state.StateStore
 import state.ControllerState
 import scripts.WebViewScript
 import worker.WorkerEvent

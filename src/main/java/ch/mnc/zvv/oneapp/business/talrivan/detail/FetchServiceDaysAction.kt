@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
-import ch.mnc.zvv.oneapp.repository.TripRepository
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 

@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ComposeView
 import keyevents.KeyEventChecks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

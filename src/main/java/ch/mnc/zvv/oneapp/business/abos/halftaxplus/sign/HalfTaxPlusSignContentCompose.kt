@@ -38,14 +38,12 @@ import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.ContractCardContent as SignCardContent
 import ch.mnc.zvv.oneapp.models.Stop
 
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MapEffect
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberMarkerState
 
 import markers.markerIcon
-import kotlinx.coroutines.CoroutineScope
 import theme.Dimens
 import theme.Dimensions
 

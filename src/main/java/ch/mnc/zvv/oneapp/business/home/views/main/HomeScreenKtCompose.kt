@@ -7,7 +7,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.LiveData as Q_2
 import androidx.lifecycle.asFlow
 import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.models.SavedTrip
