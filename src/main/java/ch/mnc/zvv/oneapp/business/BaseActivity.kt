@@ -43,8 +43,8 @@ import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
 import ch.mnc.zvv.oneapp.helpers.SnackbarRessourceIdEvent
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.isNightMode
-import ch.sbb.swisspass.mobile.ActivityLauncherObserver as j_2
-import ch.sbb.swisspass.mobile.ContextHolder as s_2
+import ch.sbb.swisspass.mobile.ActivityLauncherObserver
+import ch.sbb.swisspass.mobile.ContextHolder
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
 import locale.LocaleHelper as ContextUtils
@@ -344,24 +344,24 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        AppHelpers.getKoinDependency(s_2::class.java, null)
-        val logger: Logger = LoggerFactory.getLogger(j_2::class.java)
+        AppHelpers.getKoinDependency(ContextHolder::class.java, null)
+        val logger: Logger = LoggerFactory.getLogger(ActivityLauncherObserver::class.java)
 
         // Hand this activity's result registry and lifecycle to the spc library,
         // detaching its observer from the previously registered lifecycle
         val activityResultRegistry = activityResultRegistry
         val lifecycle = lifecycle
-        val previous = j_2.holder
+        val previous = ActivityLauncherObserver.holder
         // Only the previously stored lifecycle loses the observer. Its weak reference may already
         // be cleared.
         if (previous != null) {
             val previousLifecycle = (previous.lifecycleRef as WeakReference<*>).get() as Lifecycle?
-            previousLifecycle?.removeObserver(j_2)
+            previousLifecycle?.removeObserver(ActivityLauncherObserver)
         }
         // Weak references let the stored registry and lifecycle be collected once this activity is
         // gone.
-        j_2.holder = BrowserOpenerHolder(WeakReference(activityResultRegistry), WeakReference(lifecycle))
-        lifecycle.addObserver(j_2)
+        ActivityLauncherObserver.holder = BrowserOpenerHolder(WeakReference(activityResultRegistry), WeakReference(lifecycle))
+        lifecycle.addObserver(ActivityLauncherObserver)
     }
 
     /**

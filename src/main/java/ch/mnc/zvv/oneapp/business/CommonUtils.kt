@@ -10,7 +10,7 @@ import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import io.sentry.ILogger
-import io.sentry.ObjectWriter as Z_2
+import io.sentry.ObjectWriter
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
@@ -84,7 +84,7 @@ fun appendFlags(builder: StringBuilder, first: Boolean, separator: String, secon
 fun writeMapEntry(
     data: ConcurrentHashMap<String, Any>,
     key: String,
-    writer: Z_2,
+    writer: ObjectWriter,
     name: String,
     logger: ILogger
 ) {

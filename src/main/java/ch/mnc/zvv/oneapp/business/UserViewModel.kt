@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.DefaultLifecycleObserver as G_2
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.lazyResolve
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
  * Base for user-facing view models. Each repository is resolved lazily on first access, so
  * creating an instance does not construct them all.
  */
-abstract class UserViewModel(application: Application) : AndroidViewModel(application), G_2 {
+abstract class UserViewModel(application: Application) : AndroidViewModel(application), DefaultLifecycleObserver {
 
-    val phoneNumberState = W_2<Traveller?>()
+    val phoneNumberState = MutableLiveData<Traveller?>()
     val permissionRequester: PermissionsLiveData = PermissionsLiveData()
 
     val travellers = MyObservableArrayList<Traveller>()
@@ -74,10 +74,10 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
     var mainUserPassword: String? by mainUserPasswordPref
     private var automaticInvoice: Boolean by automaticInvoicePref
 
-    val fullName = W_2("")
-    val initials = W_2("")
-    val isSwissPassAndSpm = W_2(false)
-    val loggedIn = W_2<Boolean>()
+    val fullName = MutableLiveData("")
+    val initials = MutableLiveData("")
+    val isSwissPassAndSpm = MutableLiveData(false)
+    val loggedIn = MutableLiveData<Boolean>()
 
     init {
         // The returned value is not kept.

@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import app.context.AppUtils.appContext
 import android.os.Bundle
-import ch.mnc.zvv.oneapp.business.abos.BonusPassDayBinder as O0_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.databinding.AbosCalendarBinding
@@ -127,7 +126,7 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
             // setup runs first, so the month range exists when scrollToMonth runs.
             setup(startMonth, endMonth, listFirstDayOfWeek.first())
             scrollToMonth(currentMonth)
-            dayBinder = O0_2(this@AboBonusPassCalendarActivity, today, thisYear)
+            dayBinder = BonusPassDayBinder(this@AboBonusPassCalendarActivity, today, thisYear)
             monthHeaderBinder = TaggedHolder(this@AboBonusPassCalendarActivity, 24)
         }
 

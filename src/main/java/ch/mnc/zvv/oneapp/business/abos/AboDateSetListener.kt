@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.MutableState
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
@@ -62,7 +62,7 @@ class AboDateSetListener(val target: Any, val type: Int) : DatePickerDialog.OnDa
                 )
             }
             3 -> {
-                (target as h0_2<Long>).value =
+                (target as MutableState<Long>).value =
                     DateUtils2.createCalendar()
                         .apply {
                             set(Calendar.YEAR, year)

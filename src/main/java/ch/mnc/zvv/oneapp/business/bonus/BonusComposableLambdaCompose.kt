@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.util.CommuterRouteItem
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactButton
 import ch.mnc.zvv.oneapp.compose.AppTheme
@@ -17,7 +17,7 @@ class BonusComposableLambda private constructor(
     private val captured: Any,
     private val flag: Boolean,
     private val selector: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * The Int before selector is accepted but not stored, so it never reaches invoke.
@@ -33,12 +33,12 @@ class BonusComposableLambda private constructor(
         this(captured, flag, selector)
 
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { Content() } as Function2<n_2, Int, Unit>
+    private val content = @Composable { Content() } as Function2<Composer, Int, Unit>
 
     /**
      * changed is passed on; each branch draws its own composable.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         content(composer, changed)
     }
 

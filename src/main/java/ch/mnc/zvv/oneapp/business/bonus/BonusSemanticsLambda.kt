@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
-import androidx.compose.material3.SheetValue as h4_2
+import androidx.compose.material3.SheetValue
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.heading
@@ -57,7 +57,7 @@ class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             10 -> {
-                (value as h4_2)
+                (value as SheetValue)
                 // Always true once the cast succeeds.
                 return true
             }

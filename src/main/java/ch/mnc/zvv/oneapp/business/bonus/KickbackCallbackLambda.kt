@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 /**
- * Selector 0 sets text on a w_2 receiver through u.f. Selector 1 submits a multicard refund. Any
+ * Selector 0 sets text on a SemanticsPropertyReceiver through u.f. Selector 1 submits a multicard refund. Any
  * other selector picks a boat ticket date. first and second must match the casts of that branch.
  */
 class KickbackCallbackLambda(private val first: Any, private val hour: Int, private val selector: Int, private val second: Any) : (Any?) -> Unit {
@@ -25,7 +25,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
     override fun invoke(value: Any?) {
         when (selector) {
             0 -> {
-                val receiver = value as w_2
+                val receiver = value as SemanticsPropertyReceiver
                 val currentBalance = first as String
                 val amountUnit = second as String
                 receiver.contentDescription = currentBalance + " : " + hour + " " + amountUnit
@@ -41,7 +41,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
             else -> {
                 val index = value as Int
                 val viewModel = first as BoatTicketViewModel
-                val selectedDate = second as h0_2<Calendar>
+                val selectedDate = second as MutableState<Calendar>
                 // index must lie within restrictedDays, and each entry must be a String. A null
                 // parse result leaves the selection unchanged.
                 val date = viewModel.dateFormat.parse((viewModel.restrictedDays.value as List<*>)[index] as String)

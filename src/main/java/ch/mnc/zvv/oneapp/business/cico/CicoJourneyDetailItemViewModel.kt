@@ -6,7 +6,6 @@ import android.graphics.Shader
 import androidx.core.content.ContextCompat
 
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.appContext
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
@@ -20,7 +19,7 @@ class CicoJourneyDetailItemViewModel(
      * Tiles the dash drawable with REPEAT. If getDrawable returns null, the !! throws during
      * construction.
      */
-    val dashedBackground: b_2 = b_2(
+    val dashedBackground: TileDrawable = TileDrawable(
         ContextCompat.getDrawable(
             appContext(),
             R.drawable.crop_dash_horizontal

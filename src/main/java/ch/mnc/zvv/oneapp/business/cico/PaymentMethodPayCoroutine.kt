@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico
 
-import androidx.appcompat.app.AlertDialog as m_2
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.services.CicoException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoRequestException
@@ -22,8 +22,8 @@ import utils.ContextUtils
 class PaymentMethodPayCoroutine(
     private val viewModel: PaymentViewModel,
     private val paymentMethod: PaymentMethod,
-    private val progress: m_2,
-    private val thisWith: o_2
+    private val progress: AlertDialog,
+    private val thisWith: AppCompatActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -18,7 +18,7 @@ import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import okio.Path
 import okio.Path.Companion.toPath
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import io.sentry.DataCategory
@@ -199,9 +199,9 @@ fun startProductRefundOverview(context: Context, product: ProductRefund, novaSav
     )
 }
 
-fun launchRequest(launcher: c_2<*>, request: StopRequestType, integer: Int?) {
+fun launchRequest(launcher: ActivityResultLauncher<*>, request: StopRequestType, integer: Int?) {
     @Suppress("UNCHECKED_CAST")
-    (launcher as c_2<Any?>).launch(Pair(request, integer))
+    (launcher as ActivityResultLauncher<Any?>).launch(Pair(request, integer))
 }
 
 /**
@@ -315,7 +315,7 @@ class CommonHelper(val type: Int) :
 
     companion object {
         @JvmStatic
-        fun launchRequest(launcher: c_2<*>, request: StopRequestType, integer: Int?) =
+        fun launchRequest(launcher: ActivityResultLauncher<*>, request: StopRequestType, integer: Int?) =
             ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
 
         @JvmStatic

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.tickets.MyTicketsViewModel
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.models.Medium
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch as f
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeDrawerViewModel(app: Application) : MyTicketsViewModel(app) {
@@ -22,7 +22,7 @@ class HomeDrawerViewModel(app: Application) : MyTicketsViewModel(app) {
     /**
      * The loadJob for initially loading of ticket information.
      */
-    val loadJob = viewModelScope.f { refreshETicketStatus() }
+    val loadJob = viewModelScope.launch { refreshETicketStatus() }
 
     /**
      * Waits for [loadJob] and returns `true` if there is at least 1 ticket with the [Medium.E_TICKET] that is

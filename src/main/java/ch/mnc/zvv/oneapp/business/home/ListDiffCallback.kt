@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import androidx.recyclerview.widget.DiffUtil
 import app.country.Country
-import me.ibrahimsn.lib.internal.ui.CountryPickerViewState as b_2
+import me.ibrahimsn.lib.internal.ui.CountryPickerViewState
 
 /**
  * Mode 0 diffs lists of ListItemWrapper, mode 1 lists of Country. Any other element type throws on
@@ -17,10 +17,10 @@ class ListDiffCallback private constructor(
     constructor(oldList: List<Any?>, newList: List<Any?>) : this(0, ArrayList(oldList), newList)
 
     /**
-     * The b_2 argument only selects mode 1 and is not stored.
+     * The CountryPickerViewState argument only selects mode 1 and is not stored.
      */
     constructor(
-        cloud: b_2,
+        cloud: CountryPickerViewState,
         oldList: ArrayList<Any?>,
         newList: List<Any?>
     ) : this(1, oldList, newList)

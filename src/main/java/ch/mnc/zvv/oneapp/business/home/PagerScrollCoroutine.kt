@@ -1,10 +1,10 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import androidx.compose.foundation.pager.PagerState as N
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspending wrapper so the pager call can run inside a coroutine launch.
  */
-suspend fun scrollToPageCoroutine(pagerState: N, myIndex: Int) {
+suspend fun scrollToPageCoroutine(pagerState: PagerState, myIndex: Int) {
     pagerState.animateScrollToPage(myIndex)
 }

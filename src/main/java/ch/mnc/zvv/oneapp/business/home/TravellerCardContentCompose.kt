@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope as D_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -36,7 +36,7 @@ import java.util.Locale
 
 // Content of the traveller's ZVVCard
 @Composable
-fun D_2.TravellerCardContent(traveller: Traveller) {
+fun ColumnScope.TravellerCardContent(traveller: Traveller) {
     // Header block with the traveller's name and birthdate on the left and the SwissPass label on
     // the right, on a tinted background.
     Column(

@@ -1,18 +1,18 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.compose.foundation.layout.RowScope as D_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.R
 
-object ButtonLabel : (D_2, n_2, Int) -> Unit {
+object ButtonLabel : (RowScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { Label() } as Function2<n_2, Int, Unit>
+    private val content = @Composable { Label() } as Function2<Composer, Int, Unit>
 
-    override fun invoke(scope: D_2, composer: n_2, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         content(composer, changed)
     }
 

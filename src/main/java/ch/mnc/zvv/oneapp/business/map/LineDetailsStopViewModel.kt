@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ImageSpan
 
-import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -33,7 +33,7 @@ class LineDetailsStopViewModel(
 
     var realtimeEnabledPref: Boolean by BooleanPreference("is realtime enabled", false)
 
-    val tiledBackground = b_2(
+    val tiledBackground = TileDrawable(
         ContextCompat.getDrawable(AppContext.context(), R.drawable.tile_vertical_line)!!,
         Shader.TileMode.REPEAT
     )

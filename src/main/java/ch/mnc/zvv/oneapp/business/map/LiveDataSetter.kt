@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Kinds 0–5 need a Boolean value and every other kind needs an Int. A null or mismatched value
  * makes the cast throw.
  */
-class LiveDataSetter(val kind: Int, val liveData: W_2<Any>) : (Any?) -> Unit {
+class LiveDataSetter(val kind: Int, val liveData: MutableLiveData<Any>) : (Any?) -> Unit {
 
     override fun invoke(visible: Any?) {
         when (kind) {

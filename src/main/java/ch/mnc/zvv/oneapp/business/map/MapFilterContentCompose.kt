@@ -22,9 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.R
 import theme.Dimensions
 
@@ -35,20 +33,20 @@ import theme.Dimensions
  */
 class MapFilterContent(
     val onSelect: (Any?) -> Unit,
-    val zonesState: h0_2<Boolean>,
+    val zonesState: MutableState<Boolean>,
     val isExpanded: Boolean,
-    val zonesLiveData: W_2<Boolean>,
-    val stopsState: h0_2<Boolean>,
-    val stopsLiveData: W_2<Boolean>,
-    val networkState: h0_2<Boolean>,
-    val networkLiveData: W_2<Boolean>,
-    val liveMapState: h0_2<Boolean>,
-    val liveMapLiveData: W_2<Boolean>,
-    val bikesState: h0_2<Boolean>,
-    val bikesLiveData: W_2<Boolean>,
-    val mobilityState: h0_2<Boolean>,
-    val mobilityLiveData: W_2<Boolean>,
-) : (n_2, Int) -> Unit {
+    val zonesLiveData: MutableLiveData<Boolean>,
+    val stopsState: MutableState<Boolean>,
+    val stopsLiveData: MutableLiveData<Boolean>,
+    val networkState: MutableState<Boolean>,
+    val networkLiveData: MutableLiveData<Boolean>,
+    val liveMapState: MutableState<Boolean>,
+    val liveMapLiveData: MutableLiveData<Boolean>,
+    val bikesState: MutableState<Boolean>,
+    val bikesLiveData: MutableLiveData<Boolean>,
+    val mobilityState: MutableState<Boolean>,
+    val mobilityLiveData: MutableLiveData<Boolean>,
+) : (Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     private val content = @Composable { Content() } as Function2<Composer, Int, Unit>
@@ -112,7 +110,7 @@ class MapFilterContent(
 
     /** A labelled checkbox: it shows [state] and writes a change to [target]. */
     @Composable
-    private fun FilterToggle(label: Int, state: MutableState<Boolean>, target: W_2<Boolean>) {
+    private fun FilterToggle(label: Int, state: MutableState<Boolean>, target: MutableLiveData<Boolean>) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = Dimensions.padding),
             verticalAlignment = Alignment.CenterVertically

@@ -2,7 +2,7 @@
 
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.compose.material3.SheetValue as h4_2
+import androidx.compose.material3.SheetValue
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.heading
@@ -81,7 +81,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
             }
             17 -> (p1 as SemanticsPropertyReceiver).invisibleToUser()
             18 -> {
-                p1 as h4_2
+                p1 as SheetValue
                 true
             }
             19 -> {

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Context
-import androidx.compose.runtime.State as w1_2
+import androidx.compose.runtime.State
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.models.Stop
@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope
  * carries; a new effect starts without one.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun ZoneCameraCoroutine(zonesToDisplay: w1_2<*>, stops: w1_2<*>, context: Context, viewModel: MapViewModel, completion: Continuation<Unit>?): suspend CoroutineScope.(GoogleMap) -> Unit =
-    { map -> zoneCamera(zonesToDisplay as w1_2<MapZonesFilter?>, stops as w1_2<List<Stop>?>, context, viewModel, map) }
+fun ZoneCameraCoroutine(zonesToDisplay: State<*>, stops: State<*>, context: Context, viewModel: MapViewModel, completion: Continuation<Unit>?): suspend CoroutineScope.(GoogleMap) -> Unit =
+    { map -> zoneCamera(zonesToDisplay as State<MapZonesFilter?>, stops as State<List<Stop>?>, context, viewModel, map) }
 
-suspend fun zoneCamera(zonesToDisplay: w1_2<MapZonesFilter?>, stops: w1_2<List<Stop>?>, context: Context, viewModel: MapViewModel, map: GoogleMap) {
+suspend fun zoneCamera(zonesToDisplay: State<MapZonesFilter?>, stops: State<List<Stop>?>, context: Context, viewModel: MapViewModel, map: GoogleMap) {
     // Zoom is limited to the range 7–20 before any zones load or the camera moves.
     map
             .apply { setMinZoomPreference(7f); setMaxZoomPreference(20f) }

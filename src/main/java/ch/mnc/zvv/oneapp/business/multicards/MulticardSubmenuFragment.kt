@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestSuccessActivity.Companion as s_2
 import app.databinding.MulticardRefundBinding
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -99,7 +98,7 @@ class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>
         // amount 0.
         multicard.manualRefundDate?.let { submit ->
             // Opens the confirmation of an already submitted refund request
-            s_2.start(
+            MulticardRefundRequestSuccessActivity.start(
                 requireContext(),
                 DateUtils2.parseDate(submit) ?: 0L,
                 multicard.failedRefundAmount ?: 0

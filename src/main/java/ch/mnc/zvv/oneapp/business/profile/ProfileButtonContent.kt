@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import androidx.compose.foundation.layout.RowScope as D_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.R
 /**
  * The onPrimary colour is the theme colour for content drawn on primary surfaces.
  */
-val profileButtonContent: @Composable D_2.() -> Unit =
+val profileButtonContent: @Composable RowScope.() -> Unit =
 	{
 		Text(
 			text =

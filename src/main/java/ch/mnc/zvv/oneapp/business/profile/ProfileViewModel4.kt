@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.profile.ElementComparator as PaymentViewModelComparator
 
 class ProfileViewModel4(application: Application) : UserViewModel(application) {
@@ -23,17 +23,17 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 	val halfTaxPlusService by AppHelpers.lazyResolve<HalftaxPlusStore>()
 
 	@JvmField
-	val hasSwissPassAndSpm = W_2(false)
+	val hasSwissPassAndSpm = MutableLiveData(false)
 	@JvmField
-	val hasOtherPaymentMethods = W_2(false)
+	val hasOtherPaymentMethods = MutableLiveData(false)
 
 	@JvmField
 	val primaryPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()
 	@JvmField
 	val otherPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()
-	val selectedPaymentMethod = W_2<PaymentMethod?>()
+	val selectedPaymentMethod = MutableLiveData<PaymentMethod?>()
 	/** Whether the screen takes input; a cancelled removal sets it back to true. */
-	val isEnabled = W_2(true)
+	val isEnabled = MutableLiveData(true)
 
 	suspend fun loadPaymentMethods(refresh: Boolean) {
 		if (refresh) {

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import ch.mnc.zvv.oneapp.business.profile.longPreference as f_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
 import ch.mnc.zvv.oneapp.business.common.StopDataSyncer as SessionTracker
@@ -20,10 +19,10 @@ import timber.log.Timber
  * ViewModel for settings screen
  */
 open class SettingsLiveDataViewModel(application: Application) : AbstractViewModel(application) {
-    protected var lastSuccessfulSettingsApiCall: Long by f_2("last settings API call")
-    protected var lastSuccessfulGetPaymentMethodsApiCall: Long by f_2("last get payment methods API call")
-    protected var lastSuccessfulGetTravellersApiCall: Long by f_2("last get travellers API call")
-    protected var lastSuccessfulGetMfkApiCall: Long by f_2("last get MFK API call")
+    protected var lastSuccessfulSettingsApiCall: Long by longPreference("last settings API call")
+    protected var lastSuccessfulGetPaymentMethodsApiCall: Long by longPreference("last get payment methods API call")
+    protected var lastSuccessfulGetTravellersApiCall: Long by longPreference("last get travellers API call")
+    protected var lastSuccessfulGetMfkApiCall: Long by longPreference("last get MFK API call")
     protected var realtimeNoteKeys: List<String> by StringListPref()
 
     val settingsLiveData: LiveData<Boolean> = liveData(CoroutineDispatchers.dispatcher) {

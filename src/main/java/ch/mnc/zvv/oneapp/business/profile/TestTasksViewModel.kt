@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.profile.longPreference as f_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.PrefKey
@@ -21,7 +20,7 @@ class TestTasksViewModel(application: Application) : AbstractViewModel(applicati
 
     var realtimeEnabledPref: Boolean by BooleanPreference("is realtime enabled", false)
 
-    var lastSuccessfulSettingsApiCall: Long by f_2("last settings API call")
+    var lastSuccessfulSettingsApiCall: Long by longPreference("last settings API call")
 
     private var zalririxUser: String? by PrefKey("zalririx user", null)
     /**

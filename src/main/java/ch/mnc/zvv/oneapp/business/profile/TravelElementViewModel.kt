@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.UserViewModel
@@ -17,11 +17,11 @@ class TravelElementViewModel(
     @JvmField
     val element: GetTravelsResponse.TravelElements.TravelElement,
     @JvmField
-    val getReceiptForLeistungId: W_2<String?>,
+    val getReceiptForLeistungId: MutableLiveData<String?>,
     @JvmField
     val receiptType: ReceiptType,
     @JvmField
-    val getJourneyIds: W_2<List<String>?>
+    val getJourneyIds: MutableLiveData<List<String>?>
 ):
     UserViewModel(app) {
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
@@ -46,8 +46,8 @@ class TravelReceiptViewModel(
 	/** The receipts summary PDF is saved as "<type title>_<from>_<to>". */
 	val fileNamePrefix get() = receiptTypeTitle
 
-	val selectedElement = W_2<String?>()
-	val expandedElement = W_2<List<String>?>()
+	val selectedElement = MutableLiveData<String?>()
+	val expandedElement = MutableLiveData<List<String>?>()
 
 	/**
 	 * Items are built once, in element order. They all share selectedElement and expandedElement,

@@ -5,9 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import ch.mnc.zvv.oneapp.business.shop.ShopCardItems as s_2
 import ch.mnc.zvv.oneapp.business.map.TicketSelectionHandler
-import ch.mnc.zvv.oneapp.business.shop.ShopCardItems as ComposeHelpers
 import theme.Dimens
 
 /**
@@ -24,8 +22,8 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
         0 -> {
             // remember is keyed on onClick, so each handler is rebuilt only when onClick changes.
             // Compose tracks each remember call by its position in the composition, so every entry
-            // keeps its own handler. Only this first entry passes a third argument to s_2.j.
-            s_2.j(
+            // keeps its own handler. Only this first entry passes a third argument to ShopCardItems.j.
+            ShopCardItems.j(
                 2131953290,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 2) }),
                 2131231487,
@@ -33,79 +31,79 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
 
             // Spacers go only between entries, never after the last one, so removing or adding an
             // entry means moving its spacer with it.
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953284,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 3) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953282,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 4) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953280,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 5) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953279,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 6) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953285,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 7) }),
             )
         }
 
         1 -> {
-            s_2.j(
+            ShopCardItems.j(
                 2131953262,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 8) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953263,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 9) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953264,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 10) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953265,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 11) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953260,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 12) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953259,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 13) }),
             )
@@ -113,35 +111,35 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
 
         2 ->
         {
-            s_2.j(
+            ShopCardItems.j(
                 2131953289,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 14) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953291,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 15) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953292,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 16) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953278,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 17) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953275,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 18) }),
             )
@@ -150,14 +148,14 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
         // This branch has only two entries, so it has a single spacer.
         3 ->
         {
-            s_2.j(
+            ShopCardItems.j(
                 2131953286,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 19) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953281,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 20) }),
             )
@@ -165,21 +163,21 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
 
         4 ->
         {
-            s_2.j(
+            ShopCardItems.j(
                 2131953277,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 21) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953293,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 22) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953246,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 23) }),
             )
@@ -187,21 +185,21 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
 
         5 ->
         {
-            s_2.j(
+            ShopCardItems.j(
                 2131953244,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 24) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953245,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 25) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953240,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 26) }),
             )
@@ -212,21 +210,21 @@ fun ShopCardContent(onClick: (Any?) -> Unit, index: Int): @Composable ColumnScop
             // Any index other than 0 to 5, including a negative one, lands here. This entry passes
             // the same first argument as the last entry for index 5 but hands 27 to its handler
             // instead of 26.
-            s_2.j(
+            ShopCardItems.j(
                 2131953240,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 27) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953242,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 28) }),
             )
 
-            ComposeHelpers.Spacer(vertical = Dimens.DefaultSpacing)
+            ShopCardItems.Spacer(vertical = Dimens.DefaultSpacing)
 
-            s_2.j(
+            ShopCardItems.j(
                 2131953241,
                 Modifier.clickable(onClick = remember(onClick) { TicketSelectionHandler(onClick, 29) }),
             )

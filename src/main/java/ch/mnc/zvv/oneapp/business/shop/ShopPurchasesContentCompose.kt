@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -37,7 +37,7 @@ import theme.Dimens
 class ShopPurchasesContent(
     private val purchasesList: List<ShopLastPurchases>,
     private val onItemDelete: (ShopLastPurchases) -> Unit,
-    private val activity: o_2,
+    private val activity: AppCompatActivity,
     private val onItemClick: (ShopLastPurchases) -> Unit
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -24,5 +24,5 @@ open class RecentTicketsViewModel(application: Application) : UserViewModel(appl
             .createLiveData<List<Ticket>>(arrayOf("Ticket"), TicketQueryCallable(ticketDao, timeInMillis, 1))
     }
 
-    val selectedTickets = W_2<List<Ticket>>()
+    val selectedTickets = MutableLiveData<List<Ticket>>()
 }

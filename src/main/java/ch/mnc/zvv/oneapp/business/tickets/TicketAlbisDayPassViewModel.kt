@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
-import androidx.databinding.ObservableField as h_2
+import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
 import ch.mnc.zvv.oneapp.models.NovaOffer as Offer
@@ -13,5 +13,5 @@ class TicketAlbisDayPassViewModel(application: Application) : AbstractViewModel(
      * Starts unselected; the offer's loading state is held separately in observableState.
      */
     val selected = ObservableValue(false)
-    val observableState: h_2<LoadableState<Offer>> = h_2()
+    val observableState: ObservableField<LoadableState<Offer>> = ObservableField()
 }

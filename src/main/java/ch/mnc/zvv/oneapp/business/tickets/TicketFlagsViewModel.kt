@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.models.Stop
 import android.app.Application
-import androidx.databinding.ObservableField as j_2
+import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 
@@ -13,5 +13,5 @@ class TicketFlagsViewModel(application: Application):UserViewModel(application) 
     @JvmField
     val loading = NonNullObservableField(false)
     @JvmField
-    val observableSelections = j_2<Stop>()
+    val observableSelections = ObservableField<Stop>()
 }

@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.RowScope as D_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -23,7 +22,7 @@ object TicketOptionsButtonContents {
     /**
      * onPrimary keeps the text readable on the filled button's primary background.
      */
-    val filledButtonText: @Composable D_2.() -> Unit = {
+    val filledButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(2131951848),
             color = MaterialTheme.colorScheme.onPrimary
@@ -33,7 +32,7 @@ object TicketOptionsButtonContents {
     /**
      * Same colour as filledButtonText, but with bodyMedium style.
      */
-    val filledButtonBodyText: @Composable D_2.() -> Unit = {
+    val filledButtonBodyText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(2131951822),
             color = MaterialTheme.colorScheme.onPrimary,
@@ -69,7 +68,7 @@ object TicketOptionsButtonContents {
     /**
      * Same colour as filledButtonText, with labelMedium style.
      */
-    val filledButtonLabelText: @Composable D_2.() -> Unit = {
+    val filledButtonLabelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(2131953321),
             color = MaterialTheme.colorScheme.onPrimary,

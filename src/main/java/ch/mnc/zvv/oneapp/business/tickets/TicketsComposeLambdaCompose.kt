@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.animation.ContentTransform as P_2
-import androidx.compose.animation.AnimatedContentTransitionScope as w_2
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -84,8 +84,8 @@ class TicketsComposeLambda(
         // Compares w.c() with w.a(): greater uses kinds 13 and 14 for the enter and exit offsets,
         // smaller uses 15 and 13, and equal uses no offset. Enter runs for 670 and exit for 470.
         12 -> {
-            val w = value as w_2<*>
-            val p: P_2
+            val w = value as AnimatedContentTransitionScope<*>
+            val p: ContentTransform
             if ((w.targetState as Number).toInt() > (w.initialState as Number).toInt()) {
                 val enter = slideInVertically(tween(670), TicketsComposeLambda(13) as (Int) -> Int).plus(
                     fadeIn(tween(670))
@@ -93,7 +93,7 @@ class TicketsComposeLambda(
                 val exit = slideOutVertically(tween(470), TicketsComposeLambda(14) as (Int) -> Int).plus(
                     fadeOut(tween(470))
                 )
-                p = P_2(
+                p = ContentTransform(
                     enter,
                     exit
                 )
@@ -105,14 +105,14 @@ class TicketsComposeLambda(
                     val exit = slideOutVertically(tween(470), TicketsComposeLambda(13) as (Int) -> Int).plus(
                         fadeOut(tween(470))
                     )
-                    p = P_2(
+                    p = ContentTransform(
                         enter,
                         exit
                     )
                 } else {
                     val enter = fadeIn(tween(670))
                     val exit = fadeOut(tween(470))
-                    p = P_2(
+                    p = ContentTransform(
                         enter,
                         exit
                     )

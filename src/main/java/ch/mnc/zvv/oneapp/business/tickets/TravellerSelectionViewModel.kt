@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.launch
 
@@ -15,18 +15,18 @@ import kotlinx.coroutines.launch
 class TravellerSelectionViewModel(
         val traveller: Traveller,
         val defaultSelected: Boolean,
-        val selectedTravellers: W_2<out List<Traveller?>?>,
+        val selectedTravellers: MutableLiveData<out List<Traveller?>?>,
         val selectionRule: TicketSelectionConfig
-) : r0_2() {
+) : ViewModel() {
     /** Whether [traveller] is among [selectedTravellers], starting from the list's current value. */
-    val isSelected = W_2<Boolean>((selectedTravellers.value ?: emptyList()).contains(traveller))
+    val isSelected = MutableLiveData<Boolean>((selectedTravellers.value ?: emptyList()).contains(traveller))
     /**
      * Starts false, so the first updateSelection from init applies defaultSelected.
      */
     var manualOverride = false
 
     /** Selection state resolved by [updateSelection]. */
-    val selectionState = W_2<Boolean?>()
+    val selectionState = MutableLiveData<Boolean?>()
 
 
     /**

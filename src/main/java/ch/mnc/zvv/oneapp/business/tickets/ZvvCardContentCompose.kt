@@ -2,7 +2,7 @@
 
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-internal class ZvvCardContent(private val stopState: MutableState<*>, private val state: BoatTicketViewModel, private val dialogController: o_2, private val focusManager: FocusManager) {
+internal class ZvvCardContent(private val stopState: MutableState<*>, private val state: BoatTicketViewModel, private val dialogController: AppCompatActivity, private val focusManager: FocusManager) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         val selectedStop = stopState.value as BoatCruise.Stop?

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
-import androidx.lifecycle.MutableLiveData as S
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.models.IsoDuration
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.business.timetable.LegViewModel as TimetableTripLegView
 class TimetableTripViewModel(application: Application, trip: Trip, val isDeparture: Boolean) : BaseTripViewModel(application, trip, null) {
     val paddingDp = (if (isDeparture) 0 else 20).dp
     val legs: MyObservableArrayList<TimetableTripLegViewModel>
-    val legSelection: S<Boolean> = S()
+    val legSelection: MutableLiveData<Boolean> = MutableLiveData()
     val legStateHolder = this.trip.map(TicketsComposeLambda(9))
 
     init {

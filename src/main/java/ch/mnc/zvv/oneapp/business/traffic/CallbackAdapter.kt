@@ -42,8 +42,8 @@ import app.util.AppHelpers
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import uimodule.UiModule as UiModuleBridge
 
-import io.sentry.IScope as r0_2
-import io.sentry.ScopeCallback as s0_2
+import io.sentry.IScope
+import io.sentry.ScopeCallback
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
@@ -62,7 +62,7 @@ import okhttp3.EventListener
 class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>,
     SynchronizationGuard.CriticalSection<Any?>, ViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
-    ValueConsumer<Any>, s0_2, SuccessListener<Any?>, EventListener.Factory,
+    ValueConsumer<Any>, ScopeCallback, SuccessListener<Any?>, EventListener.Factory,
     OnApplyWindowInsetsListener {
 
     /**
@@ -229,7 +229,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
         return null
     }
 
-    override fun run(scope: r0_2) {
+    override fun run(scope: IScope) {
         when (kind) {
             // LifecycleWatcher's session-start lambda (package-private class, private counter) and
             // SentryGestureListener's clearScope (package-private, private transaction): only

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 
 import android.view.View
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.MutableIntState as g0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -28,7 +28,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
     /**
      * Fixes kind to 2, so a node is marked selected when the state's intValue equals index.
      */
-    constructor(index: Int, state: g0_2) : this(index, kind = 2, payload = state)
+    constructor(index: Int, state: MutableIntState) : this(index, kind = 2, payload = state)
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -97,7 +97,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
             }
             2 -> {
                 val semantics = p1 as SemanticsPropertyReceiver
-                val selected = payload as g0_2
+                val selected = payload as MutableIntState
                 semantics.selected = selected.intValue == index
                 Unit
             }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 
 import android.app.Application
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
@@ -20,16 +20,16 @@ import app.api.interceptor.ApiClient
  */
 class TrafficLinesViewModel(app: Application) : UserViewModel(app) {
     val repositoryLazy = AppHelpers.lazyResolve(HafasSubscriptionCache::class.java)
-    val lines: W_2<TripResponse.MessageList> = W_2()
-    val subscriptions: W_2<TripResponse.MessageList> = W_2()
+    val lines: MutableLiveData<TripResponse.MessageList> = MutableLiveData()
+    val subscriptions: MutableLiveData<TripResponse.MessageList> = MutableLiveData()
     @JvmField
-    val loading = W_2<List<HafasSubscriptionResponse.HafasSubscription?>>()
-    val messageList = W_2<TripResponse.MessageList?>()
-    val refreshState = W_2<Boolean>()
+    val loading = MutableLiveData<List<HafasSubscriptionResponse.HafasSubscription?>>()
+    val messageList = MutableLiveData<TripResponse.MessageList?>()
+    val refreshState = MutableLiveData<Boolean>()
     @JvmField
-    val enabled = W_2<Boolean>(true)
+    val enabled = MutableLiveData<Boolean>(true)
     @JvmField
-    val disabled = W_2<Boolean>(false)
+    val disabled = MutableLiveData<Boolean>(false)
     @JvmField
     val hasSubscriptions = ObservableBoolean(false)
 

@@ -13,10 +13,10 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-import kotlinx.coroutines.CancellableContinuation as k_2
+import kotlinx.coroutines.CancellableContinuation
 
 class JourneyV3ByIdCallback(
-    val continuation: k_2<CicoJourney>,
+    val continuation: CancellableContinuation<CicoJourney>,
 ) : HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
 
     /**

@@ -13,10 +13,10 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-import kotlinx.coroutines.CancellableContinuation as k_2
+import kotlinx.coroutines.CancellableContinuation
 
 class JourneysCallback(
-    val continuation: k_2<PagedContainer<JourneyV3>>,
+    val continuation: CancellableContinuation<PagedContainer<JourneyV3>>,
 ) : HistoricalDataProvider.GetJourneyV3sDispatcher {
 
     /**

@@ -20,13 +20,13 @@ import ch.mnc.zvv.oneapp.models.Stop
 
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority.PRIORITY_HIGH_ACCURACY
-import com.patloew.colocation.SettingsResult as b_2
-import com.patloew.colocation.CoLocationImpl as j_2
+import com.patloew.colocation.SettingsResult
+import com.patloew.colocation.CoLocationImpl
 
 class LocationService(val application: Application) {
     private val repositoryProvider: Lazy<HafasRepository> = AppHelpers.lazyResolve(HafasRepository::class.java)
 
-    private val locationClient = j_2(application.applicationContext)
+    private val locationClient = CoLocationImpl(application.applicationContext)
     /**
      * This same high-accuracy request, with a 5000 ms interval, is used both for the enabled check
      * and for fetching the location.
@@ -101,9 +101,9 @@ class LocationService(val application: Application) {
 
     suspend fun isLocationEnabled(): Boolean {
         val r = locationClient.checkLocationSettings(locationRequest)
-        // For any result other than b_2.c, the answer comes from the GPS provider alone, so
+        // For any result other than SettingsResult.Satisfied, the answer comes from the GPS provider alone, so
         // network-only location counts as disabled.
-        return if (r != b_2.Satisfied) {
+        return if (r != SettingsResult.Satisfied) {
             val locationManager = AppHelpers.getKoinDependency(LocationManager::class.java, null)
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 
 import ch.mnc.zvv.oneapp.business.map.RealtimeStreams
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Job as u0_2
+import kotlinx.coroutines.Job
 import java.util.Collections
 
 class RealtimeVehicleMapManager(
@@ -27,9 +27,9 @@ class RealtimeVehicleMapManager(
     var selectedVehicleId: String? = null
     var visibleBounds: LatLngBounds? = null
     var pendingRefresh = false
-    val lifecycleObserver = W_2<Boolean>()
+    val lifecycleObserver = MutableLiveData<Boolean>()
     
-    var refreshJob: u0_2? = null
+    var refreshJob: Job? = null
 
     /** Whether the markers are zoomed in; each change refreshes the markers, debounced. */
     val isVisible get() = lifecycleObserver
@@ -38,7 +38,7 @@ class RealtimeVehicleMapManager(
     var enabled = false
 
     /** The running vehicle update, if any. */
-    var job: u0_2? = null
+    var job: Job? = null
 
     val scope get() = lifecycleScope
 

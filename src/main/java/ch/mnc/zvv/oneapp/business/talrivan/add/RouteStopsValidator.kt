@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
-import androidx.appcompat.app.AppCompatActivity as o_2
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.models.Stop
@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
  * showing an error dialog when some stops are the same.
  */
 class RouteStopsValidator(
-    val fromStop: h0_2<Stop?>,
-    val destinationStop: h0_2<Stop?>,
-    val viaStop: h0_2<Stop?>,
-    val dialog: o_2?,
+    val fromStop: MutableState<Stop?>,
+    val destinationStop: MutableState<Stop?>,
+    val viaStop: MutableState<Stop?>,
+    val dialog: AppCompatActivity?,
     val errorSameVia: String,
     val errorSameFromTo: String,
     val viewModel: AddRouteViewModel

@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import kotlinx.coroutines.flow.Flow as o_2
+import kotlinx.coroutines.flow.Flow
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.AccessibilityLegend
 import theme.Arrangements
@@ -49,7 +49,7 @@ class RouteDetailContent private constructor(
      */
     constructor(selected : Boolean,
                 legend: MutableState<*>,
-                events : o_2<*>,
+                events : Flow<*>,
                 viewModel: AccessibilityViewModel) : this(1, legend, events, viewModel, selected)
 
     @Suppress("UNCHECKED_CAST")
@@ -86,7 +86,7 @@ class RouteDetailContent private constructor(
             }
             else -> {
                 val viewModel = tertiary as AccessibilityViewModel
-                val legends = secondary as o_2<List<AccessibilityLegend>>
+                val legends = secondary as Flow<List<AccessibilityLegend>>
                 // When selected is true, the content sits in a card with gap spacing. When it
                 // is false, a padded column holds the accessibility list.
                 if (selected) {

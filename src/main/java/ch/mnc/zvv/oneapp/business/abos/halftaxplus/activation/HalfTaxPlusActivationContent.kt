@@ -51,7 +51,7 @@ import components.SecondaryButton
 import app.support2.SharedUtils.Companion.SpannableText
 import headers.ScreenHeader
 import inputs.TextInput
-import kotlinx.coroutines.flow.Flow as o_2
+import kotlinx.coroutines.flow.Flow
 import components.LoadingIndicator
 import theme.Arrangements
 import theme.Spacing
@@ -316,7 +316,7 @@ fun ColumnScope.ShopSettingsContent(
 @Composable
 fun ColumnScope.AccessibilityCardContent(
     options: MutableState<List<Any>>,
-    events: o_2<*>,
+    events: Flow<*>,
     viewModel: AccessibilityViewModel,
 ) {
     // Reading options.value here makes this content recompose whenever the list in the state is
@@ -325,5 +325,5 @@ fun ColumnScope.AccessibilityCardContent(
     // Remembered per viewModel so AccessibilityOptions receives a stable click callback.
     val onOptionClick = remember(viewModel) { AccessibilityContactMenuCallback(viewModel, 0) }
     @Suppress("UNCHECKED_CAST")
-    AccessibilityOptions(false, items as List<AccessibilityLegend>, events as o_2<Settings?>, onOptionClick)
+    AccessibilityOptions(false, items as List<AccessibilityLegend>, events as Flow<Settings?>, onOptionClick)
 }

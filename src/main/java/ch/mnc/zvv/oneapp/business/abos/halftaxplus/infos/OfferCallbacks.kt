@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 import android.content.res.Resources
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState as r_2
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
@@ -91,7 +91,7 @@ class StateUpdater(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any
 			}
 
 			17 -> {
-				val focusState: r_2 = (obj as r_2)
+				val focusState: FocusState = (obj as FocusState)
 				state.value = focusState.isFocused
 			}
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.CheckedStateSetter
@@ -72,13 +72,13 @@ class PaymentCardContent private constructor(
     constructor(
         firstState: MutableState<*>,
         busy: Boolean,
-        firstTarget: W_2<*>,
+        firstTarget: MutableLiveData<*>,
         secondState: MutableState<*>,
-        secondTarget: W_2<*>,
+        secondTarget: MutableLiveData<*>,
         thirdState: MutableState<*>,
-        thirdTarget: W_2<*>,
+        thirdTarget: MutableLiveData<*>,
         fourthState: MutableState<*>,
-        fourthTarget: W_2<*>
+        fourthTarget: MutableLiveData<*>
     ) : this(1, firstState, busy, firstTarget, secondState, secondTarget, thirdState, thirdTarget, fourthState, fourthTarget)
 
     /**
@@ -246,19 +246,19 @@ class PaymentCardContent private constructor(
                 // The first argument of LiveDataSetter runs 0 to 3 in checkbox order. Each
                 // setter is rebuilt when its target changes or its slot holds
                 // Composer.Empty.
-                LabeledCheckbox(2131952792, textOrFirstState, isBusy, 0, offerOrFirstTarget as W_2<Any>)
-                LabeledCheckbox(2131952791, checkedOrSecondState, isBusy, 1, travellerOrSecondTarget as W_2<Any>)
+                LabeledCheckbox(2131952792, textOrFirstState, isBusy, 0, offerOrFirstTarget as MutableLiveData<Any>)
+                LabeledCheckbox(2131952791, checkedOrSecondState, isBusy, 1, travellerOrSecondTarget as MutableLiveData<Any>)
                 // In the checkbox variant this field holds thirdState, not a text callback,
                 // hence the MutableState cast.
-                LabeledCheckbox(2131952790, onTextChangeOrThirdState as MutableState<*>, isBusy, 2, contextOrThirdTarget as W_2<Any>)
+                LabeledCheckbox(2131952790, onTextChangeOrThirdState as MutableState<*>, isBusy, 2, contextOrThirdTarget as MutableLiveData<Any>)
                 // In the checkbox variant this field holds fourthState, not a link callback.
-                LabeledCheckbox(2131952788, onLinkClickOrFourthState as MutableState<*>, isBusy, 3, onSubmitOrFourthTarget as W_2<Any>)
+                LabeledCheckbox(2131952788, onLinkClickOrFourthState as MutableState<*>, isBusy, 3, onSubmitOrFourthTarget as MutableLiveData<Any>)
             }
         }
     }
 
     @Composable
-    private fun LabeledCheckbox(label: Int, state: State<*>, isBusy: Boolean, kind: Int, target: W_2<Any>) {
+    private fun LabeledCheckbox(label: Int, state: State<*>, isBusy: Boolean, kind: Int, target: MutableLiveData<Any>) {
         val checked = state.value as Boolean
         val checkedOrBusy = state.value as Boolean || isBusy
         val onChange = remember(target) { LiveDataSetter(kind, target) }

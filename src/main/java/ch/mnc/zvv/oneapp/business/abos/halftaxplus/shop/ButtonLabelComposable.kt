@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
-import androidx.compose.foundation.layout.RowScope as D_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.R
 /**
  * Fixed label for the extended subscription; colour and style match ValidityButtonLabel.
  */
-val ButtonLabelComposable: @Composable D_2.() -> Unit = {
+val ButtonLabelComposable: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.c_extended_abo),
         color = MaterialTheme.colorScheme.onPrimary,

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.ManagedActivityResultLauncher as g_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResultLauncher
 import app.util.launchHalftaxPlusPayment
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 class PaymentAction private constructor(
     private val mode: Int,
     private val context: Context,
-    private val launcher: g_2<Any?, *>,
+    private val launcher: ManagedActivityResultLauncher<Any?, *>,
     private val offer: HtaPlusContractOffer?,
 ) : () -> Unit {
 
@@ -23,14 +23,14 @@ class PaymentAction private constructor(
      */
     constructor(
         context: Context,
-        launcher: g_2<Any?, *>,
+        launcher: ManagedActivityResultLauncher<Any?, *>,
         offer: HtaPlusContractOffer,
     ) : this(1, context, launcher, offer)
 
     constructor(
         offer: HtaPlusContractOffer?,
         context: Context,
-        launcher: g_2<Any?, *>,
+        launcher: ManagedActivityResultLauncher<Any?, *>,
     ) : this(0, context, launcher, offer)
 
     override fun invoke() {

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.compose.ManagedActivityResultLauncher as g_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.MutableState
 import text.applyTextStyle
 import app.util.launchHalftaxPlusPayment
 import ch.mnc.zvv.oneapp.R
@@ -41,8 +41,8 @@ class ShopCallback(
      */
     constructor(
         viewModel: TicketShopBaseViewModel,
-        viaActivated: h0_2<*>,
-        viaStopRequest: g_2<*, *>,
+        viaActivated: MutableState<*>,
+        viaStopRequest: ManagedActivityResultLauncher<*, *>,
         showConnection: (Any?, Any?, Any?) -> Unit
     ) : this(viewModel, viaActivated, showConnection, viaStopRequest, 1)
 
@@ -53,7 +53,7 @@ class ShopCallback(
                 val result = value as ActivityResult
                 val onReload = captureD as () -> Unit
                 val context = captureE as Context
-                val paymentLauncher = captureB as g_2<Intent, *>
+                val paymentLauncher = captureB as ManagedActivityResultLauncher<Intent, *>
                 // Payment starts only for RESULT_OK with an offer present. A cancelled result, or
                 // OK without an offer, reloads instead.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -74,8 +74,8 @@ class ShopCallback(
             1 -> {
                 val stop = value as Stop
                 val viewModel = captureC as TicketShopBaseViewModel
-                val viaActivated = captureD as h0_2<*>
-                val viaStopRequest = captureB as g_2<*, *>
+                val viaActivated = captureD as MutableState<*>
+                val viaStopRequest = captureB as ManagedActivityResultLauncher<*, *>
                 val showConnection = captureE as (Any?, Any?, Any?) -> Unit
                 // The destination is stored before branching. It stays set even when no via
                 // request or connection follows.

@@ -6,8 +6,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda as e_2
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -34,12 +34,12 @@ class ShopComposable private constructor(
      * liveMap to H.
      */
     constructor(
-        stops: W_2<*>,
-        tariffZones: W_2<*>,
-        network: W_2<*>,
-        liveMap: W_2<*>,
-        mobility: W_2<*>,
-        bikes: W_2<*>,
+        stops: MutableLiveData<*>,
+        tariffZones: MutableLiveData<*>,
+        network: MutableLiveData<*>,
+        liveMap: MutableLiveData<*>,
+        mobility: MutableLiveData<*>,
+        bikes: MutableLiveData<*>,
         dismiss: (Any?) -> Unit,
         i: Int
     ) : this(2, mobility, bikes, stops, tariffZones, network, dismiss, liveMap) {
@@ -71,7 +71,7 @@ class ShopComposable private constructor(
         minDateOrNull: Calendar?,
         onDismiss: ((Any?) -> Unit)?,
         onReload: (() -> Unit)?,
-        content: e_2?,
+        content: ComposableLambda?,
         flags: Int
     ) : this(3, onReload, content, sheetState, minDate, selectedDate, onDismiss, minDateOrNull) {
     }
@@ -137,12 +137,12 @@ class ShopComposable private constructor(
                 )
             }
             2 -> {
-                val stops = captureD as W_2<*>
-                val tariffZones = captureE as W_2<*>
-                val network = captureF as W_2<*>
-                val liveMap = captureH as W_2<*>
-                val mobility = captureB as W_2<*>
-                val bikes = captureC as W_2<*>
+                val stops = captureD as MutableLiveData<*>
+                val tariffZones = captureE as MutableLiveData<*>
+                val network = captureF as MutableLiveData<*>
+                val liveMap = captureH as MutableLiveData<*>
+                val mobility = captureB as MutableLiveData<*>
+                val bikes = captureC as MutableLiveData<*>
                 val dismiss = captureG as (Any?) -> Unit
                 // ShopFlowsContent exists nowhere, and nothing builds mode 2 (ShopScreen builds mode 0).
                 throw UnsupportedOperationException("ShopFlowsContent")
@@ -154,7 +154,7 @@ class ShopComposable private constructor(
                 val minDate = captureE as Calendar
                 val minDateOrNull = captureH as Calendar?
                 val onReload = captureB as (() -> Unit)?
-                val content = captureC as e_2?
+                val content = captureC as ComposableLambda?
                 // halfTaxShopSheet exists nowhere, and nothing builds mode 3.
                 throw UnsupportedOperationException("halfTaxShopSheet")
             }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
-import androidx.compose.foundation.layout.RowScope as D_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 
 fun ValidityButtonLabel(
     balanceInfo: HtaPlusBalanceInfo,
-): @Composable D_2.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     val labelRes = if (balanceInfo.isRefillable && balanceInfo.validity == HtaPlusBalanceInfo.Validity.EXPIRED) {
         R.string.c_btn_extend_subscription
     } else {

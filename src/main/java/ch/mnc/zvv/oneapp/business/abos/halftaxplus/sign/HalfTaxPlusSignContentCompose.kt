@@ -25,7 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.ViewModel
 
 import ch.mnc.zvv.oneapp.business.abos.AbosCardContent
 import ch.mnc.zvv.oneapp.business.bonus.BonusCardContent
@@ -76,7 +76,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
      * a MapViewModel. For other values, it must be a TravellerViewModel, and context must be an
      * androidx.appcompat.app.AppCompatActivity.
      */
-    constructor(primaryState: MutableState<Any?>, context: Context, viewModel: r0_2, secondaryState: MutableState<Any?>, extraState: MutableState<Any?>, kind: Int) {
+    constructor(primaryState: MutableState<Any?>, context: Context, viewModel: ViewModel, secondaryState: MutableState<Any?>, extraState: MutableState<Any?>, kind: Int) {
         this.kind = kind
         this.primaryState = primaryState
         owner = context

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
-import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.ViewModel
 
 import app.util.AppHelpers as ApiModule
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -17,7 +17,7 @@ import app.api.interceptor.ApiClient
  */
 class HalfTaxPlusSignViewModel(
     private val offer: HtaPlusContractOffer
-) : r0_2() {
+) : ViewModel() {
 
     private val swissPassSession by ApiModule.apiModel(SwissPassSession::class.java)
     private val novaLeistungRepository by ApiModule.apiModel(NovaLeistungRepository::class.java)

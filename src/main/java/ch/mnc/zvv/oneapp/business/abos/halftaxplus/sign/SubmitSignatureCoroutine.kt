@@ -2,13 +2,13 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.MutableState
 import app.api.interceptor.ApiClient
 import utils.ContextUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.ApiError
 
-suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: h0_2<Boolean>) {
+suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: MutableState<Boolean>) {
     try {
         // A false result keeps the activity open and resets isProcessing.
         if (viewModel.signContract()) {
@@ -36,11 +36,11 @@ suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: h0_2<B
 /** Runs [submitSignature] for the sign screen's button; [isProcessing] is its busy state. */
 class SubmitSignatureCoroutine(
     private val activity: HalftaxPlusSignContractActivity,
-    private val isProcessing: h0_2<Boolean>,
+    private val isProcessing: MutableState<Boolean>,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     // Callers written against the compiled lambda pass its continuation as well; it is not needed.
-    constructor(activity: HalftaxPlusSignContractActivity, isProcessing: h0_2<Boolean>, completion: kotlin.coroutines.Continuation<*>?) :
+    constructor(activity: HalftaxPlusSignContractActivity, isProcessing: MutableState<Boolean>, completion: kotlin.coroutines.Continuation<*>?) :
         this(activity, isProcessing)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.submitSignature(isProcessing)

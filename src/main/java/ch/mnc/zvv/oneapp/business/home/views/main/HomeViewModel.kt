@@ -2,9 +2,8 @@ package ch.mnc.zvv.oneapp.business.home.views.main
 
 import android.os.Handler
 import android.os.Looper
-import ch.mnc.zvv.oneapp.business.home.views.main.HomeResumeTask as P_2
 import ch.mnc.zvv.oneapp.business.home.views.main.FlowLazyInit as LiveDataProvider
-import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.ViewModel
 import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.business.CicoBusiness
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -14,10 +13,10 @@ import config.DateConfigInit
 import app.util.AppHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as f0_2
+import kotlinx.coroutines.Job
 
-open class HomeViewModel : r0_2() {
-    var job: f0_2? = null
+open class HomeViewModel : ViewModel() {
+    var job: Job? = null
     val mHandler = Handler(Looper.getMainLooper())
     /**
      * These names do not match the resolved types: preferencesRepository holds TicketRepository
@@ -35,7 +34,7 @@ open class HomeViewModel : r0_2() {
 
     val loadAction: SwitchLambda
 
-    val lifecycleObserver: P_2
+    val lifecycleObserver: HomeResumeTask
 
     init {
         ((appService as Lazy<*>).value as CicoBusiness).javaClass
@@ -46,6 +45,6 @@ open class HomeViewModel : r0_2() {
         CoroutineHelpers
         val jobRef = Ref.ObjectRef<Any?>()
         loadAction = SwitchLambda(dispatcher, jobRef, load, 11)
-        lifecycleObserver = P_2(this, 9)
+        lifecycleObserver = HomeResumeTask(this, 9)
     }
 }

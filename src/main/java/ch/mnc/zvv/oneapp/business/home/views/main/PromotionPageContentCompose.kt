@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.pager.PagerScope as C_2
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -12,10 +12,10 @@ import ch.mnc.zvv.oneapp.models.HomePromotion
 
 internal class PromotionPageContent(
     val promotions: List<HomePromotion>
-) : Function4<C_2, Int, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function4<PagerScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        pager: C_2,
+        pager: PagerScope,
         index: Int,
         composer: androidx.compose.runtime.Composer,
         changed: Int

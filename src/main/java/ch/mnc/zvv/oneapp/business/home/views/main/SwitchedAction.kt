@@ -62,7 +62,7 @@ import utils.ContextUtils
 import app.databinding.TicketOptionsBinding2 as TicketOptionsBinding
 import app.databinding.TicketViewBinding
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Deferred as f0_2
+import kotlinx.coroutines.Deferred
 import login.LoginHelpers
 import app.context.ResultUtils
 import app.util.AppHelpers
@@ -134,7 +134,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : ButtonA
                 Unit
             }
             6 -> {
-                (first as f0_2<Boolean?>).cancel(null)
+                (first as Deferred<Boolean?>).cancel(null)
                 (second as SplashActivity).finish()
                 Unit
             }

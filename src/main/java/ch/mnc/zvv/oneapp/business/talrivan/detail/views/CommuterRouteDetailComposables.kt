@@ -32,7 +32,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.ui.res.painterResource as G
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource as loc
 import androidx.compose.ui.graphics.painter.Painter
 import ch.mnc.zvv.oneapp.R
@@ -109,8 +109,8 @@ fun DateAndDirectionSection(
         if (!route.outwardJourneyOnly) {
             Spacer(modifier = Modifier.weight(1f))
             val outwardOrReturnJourneys = listOf(
-                Pair(G(R.drawable.ic_outward_journey), loc(R.string.commuter_routes_outward_tab)),
-                Pair(G(R.drawable.ic_return_journey), loc(R.string.commuter_routes_return_tab)),
+                Pair(painterResource(R.drawable.ic_outward_journey), loc(R.string.commuter_routes_outward_tab)),
+                Pair(painterResource(R.drawable.ic_return_journey), loc(R.string.commuter_routes_return_tab)),
             )
             // Tab 1 (return) is preselected when there is no upcoming date, otherwise tab 0
             // (outward).
@@ -220,7 +220,7 @@ fun RouteSummaryCard(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = G(R.drawable.ic_edit),
+                painter = painterResource(R.drawable.ic_edit),
                 contentDescription = loc(R.string.content_desc_edit),
                 modifier = Modifier.clickable(role = Role.Button) {
                     // The edited route comes back through resultContract.
@@ -230,7 +230,7 @@ fun RouteSummaryCard(
             )
             if (route.paused) {
                 Image(
-                    painter = G(R.drawable.reminderpaused),
+                    painter = painterResource(R.drawable.reminderpaused),
                     contentDescription = loc(R.string.reminder_paused),
                     modifier = Modifier.size(32.dp),
                 )
