@@ -1,12 +1,12 @@
 package ch.sbb.swisspass.mobile
 
-import androidx.activity.result.ActivityResultCallback as b_2
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Result forwarder for all kinds of responses from an Activity back to the
  * [ActivityLauncherObserver]
  */
-class ResultForwarder(val target: ActivityLauncherObserver, val type: Int) : b_2<Any?> {
+class ResultForwarder(val target: ActivityLauncherObserver, val type: Int) : ActivityResultCallback<Any?> {
     /**
      * The type picks which job gets o, and any unknown type goes to defaultBrowserJob. A null job
      * drops the result, and a wrong value type throws ClassCastException.

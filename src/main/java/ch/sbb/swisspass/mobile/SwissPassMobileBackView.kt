@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import ch.sbb.swisspass.mobile.MobileBackViews as c0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import org.slf4j.Logger
@@ -28,7 +27,7 @@ class SwissPassMobileBackView : FrameLayout {
         val logger: Logger = LoggerFactory.getLogger(SwissPassMobileBackView::class.java)
     }
 
-    val binding: c0_2
+    val binding: MobileBackViews
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // Inflated without attaching and then added explicitly, so the inflated root stays a
@@ -68,7 +67,7 @@ class SwissPassMobileBackView : FrameLayout {
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         val rootLayout = view as ConstraintLayout
 
-        binding = c0_2(
+        binding = MobileBackViews(
             backImage,
             descriptionText,
             photoImage,

@@ -4,10 +4,10 @@ import android.app.PendingIntent
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
-import androidx.glance.appwidget.action.ActionCallback as a_2
+import androidx.glance.appwidget.action.ActionCallback
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 
-class ShowDrawerAction: a_2 {
+class ShowDrawerAction: ActionCallback {
 
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         val intent = HomeActivity.createHomeActivityIntent(

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.fcm
 
 import ch.mnc.zvv.oneapp.business.cico.services.CicoServiceHolder
 import com.zalririx.sdk.api.domains.user.PushToken
-import kotlinx.coroutines.Deferred as D_2
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.pushtoken.PushTokenResumer
 import kotlin.coroutines.resume
@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * The wait on sendingToWait runs before anything else, so the token update and the registration
  * only start after it returns.
  */
-internal suspend fun updatePushTokenAndRegister(sendingToWait: D_2<*>?, service: ZVVFCMService, token: String) {
+internal suspend fun updatePushTokenAndRegister(sendingToWait: Deferred<*>?, service: ZVVFCMService, token: String) {
     sendingToWait?.await()
 
     service.cicoServiceDelegate.value.updatePushToken(token)

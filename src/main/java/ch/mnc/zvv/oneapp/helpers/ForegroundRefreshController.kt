@@ -7,8 +7,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.greenrobot.eventbus.EventBus as d_2
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredProvider) {
 
@@ -22,9 +22,9 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
 
     init {
         // This registration is undone when the scope completes, or in finalize.
-        EventBusRegistry.register(d_2.getDefault(), this)
+        EventBusRegistry.register(EventBus.getDefault(), this)
         scope.coroutineContext[Job]?.invokeOnCompletion {
-            EventBusRegistry.unregister(d_2.getDefault(), this)
+            EventBusRegistry.unregister(EventBus.getDefault(), this)
         }
         startCollecting()
 
@@ -44,10 +44,10 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
     }
 
     protected fun finalize() {
-        EventBusRegistry.unregister(d_2.getDefault(), this)
+        EventBusRegistry.unregister(EventBus.getDefault(), this)
     }
 
-    @j_2
+    @Subscribe
     fun onAppMovedToBackground(event: AppMovedToBackgroundEvent) {
         // The running loop is cancelled right away.
         tracker.isActive = false
@@ -56,7 +56,7 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
         collecting = false
     }
 
-    @j_2
+    @Subscribe
     fun onAppMovedToForeground(event: AppMovedToForegroundEvent) {
         if (pendingRestart) {
             startCollecting()

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import app.offer.OfferUtils
-import ch.sbb.swisspass.mobile.ErrorResult as l0_2
+import ch.sbb.swisspass.mobile.ErrorResult
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.java.KoinJavaComponent.inject
@@ -46,7 +46,7 @@ class SwissPassLoginManager(val activity: BaseActivity) {
      * If user login or information load fails, handle the error showing proper feedback.
      * Invokes [callback] when there is no SPM error.
      */
-    fun handleLoginError(loginResult: l0_2, callback: () -> Unit) {
+    fun handleLoginError(loginResult: ErrorResult, callback: () -> Unit) {
         // A null error name means there is no SPM error. The callback runs, and no dialog is
         // dismissed or alert shown.
         val spmError = spmHelper.errorCodeName(loginResult) ?: return callback()

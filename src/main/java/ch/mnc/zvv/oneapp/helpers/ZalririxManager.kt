@@ -13,7 +13,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import ch.mnc.zvv.oneapp.helpers.longPreference as f_2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.fcm.NotificationType
@@ -88,9 +87,9 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 
 	var beOutEnabled: Boolean by BooleanPreference("be out enabled", false)
 
-	var lastZalririxCompanionsUpdate: Long by f_2("last zalririx companions deletion update")
+	var lastZalririxCompanionsUpdate: Long by longPreference("last zalririx companions deletion update")
 
-	var lastCheckout: Long by f_2("zalririx last checkout time")
+	var lastCheckout: Long by longPreference("zalririx last checkout time")
 
 	var checkoutState: CheckInState = CheckInState.CHECKED_OUT
 

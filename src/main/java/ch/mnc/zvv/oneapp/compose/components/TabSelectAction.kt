@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.compose.components
 
-import androidx.compose.runtime.MutableIntState as g0_2
+import androidx.compose.runtime.MutableIntState
 
 class TabSelectAction private constructor(
-    val tabIndexState: g0_2,
+    val tabIndexState: MutableIntState,
     val index: Int,
     val mode: Int
 ) : Function0<Unit> {
@@ -17,8 +17,8 @@ class TabSelectAction private constructor(
     }
 
     // Constructor for mode 0
-    constructor(index: Int, tabIndexState: g0_2) : this(tabIndexState, index, 0)
+    constructor(index: Int, tabIndexState: MutableIntState) : this(tabIndexState, index, 0)
 
     // Constructor for mode 1
-    constructor(tabIndexState: g0_2, index: Int) : this(tabIndexState, index, 1)
+    constructor(tabIndexState: MutableIntState, index: Int) : this(tabIndexState, index, 1)
 }

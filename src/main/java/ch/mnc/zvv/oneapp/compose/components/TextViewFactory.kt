@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil as f_2
+import androidx.databinding.DataBindingUtil
 import app.databinding.TitleBinding
 import app.context.ContextUtils
 import views.layoutInflater
@@ -25,7 +25,7 @@ class TextViewFactory(
         val container: ViewGroup = DetachAwareFrameLayout(viewContext, null, 0)
         // Inflate the binding layout
         val binding =
-            f_2.inflate(
+            DataBindingUtil.inflate(
                 container.layoutInflater(),
                 R.layout.title,
                 container,
