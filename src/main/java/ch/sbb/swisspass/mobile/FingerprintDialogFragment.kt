@@ -18,10 +18,9 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat as FingerprintUtil
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import ch.sbb.swisspass.mobile.FingerprintDialogViews as BrowserOpenerHolder
 import ch.sbb.swisspass.mobile.SdkClickListener as ClickDispatcher
-import androidx.core.os.CancellationSignal as CancelToken
 import views.ViewLookup
 
 class FingerprintDialogFragment : DialogFragment() {
@@ -109,7 +108,7 @@ class FingerprintDialogFragment : DialogFragment() {
     val binding = binding!!
     binding.title.text = screenLockInfoText
     val helper: FingerprintUiHelper = fingerprintUIHelper
-    val fingerprintHelper: FingerprintUtil = helper.fingerprintHelper
+    val fingerprintHelper: FingerprintManagerCompat = helper.fingerprintHelper
     // Listening starts only when fingerprint hardware is present and a fingerprint is enrolled.
     val isAvailable: Boolean = fingerprintHelper.isHardwareDetected &&
       fingerprintHelper.hasEnrolledFingerprints()
@@ -118,7 +117,7 @@ class FingerprintDialogFragment : DialogFragment() {
       return
     }
     FingerprintUiHelper.LOGGER.info("listen fingerprint authentication")
-    val cancellation = CancelToken()
+    val cancellation = androidx.core.os.CancellationSignal()
     helper.cancellation = cancellation
     helper.cancelled = false
     fingerprintHelper.authenticate(null, 0, cancellation, helper, null)
@@ -145,6 +144,6 @@ class FingerprintDialogFragment : DialogFragment() {
     binding.button.setTextColor(textColor)
     binding.container.setBackgroundColor(backgroundColor)
     binding.status.setTextColor(statusColor)
-    fingerprintUIHelper = FingerprintUiHelper(FingerprintUtil.from(requireActivity()), binding.icon, binding.status, this)
+    fingerprintUIHelper = FingerprintUiHelper(FingerprintManagerCompat.from(requireActivity()), binding.icon, binding.status, this)
   }
 }

@@ -3,16 +3,16 @@ package ch.sbb.swisspass.mobile
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat as FingerprintUtil
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import ch.sbb.swisspass.mobile.FingerprintErrorRunnable as TaggedRunnable
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback as FingerprintAuthListener
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import androidx.core.os.CancellationSignal as CancelToken
+import androidx.core.os.CancellationSignal
 
-class FingerprintUiHelper(val fingerprintHelper: FingerprintUtil, val icon: ImageView, val statusText: TextView, val dialogFragment: FingerprintDialogFragment) : FingerprintAuthListener() {
-  var cancellation: CancelToken? = null
+class FingerprintUiHelper(val fingerprintHelper: FingerprintManagerCompat, val icon: ImageView, val statusText: TextView, val dialogFragment: FingerprintDialogFragment) : AuthenticationCallback() {
+  var cancellation: CancellationSignal? = null
   var cancelled = false
   val defaultIcon: Drawable = icon.drawable
   val defaultTextColor: Int = statusText.currentTextColor

@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import ch.sbb.swisspass.mobile.CardStateBinder as TaggedRunnable
 import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
 import org.slf4j.Logger
@@ -127,7 +127,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
                 val size = (8 * getContext().getResources().getDisplayMetrics().density).toInt()
                 val params = ViewGroup.LayoutParams(size, size)
                 imageView.setLayoutParams(params)
-                imageView.setImageDrawable(PermissionCompat.getDrawable(getContext(), R.drawable.non_active_dot))
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.non_active_dot))
                 binding.indicatorLayout.addView(imageView)
             }
             // Page 0 is shown first.
@@ -147,12 +147,12 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
             if (position == i) {
                 // accentColor chooses the green active dot over the black one.
                 if (StyleProvider.getStyle(getContext()).accentColor) {
-                    dotDrawable = PermissionCompat.getDrawable(getContext(), R.drawable.active_dot_green)
+                    dotDrawable = ContextCompat.getDrawable(getContext(), R.drawable.active_dot_green)
                 } else {
-                    dotDrawable = PermissionCompat.getDrawable(getContext(), R.drawable.active_dot_black)
+                    dotDrawable = ContextCompat.getDrawable(getContext(), R.drawable.active_dot_black)
                 }
             } else {
-                dotDrawable = PermissionCompat.getDrawable(getContext(), R.drawable.non_active_dot)
+                dotDrawable = ContextCompat.getDrawable(getContext(), R.drawable.non_active_dot)
             }
             imageView.setImageDrawable(dotDrawable)
 

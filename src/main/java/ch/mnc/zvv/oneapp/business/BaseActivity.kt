@@ -49,8 +49,8 @@ import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
 import locale.LocaleHelper as ContextUtils
 import app.creditcard.DelegatingClickListener
-import org.greenrobot.eventbus.Subscribe as EventHandler
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -177,14 +177,14 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun shouldStartCollector(): Boolean = startCollector
     fun getFakeActionBar(): FakeActionBar? = findViewById<FakeActionBar>(R.id.const_title_bar)
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSnackbarMessageEvent(event: SnackbarRessourceIdEvent) {
         val resId = event.resId
         val message = baseContext.getString(resId)
         showSnackbar(message)
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSnackbarMessageEvent(event: SnackbarMessageEvent) {
         showSnackbar(event.message)
     }
@@ -253,7 +253,7 @@ abstract class BaseActivity : AppCompatActivity() {
         OfferUtils.dismissDialog(loadingDialog)
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventApiException(event: ApiErrorHolder) {
         // Errors are shown only while resumed. Events arriving in any other state are dropped, not
         // queued.
@@ -266,7 +266,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Opens the multicards screen and passes the access token of the transaction to scroll to.
      */
-    @EventHandler
+    @Subscribe
     open fun onGoToMulticardFromTicketEvent(event: GoToMulticardFromTicketEvent) {
         // The transaction token to scroll to
         val multicardTransactionAccessTokenToScrollTo =
@@ -282,7 +282,7 @@ abstract class BaseActivity : AppCompatActivity() {
         this.startActivity(fromTicketIntent)
     }
 
-    @EventHandler
+    @Subscribe
     fun onJourneyWillEndEvent(event: CicoUtils) {
         // The first read resolves BeOutServiceHandler. A countdown appears only for a Planned
         // be-out state.
@@ -297,10 +297,10 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onPause()
         // Paired with register in onResume, so bus events are handled only between resume and
         // pause.
-        EventBusRegistry.unregister(EventHub.getDefault(), this)
+        EventBusRegistry.unregister(EventBus.getDefault(), this)
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedJourneyEvent(event: ReceivedJourneyEvent) {
         val viewContainer = findViewById<View>(android.R.id.content)
         Snackbar.make(viewContainer, R.string.new_request_received, 10000)
@@ -326,7 +326,7 @@ abstract class BaseActivity : AppCompatActivity() {
             setTitle(this@BaseActivity.getTitleText())
             rightImage?.setOnClickListener(NavigationClickListener(this@BaseActivity, 1))
         }
-        EventBusRegistry.register(EventHub.getDefault(), this)
+        EventBusRegistry.register(EventBus.getDefault(), this)
 
         // Show the pending refund message once
         if (ProductRefundOverviewActivity.refundPending) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.CicoBusiness
-import org.koin.java.KoinJavaComponent.inject as lazyResolve
-import org.koin.java.KoinJavaComponent.get as resolve
+import org.koin.java.KoinJavaComponent.inject
+import org.koin.java.KoinJavaComponent.get
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-val businessService by lazyResolve<CicoBusiness>(CicoBusiness::class.java)
+val businessService by inject<CicoBusiness>(CicoBusiness::class.java)
 
 /**
  * SupervisorJob keeps one failing child from cancelling the other coroutines in appScope.
@@ -79,7 +79,7 @@ suspend fun <T> callWithApiErrors(
     block: suspend () -> T?,
     apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
 ): T? {
-    resolve<CicoBusiness>(CicoBusiness::class.java, null)
+    get<CicoBusiness>(CicoBusiness::class.java, null)
     // block and apiErrorHandler always run on the IO dispatcher, whatever the caller's dispatcher.
     // The result is returned to the calling context.
     return withContext(Dispatchers.IO) {

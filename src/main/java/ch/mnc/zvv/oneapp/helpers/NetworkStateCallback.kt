@@ -8,7 +8,7 @@ import androidx.work.Logger
 import androidx.work.impl.constraints.NetworkState
 import app.database.ConnectivityObserver
 import kotlinx.coroutines.channels.ProducerScope
-import androidx.work.impl.constraints.trackers.ConstraintTracker as NetworkTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.core.net.ConnectivityManagerCompat
 import app.util.AppHelpers
 
@@ -32,7 +32,7 @@ private fun getActiveNetworkState(connectivityManager: ConnectivityManager): Net
 /**
  * Network callback shared by several observers; [kind] selects what happens:
  * 0 posts availability to a producer channel, 1 forwards it to a [ConnectivityObserver],
- * any other value reports capability changes and lost connections to a [NetworkTracker].
+ * any other value reports capability changes and lost connections to a [ConstraintTracker].
  */
 class NetworkStateCallback(
     private val target: Any,
@@ -64,7 +64,7 @@ class NetworkStateCallback(
             1 -> ConnectivityObserver.updateOnlineState(target as ConnectivityObserver, network, false)
             else -> {
                 Logger.get().debug(TAG, "Network connection lost")
-                    (target as NetworkTracker<NetworkState>).state = getActiveNetworkState(connectivityManager)
+                    (target as ConstraintTracker<NetworkState>).state = getActiveNetworkState(connectivityManager)
 
             }
         }
@@ -94,7 +94,7 @@ class NetworkStateCallback(
                         // Below P this reports the active network, not the network passed in.
                         getActiveNetworkState(connectivityManager)
                     }
-                (target as NetworkTracker<NetworkState>).state = constraints
+                (target as ConstraintTracker<NetworkState>).state = constraints
             }
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }

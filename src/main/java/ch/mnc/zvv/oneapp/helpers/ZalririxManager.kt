@@ -36,7 +36,7 @@ import com.zalririx.sdk.api.services.http.ResourcePath
 import com.zalririx.sdk.api.services.http.UrlQueryParams
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -344,7 +344,7 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 					.setLights(context.getColor(R.color.teal_100), 3000, 3000)
 					.setStyle(NotificationCompat.BigTextStyle().bigText(text))
 					.build())
-			} else EventDispatcher.getDefault().post(JourneyWillEndEvent())
+			} else EventBus.getDefault().post(JourneyWillEndEvent())
 		}
 	}
 
@@ -552,7 +552,7 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 		fun show(view: View?, title: String, message: String) {
 			val text = "$title\n$message"
 			if (view != null) com.google.android.material.snackbar.Snackbar.make(view, text, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
-			else EventDispatcher.getDefault().post(SnackbarMessageEvent(text))
+			else EventBus.getDefault().post(SnackbarMessageEvent(text))
 		}
 	}
 
@@ -687,7 +687,7 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 	/** Before the SDK checks out on its own, the open screens are told as for a scheduled be-out. */
 	object CheckoutWarningListener : com.zalririx.sdk.api.services.CheckoutWarningListener {
 		override fun onCheckoutWarning() {
-			if (!inBackground) EventDispatcher.getDefault().post(JourneyWillEndEvent())
+			if (!inBackground) EventBus.getDefault().post(JourneyWillEndEvent())
 		}
 	}
 

@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameB
 import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameColor
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.context.AppUtils as ContextProvider
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -1483,7 +1483,7 @@ data class TripResponse constructor(
             // A border colour takes precedence over a background colour. Only one drawable is
             // produced, either bordered or filled, never both.
             val colorHex = if (icon?.borderColorHex != null) {
-                val drawable = PermissionCompat.getDrawable(AppUtils.getAppContext(), borderedId)
+                val drawable = ContextCompat.getDrawable(AppUtils.getAppContext(), borderedId)
                 // Null is returned when the drawable cannot be loaded, and also when the icon has
                 // neither a border nor a background colour.
                 if (drawable != null) {
@@ -1503,7 +1503,7 @@ data class TripResponse constructor(
                     }
                 } else null
             } else if (icon?.backgroundColorHex != null) {
-                val drawable = PermissionCompat.getDrawable(AppUtils.getAppContext(), filledId)
+                val drawable = ContextCompat.getDrawable(AppUtils.getAppContext(), filledId)
                 if (drawable != null) {
                     // A night-mode line colour overrides the icon's background hex.
                     drawable.setTint(adjustedNightModeColor ?: android.graphics.Color.parseColor(icon.backgroundColorHex)

@@ -43,8 +43,8 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.showSignInDialog
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as BasicNode
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Node
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import theme.AppArrangements
 import theme.Spacings
 
@@ -72,10 +72,10 @@ class AbosComposeContent(
             else -> {
                 // The result is true only when both nodes equal the stored pair, in order. A null
                 // node equals a null stored value.
-                val first = p1 as Node?
-                val second = p2 as Node?
-                val expectedFirst: Any? = activity as BasicNode?
-                val expectedSecond: Any? = leistungen as BasicNode?
+                val first = p1 as DeclarationDescriptor?
+                val second = p2 as DeclarationDescriptor?
+                val expectedFirst: Any? = activity as CallableDescriptor?
+                val expectedSecond: Any? = leistungen as CallableDescriptor?
                 first == expectedFirst && second == expectedSecond
             }
         }

@@ -46,7 +46,7 @@ import com.zalririx.sdk.api.domains.Station
 import databinding.ActivityCicoBinding
 import dialogs.showMessageDialog
 import ch.mnc.zvv.oneapp.extensions.GeoUtils.distanceBetween
-import timber.log.Timber.Forest.d as logDebug
+import timber.log.Timber
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -304,13 +304,13 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
         }
 
         if (location == null) {
-            logDebug("No known nearby location.")
+            Timber.d("No known nearby location.")
             return
         }
 
         val stations = nearbyStations
         if (stations == null) {
-            logDebug("No nearby stations yet.")
+            Timber.d("No nearby stations yet.")
             return
         }
 

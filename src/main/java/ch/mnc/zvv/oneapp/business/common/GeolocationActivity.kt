@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import androidx.activity.ComponentActivity as HostActivity
+import androidx.activity.ComponentActivity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -72,8 +72,8 @@ abstract class GeolocationActivity : BaseActivity2() {
             )
             return
         }
-        // Only HostActivity and Fragment owners are accepted. Any other owner throws.
-        if (owner !is HostActivity && owner !is androidx.fragment.app.Fragment) {
+        // Only ComponentActivity and Fragment owners are accepted. Any other owner throws.
+        if (owner !is ComponentActivity && owner !is androidx.fragment.app.Fragment) {
             throw IllegalArgumentException("Unsupported lifecycle owner")
         }
         com.caldetia.peko.LifecycleOwnerScope(owner, com.caldetia.peko.OwnerReset(requester)).launch(

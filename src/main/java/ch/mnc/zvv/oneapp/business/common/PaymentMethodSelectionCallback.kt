@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import androidx.core.os.bundleOf as toBundle
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import androidx.lifecycle.Observer
 import com.ralderel.sdk.core.internal.utils.s_2
@@ -16,7 +16,7 @@ class PaymentMethodSelectionCallback(val fragment: ProductOptionsPaymentMethodsF
      */
     override fun invoke(method: PaymentMethod) {
         s_2.I(
-            toBundle(ProductOptionsPaymentMethodsFragment.BUNDLE_PAYMENT_METHOD to method),
+            bundleOf(ProductOptionsPaymentMethodsFragment.BUNDLE_PAYMENT_METHOD to method),
             fragment,
             ProductOptionsPaymentMethodsFragment.REQUEST_PAYMENT_METHOD
         )

@@ -9,7 +9,7 @@ import android.content.Intent
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
 import ch.mnc.zvv.oneapp.models.Multicard
-import org.koin.core.parameter.ParametersHolder as ViewModelParameters
+import org.koin.core.parameter.ParametersHolder
 
 class ProductRefundOverviewCallback(
     val activity: ProductRefundOverviewActivity,
@@ -47,7 +47,7 @@ class ProductRefundOverviewCallback(
                 } else {
                     BundleArgs.getTraveller(travellerExtras) as Parcelable?
                 }
-                return ViewModelParameters(
+                return ParametersHolder(
                     arrayOf<Any?>(product, novaSavOffer, paymentMethodType, traveller).toMutableList()
                 )
             }

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import app.util.AppHelpers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex as PlatformMutex
+import kotlinx.coroutines.sync.Mutex
 import app.database.LokalnetzListDao
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 
@@ -24,7 +24,7 @@ object StopDataSyncer {
      * check and set in startSync cannot interleave.
      */
     internal var isSyncRunning = false
-    internal val syncMutex: PlatformMutex = PlatformMutex()
+    internal val syncMutex: Mutex = Mutex()
 
     suspend fun syncStops(fingerprint: String) {
         // The local stops are read before the insert, so the removal step compares the previous

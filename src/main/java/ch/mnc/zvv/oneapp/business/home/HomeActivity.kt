@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity
 import ch.mnc.zvv.oneapp.business.profile.clearApi
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
-import android.view.LayoutInflater.from as layoutInflaterOf
+import android.view.LayoutInflater
 import ch.mnc.zvv.oneapp.extensions.requestAppReview
 import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.fcm.entities.Push
@@ -101,7 +101,7 @@ class HomeActivity : RequestActivity() {
      */
     private fun showDrawerMotd(text: String, additionalText: CharSequence, closeAction: (View) -> Unit) {
         if (!::drawerMotd.isInitialized) {
-            val inflater = layoutInflaterOf(this)
+            val inflater = LayoutInflater.from(this)
             val layout = inflater.inflate(R.layout.home_message, null)
             drawerMotd = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 // Focusable with outside touches disabled, so taps outside the popup don't dismiss

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
-import androidx.lifecycle.Observer as ObserverWrapper
+import androidx.lifecycle.Observer
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import app.databinding.AboItemBinding
@@ -61,7 +61,7 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     aboViewModel.refundLiveData
                         .observe(
                             viewLifecycleOwner,
-                            ObserverWrapper {
+                            Observer {
                                 // A tapped family row opens that traveller's abos.
                                 if (it != null) {
                                     AboNavigationAction(mainActivity, 1)(it)
@@ -72,7 +72,7 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     aboViewModel.expandedLiveData
                         .observe(
                             viewLifecycleOwner,
-                            ObserverWrapper { bonusPassFlex ->
+                            Observer { bonusPassFlex ->
                                 this@HomeFragment.lifecycleScope.launch {
                                     // Runs in the fragment's scope, so it is cancelled when the
                                     // fragment is destroyed. A null bonusPassFlex throws inside
@@ -88,7 +88,7 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     aboViewModel.validityLiveData
                         .observe(
                             viewLifecycleOwner,
-                            ObserverWrapper {
+                            Observer {
                                 // A tapped half-fare plus item opens the screen its contract state calls for.
                                 HalftaxPlusNavigator.startByContractState(mainActivity, it)
                             },
@@ -111,12 +111,12 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                         .observe(
                             viewLifecycleOwner,
                             // A tapped abo opens its detail for the main traveller.
-                            ObserverWrapper(HomeDrawerProductCallback(this@HomeFragment, mainActivity)::invoke),
+                            Observer(HomeDrawerProductCallback(this@HomeFragment, mainActivity)::invoke),
                         )
                     // A new login method reloads the abos; the main traveller's card fills the
                     // bottom compose view.
-                    LoginStateHolder.loginState.observe(viewLifecycleOwner, ObserverWrapper(HomeObserver(this@HomeFragment, 1)::invoke))
-                    aboViewModel.phoneNumberState.observe(viewLifecycleOwner, ObserverWrapper(HomeObserver(this@HomeFragment, 0)::invoke))
+                    LoginStateHolder.loginState.observe(viewLifecycleOwner, Observer(HomeObserver(this@HomeFragment, 1)::invoke))
+                    aboViewModel.phoneNumberState.observe(viewLifecycleOwner, Observer(HomeObserver(this@HomeFragment, 0)::invoke))
                     // The inflated root becomes the fragment's view.
                     root
                 }

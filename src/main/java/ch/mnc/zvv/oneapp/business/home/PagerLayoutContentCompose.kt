@@ -7,14 +7,14 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.CoroutineScope as SelectionState
+import kotlinx.coroutines.CoroutineScope
 
 class PagerLayoutContent(
     val pagerState: PagerState,
     val myIndex: Int,
     val tabs: List<*>,
     val tabPositions: List<*>,
-    val selectionState: SelectionState
+    val selectionState: CoroutineScope
 ) {
     @Composable
     operator fun invoke(

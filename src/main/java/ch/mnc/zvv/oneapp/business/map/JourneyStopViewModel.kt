@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.TripResponse
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 
 class JourneyStopViewModel(application: Application,
         val isDeparture: Boolean,
@@ -33,7 +33,7 @@ class JourneyStopViewModel(application: Application,
      */
     val trackChanged: Boolean? = stop.rtDepTrack?.let { stop.depTrack != null && it != stop.depTrack }
     val track: String? = stop.rtDepTrack ?: stop.depTrack
-    val tiledBackground = TileDrawable(PermissionCompat.getDrawable(AppUtils.getAppContext(), 2131231387)!!)
+    val tiledBackground = TileDrawable(ContextCompat.getDrawable(AppUtils.getAppContext(), 2131231387)!!)
     val realtimePosition = MutableLiveData<RealtimeVehiclePosition?>(null)
     val positionInfo = realtimePosition.map(ScreenCallbacks(24))
     val relativePosition = realtimePosition.map(RealtimePositionMapper(this, 0))
@@ -78,7 +78,7 @@ class JourneyStopViewModel(application: Application,
         // The accessibility icon is placed in the padding after the stop name
         baimIcon?.let {
             // This throws if the drawable cannot be loaded.
-            val drawable = PermissionCompat.getDrawable(AppUtils.getAppContext(), it)!!
+            val drawable = ContextCompat.getDrawable(AppUtils.getAppContext(), it)!!
             drawable.setBounds(5, 0, app.util.AppHelpers.dpToPx(16), app.util.AppHelpers.dpToPx(16))
             spannableString.setSpan(ImageSpan(drawable), stop.name.length + 2, stop.name.length + 3, 33)
         }

@@ -60,7 +60,7 @@ import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
-import kotlinx.coroutines.sync.Semaphore as PermitLock
+import kotlinx.coroutines.sync.Semaphore
 import app.extras.IntentContract as AppResultContract
 import app.databinding.ActivityMapBinding
 import ch.mnc.zvv.oneapp.business.map.MapScrollListener as LoadTripZonesCoroutine
@@ -168,7 +168,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     private val mapOptionsSheet by lazy { MapActivityAction(this, 0)() as MapOptionsBottomSheet }
 
-    private val mapLock = PermitLock(1)
+    private val mapLock = Semaphore(1)
 
     private var selectedItem: StopItem? = null
     private var origin: Stop? = null

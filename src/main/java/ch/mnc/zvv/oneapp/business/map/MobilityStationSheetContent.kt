@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.Button as AppButton
+import androidx.compose.material3.Button
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.MobilityStation
-import androidx.compose.material3.HorizontalDivider as ListDivider
+import androidx.compose.material3.HorizontalDivider
 import theme.Dimens.contentSpacing
 import theme.Arrangements.header as headerArrangement
 import theme.Arrangements.iconTextArrangement as iconArrangement
@@ -78,7 +78,7 @@ fun MobilityStationSheetContent(
                 Column(verticalArrangement = itemArrangement) {
                     // Drawn above every vehicle, including the first, so the list is set apart
                     // from the header block.
-                    ListDivider()
+                    HorizontalDivider()
                     Row(
                         horizontalArrangement = itemArrangement,
                         verticalAlignment = Alignment.CenterVertically
@@ -132,7 +132,7 @@ fun MobilityStationSheetContent(
                     }
                 }
             }
-            AppButton(
+            Button(
                 onClick = onDismiss,
                 modifier = Modifier.padding(top = contentSpacing),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE1001A)),

@@ -23,10 +23,10 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.Button as PrimaryButton
+import androidx.compose.material3.Button
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.PublibikeStation
-import androidx.compose.material3.HorizontalDivider as Separator
+import androidx.compose.material3.HorizontalDivider
 import theme.Arrangements.columnSpacing
 import theme.Dimens.contentPadding
 import theme.Arrangements.row as rowSpacing
@@ -70,7 +70,7 @@ fun StationDetailContent(station: PublibikeStation, context: Context) {
             color = colorResource(R.color.text_secondary),
             style = MaterialTheme.typography.bodyMedium
         )
-        Separator(Modifier.fillMaxWidth())
+        HorizontalDivider(Modifier.fillMaxWidth())
         Row {
             Text(
                 text = stringResource(R.string.bikes_available),
@@ -79,7 +79,7 @@ fun StationDetailContent(station: PublibikeStation, context: Context) {
             )
             Text(text = bikesAvailable, style = MaterialTheme.typography.bodyMedium)
         }
-        Separator(Modifier.fillMaxWidth())
+        HorizontalDivider(Modifier.fillMaxWidth())
         Row {
             Text(
                 text = stringResource(R.string.ebikes_available),
@@ -110,7 +110,7 @@ fun StationDetailContent(station: PublibikeStation, context: Context) {
                 context.startActivity(i)
             }
 
-            PrimaryButton(
+            Button(
                 onClick = { openLink(context, link) },
                 colors = ButtonDefaults.buttonColors(containerColor = actionTextColor),
                 content = { Text(fontWeight = FontWeight.Bold, text = stringResource(actionTextResId)) }

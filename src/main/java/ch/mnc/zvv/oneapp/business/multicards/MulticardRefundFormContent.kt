@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button as PrimaryButton
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -154,7 +154,7 @@ fun MulticardRefundFormContent(
             }
         }
         // Only the caller's enabled flag gates this button. No field is checked here.
-        PrimaryButton(
+        Button(
             onClick = remember(context, mfkLeistungsId, amount) {
                 MulticardRefundSubmitAction(
                     context,

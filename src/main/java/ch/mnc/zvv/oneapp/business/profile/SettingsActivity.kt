@@ -13,9 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.biometric.BiometricPrompt as BiometricAuthenticator
+import androidx.biometric.BiometricPrompt
 import app.databinding.ProfileSettingsBinding
-import androidx.biometric.BiometricPrompt.PromptInfo.Builder as BiometricPromptBuilder
 import butterknife.OnClick
 import butterknife.OnEditorAction
 import ch.mnc.zvv.oneapp.R
@@ -230,9 +229,9 @@ class SettingsActivity : BaseActivity2() {
             }
 
             // The prompt uses the activity's single-thread executor.
-            val authenticator = BiometricAuthenticator(this, biometricExecutor,
+            val authenticator = BiometricPrompt(this, biometricExecutor,
                     BiometricAuthCallback(this))
-            val biometricPromptBuilder = BiometricPromptBuilder()
+            val biometricPromptBuilder = BiometricPrompt.PromptInfo.Builder()
             biometricPromptBuilder.let {
                 it.setTitle(getString(2131951820))
                 it.setSubtitle(getString(2131951819))

@@ -9,7 +9,6 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository as AccountRepository
 import ch.mnc.zvv.oneapp.models.Leistung
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow as StateFlowFactory
 import kotlinx.coroutines.launch
 
 class TravellerViewModel(val traveller: Traveller): ViewModel() {
@@ -20,10 +19,10 @@ class TravellerViewModel(val traveller: Traveller): ViewModel() {
     val settingsRepositoryLazy: Lazy<UserProfileRepository> = AppHelpers.lazyResolve(UserProfileRepository::class.java)
     val otherRepositoryLazy: Lazy<AccountRepository> = AppHelpers.lazyResolve(AccountRepository::class.java)
 
-    val stateFlow: MutableStateFlow<Traveller?> = StateFlowFactory(null)
+    val stateFlow: MutableStateFlow<Traveller?> = MutableStateFlow(null)
 
     /** The traveller's valid GA, abo and half-fare Leistungen; empty until loaded or when loading fails. */
-    val _validTickets: MutableStateFlow<List<Leistung>> = StateFlowFactory(emptyList())
+    val _validTickets: MutableStateFlow<List<Leistung>> = MutableStateFlow(emptyList())
 
     init {
         // Loading starts as soon as the model exists and is cancelled with viewModelScope when the

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import theme.Arrangements
 import theme.Dimens
 import ch.mnc.zvv.oneapp.R
@@ -46,7 +46,7 @@ fun BoatCruiseGroupsContent(
         // A null list means the items are still loading. An empty list shows only the intro,
         // without the indicator.
         if (items == null) {
-            LoadingIndicator(modifier = Modifier.padding(vertical = Dimens.large))
+            CircularProgressIndicator(modifier = Modifier.padding(vertical = Dimens.large))
         } else {
             // Groups appear in enum declaration order. Within a group, items sort by ascending
             // priorityLevel, and ties keep their list order.

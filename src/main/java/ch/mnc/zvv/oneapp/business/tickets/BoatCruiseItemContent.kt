@@ -18,11 +18,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.material3.TextButton as ActionButton
+import androidx.compose.material3.TextButton
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import androidx.compose.material3.HorizontalDivider as Separator
+import androidx.compose.material3.HorizontalDivider
 import theme.Arrangements
 import theme.Dimensions
 
@@ -37,7 +37,7 @@ fun BoatCruiseItemContent(
 ) {
     Column(verticalArrangement = Arrangements.itemColumn) {
         // Placed first in the column, so every item starts with a divider above it.
-        Separator()
+        HorizontalDivider()
 
         // The inner column merges its semantics, so accessibility services read the duration and
         // the price as one element.
@@ -70,7 +70,7 @@ fun BoatCruiseItemContent(
 
             // The click action is remembered per context and item, so it is rebuilt only when one
             // of them changes, not on every recomposition.
-            ActionButton(
+            TextButton(
                 onClick = remember(context, item) { SwitchedAction(10, context, item) } as () -> Unit,
                 modifier = Modifier,
                 content = {

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.models.ValidityState
 import app.databinding.TicketDetailBinding2 as TicketDetailBinding
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import me.zhanghai.android.materialprogressbar.IndeterminateHorizontalProgressDrawable
 
@@ -36,7 +36,7 @@ class TicketFragment : DataBindingDialogFragment<TicketDetailBinding>() {
     fun onClick() {
         // A multicard token takes precedence: the event is posted and the refund path is skipped.
         if (viewModel.ticket.multicardTransactionAccessToken != null) {
-            EventDispatcher.getDefault().post(GoToMulticardFromTicketEvent(viewModel.ticket.multicardTransactionAccessToken))
+            EventBus.getDefault().post(GoToMulticardFromTicketEvent(viewModel.ticket.multicardTransactionAccessToken))
             return
         }
 

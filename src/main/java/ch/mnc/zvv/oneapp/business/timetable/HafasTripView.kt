@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.HafasTripViewBinding as LegBinding
-import org.koin.java.KoinJavaComponent as AppActivity
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
      * Inflated without attaching so that init can add it with full width and content height.
      */
     internal val binding: LegBinding = LegBinding.inflate(layoutInflater(), this, false)
-    internal val situationsConnectionsService: TripSituationsService by AppActivity.inject(TripSituationsService::class.java)
+    internal val situationsConnectionsService: TripSituationsService by KoinJavaComponent.inject(TripSituationsService::class.java)
     /**
      * Left edge of the first leg view, measured once on the first bind that has legs and then
      * reused. It stays null until then, and applyLegMargins(true) needs it to be set.
@@ -110,7 +110,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             // The last argument tells the listener what was tapped: 0 for the row here and 1 for
             // the ticket icon below.
             viewForeground.setOnClickListener(TripClickListener(listener, trip, 0))
-            val tripActions = AppActivity.get<TripDetailViewModel>(TripDetailViewModel::class.java, null) { parametersOf(trip) }
+            val tripActions = KoinJavaComponent.get<TripDetailViewModel>(TripDetailViewModel::class.java, null) { parametersOf(trip) }
             // Departure
             walkStartTime.setTextOrGone(tripActions.originTime)
             walkStartTime.contentDescription = walkStartTime.text?.let {

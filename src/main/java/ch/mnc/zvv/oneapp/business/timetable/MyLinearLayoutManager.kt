@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.InvocationTargetException
 import android.util.Log
-import androidx.window.layout.WindowMetrics as VisibleBounds
+import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
 import app.util.AppHelpers
 
@@ -23,7 +23,7 @@ class MyLinearLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr:
      * Starts at 1, so the first layout with items scrolls to position 1, not 0.
      */
     var pendingScrollPosition = 1
-    val visibleBounds: VisibleBounds
+    val visibleBounds: WindowMetrics
 
     init {
         // The context must be an Activity; any other context makes this cast throw.
@@ -77,7 +77,7 @@ class MyLinearLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr:
                 }
             }
         }
-        visibleBounds = VisibleBounds(bounds)
+        visibleBounds = WindowMetrics(bounds)
     }
 
     override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {

@@ -32,14 +32,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import com.ralderel.sdk.core.internal.webview.FileUploadService
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import callbacks.SuccessListener
 import capture.TileCapturer
-import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.content.ContextCompat
 import app.dispatch2.TaggedRunnable
 import app.util.AppHelpers
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import uimodule.UiModule as UiModuleBridge
 
 import io.sentry.IScope
@@ -61,8 +61,8 @@ import okhttp3.EventListener
  */
 class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>,
-    SynchronizationGuard.CriticalSection<Any?>, ViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
-    ValueConsumer<Any>, ScopeCallback, SuccessListener<Any?>, EventListener.Factory,
+    SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
+    Consumer<Any>, ScopeCallback, SuccessListener<Any?>, EventListener.Factory,
     OnApplyWindowInsetsListener {
 
     /**
@@ -205,7 +205,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
         return target as EventListener
     }
 
-    override fun perform(view: View, event: ViewCommandArguments?): Boolean {
+    override fun perform(view: View, event: CommandArguments?): Boolean {
         return (target as BottomSheetDragHandleView).performClick()
     }
 
@@ -265,7 +265,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
         // position must be a valid index into tabs. first is used as a drawable resource and
         // second as a string resource.
         val tabInfo = target.tabs[position]
-        tab.setIcon(ContextHelper.getDrawable(target, tabInfo.first))
+        tab.setIcon(ContextCompat.getDrawable(target, tabInfo.first))
         tab.text = target.getString(tabInfo.second)
     }
 

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache
 import app.util.AppHelpers
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.api.interceptor.ApiClient
@@ -39,7 +39,7 @@ class TrafficLinesViewModel(app: Application) : UserViewModel(app) {
         } catch (exc: Exception) {
             val apiError = ApiClient.toApiError(exc)
             if (apiError != null) {
-                EventDispatcher.getDefault().post(ApiErrorHolder(apiError))
+                EventBus.getDefault().post(ApiErrorHolder(apiError))
             }
             return
         }

@@ -1,6 +1,6 @@
 package ch.ubique.viadi.sdk.core.model
 
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -42,7 +42,7 @@ internal class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServic
                                     // -9 is ~8, clearing bit 3.
                                     mask0 = mask0 and -9
                                 } else {
-                                    throw AdapterUtil.unexpectedNull("isTrouble", "isTrouble", reader)
+                                    throw Util.unexpectedNull("isTrouble", "isTrouble", reader)
                                 }
                             }
                         } else {
@@ -52,19 +52,19 @@ internal class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServic
                                 // -5 is ~4, clearing bit 2.
                                 mask0 = mask0 and -5
                             } else {
-                                throw AdapterUtil.unexpectedNull("isInfo", "isInfo", reader)
+                                throw Util.unexpectedNull("isInfo", "isInfo", reader)
                             }
                         }
                     } else {
                         header = stringAdapter.fromJson(reader)
                         if (header == null) {
-                            throw AdapterUtil.unexpectedNull("header_", "header", reader)
+                            throw Util.unexpectedNull("header_", "header", reader)
                         }
                     }
                 } else {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw AdapterUtil.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
             } else {
@@ -79,11 +79,11 @@ internal class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServic
         // constructor is enough.
         if (mask0 == -13) {
             if (text == null) {
-                throw AdapterUtil.missingProperty("text", "text", reader)
+                throw Util.missingProperty("text", "text", reader)
             } else if (header != null) {
                 return RailServiceInfo(text, header, isInfo, isTrouble)
             } else {
-                throw AdapterUtil.missingProperty("header_", "header", reader)
+                throw Util.missingProperty("header_", "header", reader)
             }
         } else {
             // Some defaults were used: call the synthetic constructor with the bit mask of missing values
@@ -94,7 +94,7 @@ internal class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServic
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask only tracks the booleans, so a missing text or header must still throw here
             // before reaching the constructor.
@@ -103,9 +103,9 @@ internal class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServic
                     // The trailing null fills the default-constructor marker parameter.
                     return localConstructor.newInstance(text, header, isInfo, isTrouble, mask0, null)
                 }
-                throw AdapterUtil.missingProperty("header_", "header", reader)
+                throw Util.missingProperty("header_", "header", reader)
             }
-            throw AdapterUtil.missingProperty("text", "text", reader)
+            throw Util.missingProperty("text", "text", reader)
         }
     }
 

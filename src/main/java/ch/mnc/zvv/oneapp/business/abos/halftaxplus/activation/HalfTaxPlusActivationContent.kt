@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.Button as ButtonAction
+import androidx.compose.material3.Button
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
@@ -128,7 +128,7 @@ fun ColumnScope.BalanceCard(
         // The button is disabled while a refresh runs, so refreshBalance cannot be started twice
         // at once. The click lambda is rebuilt when viewModel, context or balanceInfo change, so
         // it always refreshes the balance currently shown.
-        ButtonAction(
+        Button(
             enabled = !isLoading.value,
             onClick = remember(viewModel, context, balanceInfo) {
                 { viewModel.refreshBalance(context, balanceInfo) }
@@ -242,7 +242,7 @@ fun ColumnScope.LiveChatStartContent(
     )
     // The latest value of message is read at click time, not captured at composition, so the text
     // typed last is sent. Any non-empty text enables sending, including text made only of spaces.
-    ButtonAction(
+    Button(
         onClick = remember(onSend) { { onSend(message.value) } },
         modifier = Modifier.padding(horizontal = Spacing.regular),
         enabled = message.value.isNotEmpty(),

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-import androidx.core.os.bundleOf as toBundle
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.showPurchaseSummary
 
 /**
@@ -27,7 +27,7 @@ class HalftaxPlusNavigationAction(
                 val intent = Intent(context, HalftaxPlusRefillActivity::class.java)
                 // The bundle holds a single pair, so the contract is the only extra added to the
                 // intent.
-                val extras = toBundle(*arrayOf(extraPair))
+                val extras = bundleOf(*arrayOf(extraPair))
                 intent.putExtras(extras)
                 context.startActivity(intent)
             }

@@ -25,19 +25,19 @@ import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
 import java.util.Calendar
-import org.koin.java.KoinJavaComponent.inject as lazyResolve
+import org.koin.java.KoinJavaComponent.inject
 import app.api.interceptor.ApiClient
 
 class HalftaxPlusShopViewModel : ViewModel() {
     /**
      * Each dependency is resolved on first access of value.
      */
-    val halfTaxPlus: Lazy<HalftaxPlusStore> = lazyResolve(HalftaxPlusStore::class.java)
-    val servicesState: Lazy<LogoutHandler> = lazyResolve(LogoutHandler::class.java)
-    val authManager: Lazy<SwissPassSession> = lazyResolve(SwissPassSession::class.java)
-    val paymentRepository: Lazy<TravellerRepository> = lazyResolve(TravellerRepository::class.java)
-    val ticketRepository: Lazy<NovaLeistungRepository> = lazyResolve(NovaLeistungRepository::class.java)
-    val contractRepository: Lazy<SettingsRepository> = lazyResolve(SettingsRepository::class.java)
+    val halfTaxPlus: Lazy<HalftaxPlusStore> = inject(HalftaxPlusStore::class.java)
+    val servicesState: Lazy<LogoutHandler> = inject(LogoutHandler::class.java)
+    val authManager: Lazy<SwissPassSession> = inject(SwissPassSession::class.java)
+    val paymentRepository: Lazy<TravellerRepository> = inject(TravellerRepository::class.java)
+    val ticketRepository: Lazy<NovaLeistungRepository> = inject(NovaLeistungRepository::class.java)
+    val contractRepository: Lazy<SettingsRepository> = inject(SettingsRepository::class.java)
 
     val traveller = MutableStateFlow<Traveller?>(value = null)
     val contactPhone = MutableStateFlow<String?>(value = null)

@@ -33,7 +33,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource as loc
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.painter.Painter
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteResultContract
@@ -75,7 +75,7 @@ fun DateAndDirectionSection(
         horizontalArrangement = dateRowArrangement,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val todayString = loc(R.string.today)
+        val todayString = stringResource(R.string.today)
         val dateFormatter = DateTimeFormatter.ofPattern("EEEE dd.MM.yyyy", LocaleUtils.getLocale())
         val dateLabel = if (selectedDateState.value == LocalDate.now()) {
             todayString
@@ -85,8 +85,8 @@ fun DateAndDirectionSection(
         // Screen readers get the full weekday and year while the visible label shows the short
         // form; today uses the localized today string for both.
         val contentDescription = if (selectedDateState.value == LocalDate.now()) todayString else dateFormatter.format(selectedDateState.value)
-        val previousHintLabel = loc(R.string.commuter_routes_previous_day)
-        val nextHintLabel = loc(R.string.commuter_routes_next_day)
+        val previousHintLabel = stringResource(R.string.commuter_routes_previous_day)
+        val nextHintLabel = stringResource(R.string.commuter_routes_next_day)
         // The action holds the State object, not its value, so it reads the selection current at
         // click time.
         val onDateLabelClick = remember(context, checkOrDateList, todayString, dateFormatter, selectedDateState, viewModel) {
@@ -109,8 +109,8 @@ fun DateAndDirectionSection(
         if (!route.outwardJourneyOnly) {
             Spacer(modifier = Modifier.weight(1f))
             val outwardOrReturnJourneys = listOf(
-                Pair(painterResource(R.drawable.ic_outward_journey), loc(R.string.commuter_routes_outward_tab)),
-                Pair(painterResource(R.drawable.ic_return_journey), loc(R.string.commuter_routes_return_tab)),
+                Pair(painterResource(R.drawable.ic_outward_journey), stringResource(R.string.commuter_routes_outward_tab)),
+                Pair(painterResource(R.drawable.ic_return_journey), stringResource(R.string.commuter_routes_return_tab)),
             )
             // Tab 1 (return) is preselected when there is no upcoming date, otherwise tab 0
             // (outward).
@@ -169,9 +169,9 @@ fun RouteSummaryCard(
             val journeyAdditionalInfo = if (route.outwardJourneyOnly) {
                 ""
             } else {
-                ", " + loc(R.string.commuter_routes_return_journey)
+                ", " + stringResource(R.string.commuter_routes_return_journey)
             }
-            val routeDescription = loc(R.string.commuter_routes_card_title, route.origin.name, route.destination.name)
+            val routeDescription = stringResource(R.string.commuter_routes_card_title, route.origin.name, route.destination.name)
             val title = "${route.origin.name} $directionText ${route.destination.name}"
 
             Text(
@@ -203,9 +203,9 @@ fun RouteSummaryCard(
                     val end = start.plusMinutes(duration)
                     // The trailing space separates the visible suffix; the spoken description
                     // leaves that suffix out.
-                    val timeRange = loc(label) + " " + start.format(timeFormatter) + " - " + end.format(timeFormatter) + " "
+                    val timeRange = stringResource(label) + " " + start.format(timeFormatter) + " - " + end.format(timeFormatter) + " "
                     Text(
-                        text = timeRange + loc(R.string.commuter_routes_time_suffix),
+                        text = timeRange + stringResource(R.string.commuter_routes_time_suffix),
                         style = MaterialTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.onPrimary,
                         modifier = Modifier.semantics {
@@ -221,7 +221,7 @@ fun RouteSummaryCard(
         ) {
             Image(
                 painter = painterResource(R.drawable.ic_edit),
-                contentDescription = loc(R.string.content_desc_edit),
+                contentDescription = stringResource(R.string.content_desc_edit),
                 modifier = Modifier.clickable(role = Role.Button) {
                     // The edited route comes back through resultContract.
                     viewModel.editRoute(context, route, resultContract)
@@ -231,7 +231,7 @@ fun RouteSummaryCard(
             if (route.paused) {
                 Image(
                     painter = painterResource(R.drawable.reminderpaused),
-                    contentDescription = loc(R.string.reminder_paused),
+                    contentDescription = stringResource(R.string.reminder_paused),
                     modifier = Modifier.size(32.dp),
                 )
             }

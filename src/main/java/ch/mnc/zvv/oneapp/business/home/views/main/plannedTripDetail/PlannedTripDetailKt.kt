@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import utils.ContextUtils
 import app.extras.IntentContract
-import androidx.activity.compose.rememberLauncherForActivityResult as rememberActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -81,7 +81,7 @@ public fun showSavedTrip(savedTrip: SavedTrip) {
   val saveTrip: TripResponse.Trip = savedTrip.trip
   val departureStop: Stop = saveTrip.origin.toSimpleStop()
   val arrivalStop: Stop = saveTrip.destination.toSimpleStop()
-  val launcher = rememberActivityResultLauncher(IntentContract(9)) {
+  val launcher = rememberLauncherForActivityResult(IntentContract(9)) {
   }
   AppTheme.Theme(false) {
   }
