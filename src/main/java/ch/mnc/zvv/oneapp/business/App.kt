@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.helpers.AppMovedToBackgroundEvent
 import ch.mnc.zvv.oneapp.helpers.AppMovedToForegroundEvent
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.MessageReceiver
-import ch.mnc.zvv.oneapp.helpers.SwissPassSession as SnackbarBus
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.helpers.SnackbarBusAction
 import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
 import ch.mnc.zvv.oneapp.helpers.StringPreference
@@ -81,7 +81,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
     internal val trackingService: Lazy<TravellerRepository> = inject()
     override val viewModelStore: ViewModelStore = ViewModelStore()
     override val lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle
-    private val snackbarBus: SnackbarBus by inject()
+    private val snackbarBus: SwissPassSession by inject()
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @SuppressLint("UnprotectedReceiver", "LogNotTimber", "CheckResult")

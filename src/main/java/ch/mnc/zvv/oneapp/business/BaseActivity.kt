@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.context.AppUtils as BundleUtils
+import app.context.AppUtils
 import androidx.viewbinding.ViewBinding
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -47,7 +47,7 @@ import ch.sbb.swisspass.mobile.ActivityLauncherObserver
 import ch.sbb.swisspass.mobile.ContextHolder
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
-import locale.LocaleHelper as ContextUtils
+import locale.LocaleHelper
 import app.creditcard.DelegatingClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
@@ -224,13 +224,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     final override fun attachBaseContext(base: Context?) {
-        // A null base is passed on as is instead of going through ContextUtils.wrap.
+        // A null base is passed on as is instead of going through LocaleHelper.wrap.
         if (base == null) {
             super.attachBaseContext(base)
             return
         }
 
-        val wrappedContext = ContextUtils.wrap(base)
+        val wrappedContext = LocaleHelper.wrap(base)
         super.attachBaseContext(wrappedContext)
     }
 
@@ -274,7 +274,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val fromTicketIntent = Intent(this, MyMulticardsActivity::class.java)
         fromTicketIntent.putExtras(
-            BundleUtils.toBundle(
+            AppUtils.toBundle(
                 Pair("BUNDLE_MFK_TAT_TO_SCROLL_TO", multicardTransactionAccessTokenToScrollTo)
             )
         )

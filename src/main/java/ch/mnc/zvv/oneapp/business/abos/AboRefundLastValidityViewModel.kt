@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine as LeistungRequest
+import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as execute
@@ -29,7 +29,7 @@ class AboRefundLastValidityViewModel(
     suspend fun checkLastValidity(lastValidityTimeMillis: Long): Boolean {
         val customerId = abo.asLeistung.leistungsId
         val getNovaESavOffersResponse: GetNovaEsavOffersResponse? = CoroutineDispatchers.execute(
-            LeistungRequest(customerId,lastValidityTimeMillis),
+            NovaEsavOffersFetchCoroutine(customerId,lastValidityTimeMillis),
             null
         )
         getNovaESavOffersResponse?.let {

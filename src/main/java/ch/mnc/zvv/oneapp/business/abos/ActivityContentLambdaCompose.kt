@@ -43,7 +43,7 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatPinPrompt
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import ch.mnc.zvv.oneapp.business.shop.DayPassType
 import ch.mnc.zvv.oneapp.business.shop.ShopDayTicketsActivity
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as ValueAction
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.StatusIncident
 
@@ -58,7 +58,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-import ch.mnc.zvv.oneapp.business.abos.BundleArgs as HalftaxPlusExtras
 
 /**
  * Composable content of several screens; [caseIndex] selects the screen and [target] is the object it is built for.
@@ -101,10 +100,10 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val extras = activity.intent.extras
                 if (extras != null) {
                     // Below API 33 the untyped Bundle.getParcelable is used. From API 33 the
-                    // lookup goes through HalftaxPlusExtras.getBalanceInfo. Either way the
+                    // lookup goes through BundleArgs.getBalanceInfo. Either way the
                     // result is cast to HtaPlusBalanceInfo?.
                     info = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO")
-                    else HalftaxPlusExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
+                    else BundleArgs.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                 }
                 // With no extras, or no "INFO" entry, info stays null and this branch draws
                 // nothing.
@@ -122,7 +121,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     // Same API 33 split as the activation screen. A missing "INFO" entry
                     // leaves the overview empty rather than failing.
                     info = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO")
-                    else HalftaxPlusExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
+                    else BundleArgs.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                 }
                 if (info != null) {
                     // This slot is checked with h(activity), where the activation screen uses
@@ -239,7 +238,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val closed = isActive.value == true
                 isActive.value = closed
                 openState.value = closed
-                // The PIN prompt enters the PIN through ValueAction(activity, 8) and dismisses
+                // The PIN prompt enters the PIN through CallbackDispatcher(activity, 8) and dismisses
                 // through LiveChatAction(activity, 0).
                 LiveChatPinPrompt(activity)
             }
@@ -247,7 +246,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 // Every caseIndex not named above, negative values included, lands here, so target
                 // must then be a ShopDayTicketsActivity.
                 val activity = target as ShopDayTicketsActivity
-                val valueAction = remember(activity) { ValueAction(activity, 22) } as Function1<Any?, Unit>
+                val valueAction = remember(activity) { CallbackDispatcher(activity, 22) } as Function1<Any?, Unit>
                 ShopDayTicketsScreen(valueAction)
             }
         }

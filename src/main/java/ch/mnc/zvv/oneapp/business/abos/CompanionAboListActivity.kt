@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import app.databinding.ActivityGenericComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.business.abos.AboViewModel as CompanionAboListViewModel
 import ch.mnc.zvv.oneapp.compose.AppTheme.Theme as ZVVTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -24,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CompanionAboListActivity : BaseActivity2() {
 
-    val viewModel: CompanionAboListViewModel by viewModel()
+    val viewModel: AboViewModel by viewModel()
 
     override fun getTitleText(): String {
         return getString(R.string.abos_companion_screen_title)

@@ -32,7 +32,7 @@ import androidx.core.os.bundleOf
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.extensions.TariffUtils as StringResources
+import ch.mnc.zvv.oneapp.extensions.TariffUtils
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import theme.Arrangements
 import theme.Dimens
@@ -83,7 +83,7 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
         if (kickbackInfo != null) {
             // Keyed on all three values so that the spoken description follows changes to the
             // balance.
-            val amount = StringResources.formatAmount(31, currentMonthBalance)
+            val amount = TariffUtils.formatAmount(31, currentMonthBalance)
             val meta5: androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit = remember(password, currentMonthBalance, emailHint) {
                 { contentDescription = "$password $emailHint $amount" }
             }
@@ -103,7 +103,7 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
                     style = MaterialTheme.typography.bodyMedium
                 )
                 Text(
-                    text = StringResources.formatAmount(31, currentMonthBalance),
+                    text = TariffUtils.formatAmount(31, currentMonthBalance),
                     modifier = Modifier.padding(vertical = 8.dp),
                     fontSize = 42.sp,
                     style = MaterialTheme.typography.titleLarge

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.requestAppReview
-import app.journey.CicoState as CheckInState
+import app.journey.CicoState
 import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.launch
 import utils.ContextUtils
@@ -22,8 +22,8 @@ class CicoActionCallback(
                 val cicoService = viewModel.cicoService
                 // Only CHECKED_OUT moves to CHECKING_IN; other states stay, but the location
                 // update still runs.
-                if (cicoService.journeyModel.checkInStateFlow.value == CheckInState.CHECKED_OUT) {
-                    cicoService.journeyModel.setCicoState(CheckInState.CHECKING_IN)
+                if (cicoService.journeyModel.checkInStateFlow.value == CicoState.CHECKED_OUT) {
+                    cicoService.journeyModel.setCicoState(CicoState.CHECKING_IN)
                 }
                 val coLocation = CoLocation.from(context)
                 viewModel.viewModelScope.launch {

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodAliasSync
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
-import ch.mnc.zvv.oneapp.business.common.OrderType as ResourceType
+import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.common.StopListViewModel
@@ -32,7 +32,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
-import ch.mnc.zvv.oneapp.business.home.views.tickets.stopFlow as StopFlowCoroutine
+import ch.mnc.zvv.oneapp.business.home.views.tickets.stopFlow
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
@@ -161,7 +161,7 @@ class CicoActionLambda(
                 }
                 val resourceExtras = activity.intent.extras!!
                 val resourceType = if (sdkInt < 33) {
-                    resourceExtras.getSerializable("BUNDLE_RESOURCE_TYPE") as ResourceType?
+                    resourceExtras.getSerializable("BUNDLE_RESOURCE_TYPE") as OrderType?
                 } else {
                     BundleArgs.getResourceType(resourceExtras)
                 }
@@ -277,7 +277,7 @@ class CicoActionLambda(
                     // Tied to viewModelScope, so the coroutine is cancelled when the ViewModel is
                     // cleared.
                     it.viewModelScope.launch {
-                        StopFlowCoroutine(it)
+                        stopFlow(it)
                     }
                 }
                 Unit

@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
 import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.tickets.UnlimitedLimits
-import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionSheet as TravellerSelectionSheet
+import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionSheet
 import ch.mnc.zvv.oneapp.extensions.debounce
 import ch.mnc.zvv.oneapp.helpers.CicoCoordinator
 import ch.mnc.zvv.oneapp.helpers.ZalririxManager
@@ -362,7 +362,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
             ProductOptionsClass.Class2
         }
         val travellers = viewModel.selectedTravellers.value
-        TravellerSelectionSheet(travellers, UnlimitedLimits, "REQUEST_TRAVELLERS").apply {
+        TicketSelectionSheet(travellers, UnlimitedLimits, "REQUEST_TRAVELLERS").apply {
             show(supportFragmentManager, tag)
         }
     }

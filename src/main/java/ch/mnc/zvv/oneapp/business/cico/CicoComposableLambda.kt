@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityContent
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
-import ch.mnc.zvv.oneapp.models.AccessibilityLegend as AccessibilityLegendUiModel
+import ch.mnc.zvv.oneapp.models.AccessibilityLegend
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -32,7 +32,7 @@ class CicoComposableLambda : (Composer, Int) -> Unit {
      * @param accessibilityContactMenuViewModel Content view model.
      */
     constructor(
-        accessibilityLegends: Flow<List<AccessibilityLegendUiModel>>,
+        accessibilityLegends: Flow<List<AccessibilityLegend>>,
         isOpen: Boolean,
         accessibilityContactMenuViewModel: AccessibilityViewModel,
         changed: Int,
@@ -74,7 +74,7 @@ class CicoComposableLambda : (Composer, Int) -> Unit {
             )
 
             else -> AccessibilityContent(
-                accessibilityLegends = this.firstArgument as Flow<List<AccessibilityLegendUiModel>>,
+                accessibilityLegends = this.firstArgument as Flow<List<AccessibilityLegend>>,
                 brokenLink = this.flag,
                 accessibilityContactMenuViewModel = this.secondArgument as AccessibilityViewModel,
             )

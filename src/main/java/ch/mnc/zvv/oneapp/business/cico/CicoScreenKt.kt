@@ -9,15 +9,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.work.impl.utils.r_2
 import app.callbacks.SwitchLambda2 as LauncherAction
-import app.callbacks.SwitchLambda as LauncherResultCallback
+import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.business.abos.ActivityEventHandler
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
 import app.compose.util.EventHandler
-import app.extras.IntentContract as AppActivityResultContract
-import ch.mnc.zvv.oneapp.business.cico.CicoResultCallback as ViewModelResultCallback
+import app.extras.IntentContract
 import kotlin.jvm.internal.Ref
 import app.context.findAppCompatActivity as findActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoLocationSettingsAction as ActivityAction
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen as AuthenticationRequestDialog
 
 @Composable
@@ -33,13 +31,13 @@ fun CicoScreen(
     // The launcher is stored in the ref after the callback is built, so the callback reads the
     // launcher through the ref when a result arrives.
     launcherRef.element = rememberLauncherForActivityResult(
-        AppActivityResultContract(9),
-        { LauncherResultCallback(context, launcherRef, viewModel, 2)(it) }
+        IntentContract(9),
+        { SwitchLambda(context, launcherRef, viewModel, 2)(it) }
     )
     // Second launcher with the same contract, whose result goes only to the view model.
     val resultLauncher = rememberLauncherForActivityResult(
-        AppActivityResultContract(9),
-        remember(viewModel) { ViewModelResultCallback(viewModel, 1) }
+        IntentContract(9),
+        remember(viewModel) { CicoResultCallback(viewModel, 1) }
     )
 
     // The handler is rebuilt whenever any of these keys changes.
@@ -57,7 +55,7 @@ fun CicoScreen(
             remember(coroutineScope, viewModel, resultLauncher, context) {
                 r_2(coroutineScope, viewModel, resultLauncher, context, 2)
             }::invoke,
-            remember(activity) { ActivityAction(activity, 3) }::invoke,
+            remember(activity) { CicoLocationSettingsAction(activity, 3) }::invoke,
             remember(activity, viewModel) { TravellerDialogAction(activity, viewModel) },
             remember(context) { ContextAction(context, 5) }
         )

@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.CicoSubmenuBinding
-import utils.ContextUtils as Messages
+import utils.ContextUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class CicoSubmenuFragment(
@@ -68,7 +68,7 @@ class CicoSubmenuFragment(
 			val fragment = ProductOptionsPaymentMethodsFragment(null)
 			fragment.show(activity.supportFragmentManager, fragment.tag)
 		} else {
-			Messages.showToast(R.string.cico_not_certified)
+			ContextUtils.showToast(R.string.cico_not_certified)
 		}
 		dismiss()
 	}

@@ -9,7 +9,7 @@ import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
-import app.databinding.CicoInputBinding as RegisterPhoneNumberBinding
+import app.databinding.CicoInputBinding
 import kotlinx.coroutines.launch
 import me.ibrahimsn.lib.j_2
 import app.offer.OfferUtils
@@ -59,7 +59,7 @@ class RegisterPhoneNumberActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: RegisterPhoneNumberBinding = DataBindingUtil.inflate(layoutInflater, R.layout.register_phone_number,
+        val binding: CicoInputBinding = DataBindingUtil.inflate(layoutInflater, R.layout.register_phone_number,
             null, false)
         binding.viewModel = viewModel.value
         setContentBinding(binding)

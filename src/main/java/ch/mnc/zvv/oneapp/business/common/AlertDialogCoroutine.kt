@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import app.callbacks.DispatchLambda
 import app.offer.showMessageDialogWithResource
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
-import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback as RefundOverviewAction
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -20,7 +19,7 @@ class AlertDialogCoroutine(
             activity,
             2131952958,
             2131952207,
-            RefundOverviewAction(activity, 1),
+            ProductRefundOverviewCallback(activity, 1),
             2131951921,
             CicoActionLambda(alertDialog, 6),
             DispatchLambda(activity, 25)

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
-import ch.mnc.zvv.oneapp.business.common.PermissionResultHandler as GeolocationCallback
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Subclasses implement onLocationReady. Permission results and location state reach this activity
- * through GeolocationCallback observers.
+ * through PermissionResultHandler observers.
  */
 abstract class GeolocationActivity : BaseActivity2() {
     val locationViewModel: LocationViewModel by viewModel()
@@ -36,7 +35,7 @@ abstract class GeolocationActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observing in onCreate ties location updates to this activity's lifecycle from the start.
-        locationViewModel.locationState.observe(this, ObserverWrapper(GeolocationCallback(this, 1), 2))
+        locationViewModel.locationState.observe(this, ObserverWrapper(PermissionResultHandler(this, 1), 2))
     }
 
     fun requestLocationPermissions() {
@@ -44,7 +43,7 @@ abstract class GeolocationActivity : BaseActivity2() {
         // later calls reuse the same observer instance.
         if (!permissionObserverRegistered) {
             permissionObserverRegistered = true
-            locationViewModel.permissionRequester.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+            locationViewModel.permissionRequester.observe(this, ObserverWrapper(PermissionResultHandler(this, 0), 2))
         }
         if (pendingPermissions) {
             onLocationReady()

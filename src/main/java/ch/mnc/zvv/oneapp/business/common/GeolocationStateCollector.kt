@@ -1,11 +1,10 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import ch.mnc.zvv.oneapp.business.common.SettingsLauncherAction as GeolocationCollector
 
 /**
- * Needs a coroutine; each call hands collectLocation a new GeolocationCollector bound to this
+ * Needs a coroutine; each call hands collectLocation a new SettingsLauncherAction bound to this
  * activity.
  */
 suspend fun GeolocationActivity.collectGeolocationState() {
-    locationViewModel.fetchLocation(GeolocationCollector(this, 2))
+    locationViewModel.fetchLocation(SettingsLauncherAction(this, 2))
 }

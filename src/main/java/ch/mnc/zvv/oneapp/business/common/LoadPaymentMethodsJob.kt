@@ -4,7 +4,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
-import ch.mnc.zvv.oneapp.business.profile.ElementComparator as SortOrderComparator
+import ch.mnc.zvv.oneapp.business.profile.ElementComparator
 
 /**
  * Builds the payment method rows, then replaces items with the sorted result.
@@ -54,7 +54,7 @@ suspend fun CommonViewModel.loadPaymentMethodsJob(
             list5 += t2
         }
     }
-    list1.replaceAll(list5.sortedWith(SortOrderComparator(0)))
+    list1.replaceAll(list5.sortedWith(ElementComparator(0)))
     // The loading flag is cleared only after the list is replaced. updateAllSelected() then sees
     // the final rows.
     loadingFlag.set(false)

@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
-import ch.mnc.zvv.oneapp.business.common.CommonViewModel as PaymentMethodListViewModel
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Task to add a payment method card to the list
  */
 internal fun addPaymentMethod(
-    viewModel: PaymentMethodListViewModel,
+    viewModel: CommonViewModel,
     byjunoAboOnly: PaymentMethod
 ): suspend CoroutineScope.() -> Unit = {
     // wait until the list has been loaded

@@ -14,11 +14,10 @@ import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
-import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
-import ch.mnc.zvv.oneapp.helpers.PaymentUtils as ApiHelper
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.models.Coupon
@@ -194,7 +193,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             } else return true
         }
 
-   suspend fun buildPaymentParams(types: ProductKind, paymentOption: MutableLiveData<PaymentMethod>, cvvForMulti: Boolean, order: NovaOrder): Any? {
+   suspend fun buildPaymentParams(types: OrderType, paymentOption: MutableLiveData<PaymentMethod>, cvvForMulti: Boolean, order: NovaOrder): Any? {
 
         // A loaded user is required. Calling this before loadState has a value throws.
         val user = loadState.value!!
@@ -212,7 +211,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             // A Cembra Pay alias is sent for everything except ABO. Other payment methods always
             // send it.
             if (paymentOption.value?.aliasPaymentMethod?.type == PaymentMethodType.CEMBRA_PAY) {
-                if (paymentOption.value?.aliasPaymentMethod?.type == PaymentMethodType.CEMBRA_PAY && types != ProductKind.ABO) {
+                if (paymentOption.value?.aliasPaymentMethod?.type == PaymentMethodType.CEMBRA_PAY && types != OrderType.ABO) {
                     params["alias"] = "${paymentOption.value!!.aliasPaymentMethod.alias}"
                 }
             } else {
@@ -227,7 +226,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }else params["generate_alias"] = (true)
 
         when (types) {
-            ProductKind.TICKET -> {
+            OrderType.TICKET -> {
                 params["person0_offerids"] = order.selectedNovaOffer!!.id
                 // GA uses only the first selected traveller. The birthdate and receipt email must
                 // be set, or this throws.
@@ -243,9 +242,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                         params["person0_coupon"] = it.userCode
                     }
 
-                    ApiHelper.putPaymentMethods(params, cvvForMulti, traveller, paymentOption.value)
-                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, traveller)) {
-                        ApiHelper.putByjunoData(params, traveller, true, order)
+                    PaymentUtils.putPaymentMethods(params, cvvForMulti, traveller, paymentOption.value)
+                    if (PaymentUtils.isCembraPayAllowed(cvvForMulti, traveller)) {
+                        PaymentUtils.putByjunoData(params, traveller, true, order)
                         order.productSubType?.name?.let {
                             params["by_juno_data_refno3"] = it
                         }
@@ -253,7 +252,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                     }
                 }
             }
-            ProductKind.MULTICARD -> {
+            OrderType.MULTICARD -> {
                 val otherUsers = travellerRepository.loadTravellers()
                 (travellerOffers.value ?: emptyList()).forEachIndexed { i, traveller ->
 
@@ -278,20 +277,20 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                         params["person${i}_coupon"] =
                             coupon.userCode
                     }
-                    ApiHelper.putPaymentMethods(params, cvvForMulti, owner, paymentOption.value)
-                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, owner)) {
-                         ApiHelper.putByjunoDataWithDefaults(params, owner, order = order)
+                    PaymentUtils.putPaymentMethods(params, cvvForMulti, owner, paymentOption.value)
+                    if (PaymentUtils.isCembraPayAllowed(cvvForMulti, owner)) {
+                         PaymentUtils.putByjunoDataWithDefaults(params, owner, order = order)
                     }
                 }
                 addReceiptEmail(params)
             }
-            ProductKind.ABO -> {
+            OrderType.ABO -> {
                 order.selectedNovaOffer!!.id.let { params["offerid"] = it }
                     coupons.value?.firstOrNull()?.let { coupon -> params["coupon"] = coupon.userCode }
 
-                    ApiHelper.putPaymentMethods(params, cvvForMulti, user, paymentOption.value)
-                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, user)) {
-                        ApiHelper.putByjunoDataWithDefaults(params, user, order = order)
+                    PaymentUtils.putPaymentMethods(params, cvvForMulti, user, paymentOption.value)
+                    if (PaymentUtils.isCembraPayAllowed(cvvForMulti, user)) {
+                        PaymentUtils.putByjunoDataWithDefaults(params, user, order = order)
                     }
                     addReceiptEmail(params)
 
@@ -344,18 +343,18 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     var promoCode: String? = null
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun submitPromoCode(types: ProductKind, promoCode: String): Boolean {
+    suspend fun submitPromoCode(types: OrderType, promoCode: String): Boolean {
     // The code is remembered even if the submission fails.
     this.promoCode = promoCode
 
     val map: MutableMap<String, Any?> = mutableMapOf("user_code" to promoCode)
 
     when (types) {
-        ProductKind.TICKET -> {
+        OrderType.TICKET -> {
             map["productNumbersAndAmounts"] = "${novaOrder.selectedNovaOffer!!.productNumber}/1"
             map["offerIdsAndAmounts"] = "${novaOrder.selectedNovaOffer!!.id}/1"
         }
-        ProductKind.MULTICARD -> {
+        OrderType.MULTICARD -> {
             travellerOffers.value?.let { offers ->
                 map["productNumbersAndAmounts"] = offers.groupBy { it.offer.productNumber }
                     .map { "${it.key}/${it.value.size}" }
@@ -366,7 +365,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                     .joinToString(",")
             }
         }
-        ProductKind.ABO -> {
+        OrderType.ABO -> {
             map["productNumbersAndAmounts"] = "${novaOrder.selectedNovaOffer!!.productNumber}/1"
             map["offerIdsAndAmounts"] = "${novaOrder.selectedNovaOffer!!.id}/1"
         }

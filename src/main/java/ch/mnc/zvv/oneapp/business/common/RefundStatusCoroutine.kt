@@ -5,7 +5,6 @@ import app.offer.getErrorMessage
 import app.offer.showMessageDialog
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback as RefundOverviewAction
 import kotlinx.coroutines.CoroutineScope
 
 class RefundStatusCoroutine(
@@ -18,14 +17,14 @@ class RefundStatusCoroutine(
         // A multicard whose failed refund amount is already set is only refreshed and never
         // resubmitted. Other multicards get a callback, and every other refund kind gets null.
         val refund = activity.viewModel.productRefund
-        val multicardCallback: RefundOverviewAction?
+        val multicardCallback: ProductRefundOverviewCallback?
         if (refund is ProductRefund.SimpleMulticard) {
             // a failed refund amount is already known: only refresh
             if (refund.multicard.failedRefundAmount != null) {
                 ProductRefundOverviewActivity.refreshIfMulticard(activity)
                 return
             }
-            multicardCallback = RefundOverviewAction(activity, 2)
+            multicardCallback = ProductRefundOverviewCallback(activity, 2)
         } else {
             multicardCallback = null
         }
@@ -58,9 +57,9 @@ class RefundStatusCoroutine(
                 activity,
                 getErrorMessage(activity, err),
                 activity.getString(2131953140),
-                RefundOverviewAction(activity, 3),
+                ProductRefundOverviewCallback(activity, 3),
                 activity.getString(2131951920),
-                if (activity.viewModel.productRefund is ProductRefund.Abo) RefundOverviewAction(activity, 4) else RefundOverviewAction(activity, 5)
+                if (activity.viewModel.productRefund is ProductRefund.Abo) ProductRefundOverviewCallback(activity, 4) else ProductRefundOverviewCallback(activity, 5)
             )
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import app.context.AppUtils as AppContext
+import app.context.AppUtils
 import app.core.PaymentUrls
 import di.Injections
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
@@ -120,28 +120,28 @@ class RefundViewModel(
         }
 
     val refundAmountText: String =
-        AppContext.getAppContext().getString(R.string.refund_info_amount,
+        AppUtils.getAppContext().getString(R.string.refund_info_amount,
                 formatAmount(31, novaSavOffer.refundAmount))
 
     /**
      * Coupon and kickback are shown negated, as deductions from the refund.
      */
     val couponDiscountText: String =
-        AppContext.getAppContext().getString(R.string.refund_info_amount,
+        AppUtils.getAppContext().getString(R.string.refund_info_amount,
                 formatAmount(31, -novaSavOffer.couponDiscount))
 
     /**
      * A missing kickback counts as 0.
      */
     val negativeKickbackText: String =
-        AppContext.getAppContext().getString(R.string.refund_info_amount,
+        AppUtils.getAppContext().getString(R.string.refund_info_amount,
                 formatAmount(31, -(novaSavOffer.creditOnKickback ?: 0)))
 
     val kickbackText: String =
-        AppContext.getAppContext().getString(R.string.refund_info_amount,
+        AppUtils.getAppContext().getString(R.string.refund_info_amount,
                 formatAmount(31, (novaSavOffer.creditOnKickback ?: 0)))
 
-    val transactionCreditText: String = AppContext.getAppContext().getString(R.string.refund_info_amount,
+    val transactionCreditText: String = AppUtils.getAppContext().getString(R.string.refund_info_amount,
             formatAmount(31, novaSavOffer.creditOnTransaction))
 
     val receiptEmail = ObservableField<String>()

@@ -5,7 +5,6 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.extensions.BindingViewHolder
 import ch.mnc.zvv.oneapp.extensions.LayoutBindingAdapter
 import ch.mnc.zvv.oneapp.models.Stop
-import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner as NearbyStopClickAction
 
 class StopListAdapter2 : LayoutBindingAdapter {
     val type: Int
@@ -55,7 +54,7 @@ class StopListAdapter2 : LayoutBindingAdapter {
                     application,
                     isFirst,
                     item,
-                    NearbyStopClickAction(position, 0, nearbyActivity)
+                    DeferredActionRunner(position, 0, nearbyActivity)
                 )
                 val binding = holder.binding
                 binding.setVariable(6, vm)

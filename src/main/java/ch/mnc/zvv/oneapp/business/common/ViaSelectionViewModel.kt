@@ -4,9 +4,8 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
-import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 
-class ViaSelectionViewModel(application: Application, novaRelationOfferGroups: List<NovaRelationOfferGroup>, val mainProductType: ProductKind,
+class ViaSelectionViewModel(application: Application, novaRelationOfferGroups: List<NovaRelationOfferGroup>, val mainProductType: OrderType,
                             val novaOrder: NovaOrder, val viaExtras: List<Any>?) : NovaOfferMainInfoViewModel(application) {
 
     /**

@@ -8,11 +8,10 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 
 class ViaViewModel(application: Application,
                    val via: NovaRelationOfferGroup,
-                   val mainProductType: ProductKind,
+                   val mainProductType: OrderType,
                    val novaOrder: NovaOrder,
                    val viaExtras: List<Any>?) : AbstractViewModel(application) {
 

@@ -53,7 +53,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryProvider
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
-import ch.mnc.zvv.oneapp.business.timetable.TripItemViewModel as MapTripViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TripItemViewModel
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
 import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity
@@ -303,7 +303,7 @@ class ViewModelCreator(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(MapTripViewModel::class, viewModelStore, null,
+                resolveViewModel(TripItemViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemView as HafasDepartureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,7 +50,7 @@ class DepartureAdapter(
         val previous = if (position > 1) departures[position - 1] as DepartureElement else null
         when (item) {
             is DepartureElement -> {
-                with((holder.itemView as HafasDepartureView).binding) {
+                with((holder.itemView as DepartureItemView).binding) {
                     if (this != null) {
                         viewForeground.visibility = View.VISIBLE
                         progressContainer.visibility = View.GONE
@@ -83,7 +82,7 @@ class DepartureAdapter(
                 // This shadows the property. With only the two edge rows (size 2 or less) no
                 // spinner is shown.
                 val canLoadMore = this.canLoadMore && departures.size > 2
-                with((holder.itemView as HafasDepartureView).binding) {
+                with((holder.itemView as DepartureItemView).binding) {
                     if (this != null) {
                         viewForeground.visibility = View.GONE
                         // Only the row past position 0 can show progress.
@@ -97,6 +96,6 @@ class DepartureAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DepartureViewHolder {
-        return DepartureViewHolder(HafasDepartureView(parent.context))
+        return DepartureViewHolder(DepartureItemView(parent.context))
     }
 }

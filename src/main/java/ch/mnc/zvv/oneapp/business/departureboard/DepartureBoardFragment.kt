@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.business.map.MapFromToButtonsFragment
-import ch.mnc.zvv.oneapp.extensions.getMainContext as appCoroutineContext
+import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.DepartureBoardBinding
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         if (view != null) {
             refreshRequested = true
             // Scoped to the view lifecycle, so the reload is cancelled with the view.
-            viewLifecycleOwner.lifecycleScope.launch(appCoroutineContext()) {
+            viewLifecycleOwner.lifecycleScope.launch(getMainContext()) {
                 viewModel.reloadAfterSelected()
             }.invokeOnCompletion {
                 // Cleared once the reload ends in any way, which allows the next request.

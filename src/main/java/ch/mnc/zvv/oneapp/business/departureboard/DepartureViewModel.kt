@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.formatDelay
-import ch.mnc.zvv.oneapp.extensions.formatTimeOffset as formatDelayMinutes
+import ch.mnc.zvv.oneapp.extensions.formatTimeOffset
 import ch.mnc.zvv.oneapp.extensions.formatUserDate as legacyDateTimeDisplay
 import ch.mnc.zvv.oneapp.models.Stop
 import app.context.AppUtils
@@ -111,7 +111,7 @@ class DepartureViewModel(
         if (delay != null && delay >= 60000L) {
             formattedDelay = formatDelay(delay)
             formattedDelayLong =
-                "${formatDelayMinutes(delay)} ${AppUtils.getContext().getString(2131952358)}"
+                "${formatTimeOffset(delay)} ${AppUtils.getContext().getString(2131952358)}"
         } else {
             formattedDelay = null
             formattedDelayLong = null

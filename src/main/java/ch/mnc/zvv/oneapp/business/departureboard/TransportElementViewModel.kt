@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.business.UserViewModel
-import ch.mnc.zvv.oneapp.business.home.DepartureOptionsStorage as SharedPrefsLibs
+import ch.mnc.zvv.oneapp.business.home.DepartureOptionsStorage
 
 /**
  * [UserViewModel] for a HAFAS transport element.
@@ -25,7 +25,7 @@ class TransportElementViewModel(
 
         // only occur if transport type filtering is enabled
         filterTransport.get()?.let { _ ->
-            val longSetCategory = SharedPrefsLibs.loadDepartureOptions().transportMeansOptions
+            val longSetCategory = DepartureOptionsStorage.loadDepartureOptions().transportMeansOptions
             transportElement.productClass?.let { productClass ->
                 val bit = productClass
                 (bit.toLong() and (longSetCategory.transportMeansValue ?: bit).toLong()) == bit.toLong()

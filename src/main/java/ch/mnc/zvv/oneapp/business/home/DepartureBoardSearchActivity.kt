@@ -28,8 +28,8 @@ import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.helpers.LineDetailsEvent
 import ch.mnc.zvv.oneapp.models.Stop
 
-import app.databinding.StopPickerBinding as ActivityDepartureBoardSearchBinding
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment as DepartureResultFragment
+import app.databinding.StopPickerBinding
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.departureboard.newInstance
 import views.scrollToStart
 
@@ -101,7 +101,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.inflate<ActivityDepartureBoardSearchBinding>(
+        val binding = DataBindingUtil.inflate<StopPickerBinding>(
             layoutInflater,
             R.layout.activity_departure_board_search,
             null,
@@ -152,7 +152,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
         })
 
         when (val currentBinding = this.binding) {
-            is ActivityDepartureBoardSearchBinding -> {
+            is StopPickerBinding -> {
                 currentBinding.filterLayout?.setEndIconOnClickListener { onTravelTimeEdit() }
             }
         }
@@ -182,7 +182,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         when (val currentBinding = this.binding) {
-            is ActivityDepartureBoardSearchBinding -> {
+            is StopPickerBinding -> {
                 currentBinding.filterLayout?.let {
                     scrollToStart(it)
                 }
@@ -283,12 +283,12 @@ class DepartureBoardSearchActivity : BaseActivity() {
     fun showResultFragment() {
         // show the departures of the selected stop, optionally filtered by direction
         when (val currentBinding = this.binding) {
-            is ActivityDepartureBoardSearchBinding -> {
+            is StopPickerBinding -> {
                 val transaction = supportFragmentManager.beginTransaction()
                 // Each call replaces the container's board under tag "d".
                 transaction.replace(
                     currentBinding.fragmentContainer.id,
-                    DepartureResultFragment.newInstance(
+                    DepartureBoardFragment.newInstance(
                         viewModel.stop.get()!!,
                         viewModel.resultOption.get(),
                         viewModel.departureOptions.get()?.optionsOriginalSearch ?: false,

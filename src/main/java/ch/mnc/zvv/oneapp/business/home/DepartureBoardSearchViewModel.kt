@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel
 import ch.mnc.zvv.oneapp.extensions.formatDate
-import ch.mnc.zvv.oneapp.extensions.formatHourMinute as formatTime
+import ch.mnc.zvv.oneapp.extensions.formatHourMinute
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.models.Stop
 
@@ -133,14 +133,14 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
         if (selectedStopExtId != null) {
             // The non-breaking space keeps the mode text and the time on one line. Both branches
             // build the same label.
-            labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatTime(travelTime.get())}")
+            labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatHourMinute(travelTime.get())}")
 
             // History is enabled before the trigger fires, so observers of the trigger already see
             // it set.
             searchHistoryEnabled.set(true)
             searchTriggered.value = true
         } else {
-            labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatTime(travelTime.get())}")
+            labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatHourMinute(travelTime.get())}")
         }
     }
 }

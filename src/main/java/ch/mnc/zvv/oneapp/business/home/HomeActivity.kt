@@ -42,12 +42,7 @@ import kotlinx.coroutines.launch
 import app.offer.OfferUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.bridge.CallbackDispatcher as ActivityResultHandler
-import ch.mnc.zvv.oneapp.business.home.HomeActivityTask as HomeActivityRunnable
-import ch.mnc.zvv.oneapp.business.home.commuterRoutePushHandler as CommuterRoutePushHandler
-import ch.mnc.zvv.oneapp.business.home.showAboNotification as ShowAboNotification
-import ch.mnc.zvv.oneapp.business.home.navigateToProfile as HomeProfileNavigator
-import ch.mnc.zvv.oneapp.business.home.checkPaymentExpiry as PaymentExpiryChecker
+import app.ui.bridge.CallbackDispatcher
 import java.util.Calendar
 import java.util.Date
 
@@ -61,7 +56,7 @@ class HomeActivity : RequestActivity() {
     val viewModel: HomeMotdViewModel by viewModel()
     val viewModelSyncDelegate: Lazy<AboPushNotificationRepository> = inject()
     var displayedWarningLog: List<Int> by IntListPreference("displayed warning PMS", 1)
-    val resultLauncher = registerForActivityResult(IntentContract(9)) { ActivityResultHandler(this, 20).onResult(it) }
+    val resultLauncher = registerForActivityResult(IntentContract(9)) { CallbackDispatcher(this, 20).onResult(it) }
     lateinit var drawerMotd: PopupWindow
 
     override fun onLocationReady() {
@@ -86,7 +81,7 @@ class HomeActivity : RequestActivity() {
                 when (push) {
                     is Push.CommuterRoutePush -> {
                         lifecycleScope.launch {
-                            CommuterRoutePushHandler(this@HomeActivity, push)
+                            commuterRoutePushHandler(this@HomeActivity, push)
                         }
                     }
                     else -> {}
@@ -115,7 +110,7 @@ class HomeActivity : RequestActivity() {
                 )
             }
         }
-        binding?.root?.post(HomeActivityRunnable(this, 0))
+        binding?.root?.post(HomeActivityTask(this, 0))
         drawerMotd.contentView.let { contentView ->
             contentView.findViewById<TextView>(R.id.title).setText(text)
 
@@ -171,7 +166,7 @@ class HomeActivity : RequestActivity() {
     @OnClick
     protected fun onClickTopLeftImage() {
         lifecycleScope.launch {
-            HomeProfileNavigator(this@HomeActivity)
+            navigateToProfile(this@HomeActivity)
         }
     }
 
@@ -245,7 +240,7 @@ class HomeActivity : RequestActivity() {
                     val leistungId = intent.getStringExtra("leistungId")
                     leistungId?.let {
                         lifecycleScope.launch {
-                            ShowAboNotification(this@HomeActivity, leistungId, true)
+                            showAboNotification(this@HomeActivity, leistungId, true)
                         }
                     }
                 }
@@ -254,7 +249,7 @@ class HomeActivity : RequestActivity() {
                     val leistungId = intent.getStringExtra("leistungId")
                     leistungId?.let {
                         lifecycleScope.launch {
-                            ShowAboNotification(this@HomeActivity, leistungId, false)
+                            showAboNotification(this@HomeActivity, leistungId, false)
                         }
                     }
                 }
@@ -274,7 +269,7 @@ class HomeActivity : RequestActivity() {
         }
 
         lifecycleScope.launch {
-            PaymentExpiryChecker(this@HomeActivity)
+            checkPaymentExpiry(this@HomeActivity)
         }
     }
 
@@ -318,7 +313,7 @@ class HomeActivity : RequestActivity() {
 
         // Skipped while finishing, so no review prompt or posted work starts on a closing screen.
         if (!this.isFinishing) {
-            binding?.root?.post(HomeActivityRunnable(this, 1))
+            binding?.root?.post(HomeActivityTask(this, 1))
 
             intent.extras?.let {
                 if (it.getBoolean("SHOW APP REVIEW")) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.interceptor.ApiClient
 import app.concurrency.IntListPreference
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -26,7 +26,7 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
 
     var displayedMotds: List<Int> by IntListPreference("displayed motds", 1)
 
-    var lastSwisspassUpdate: Long by PaymentUrls("last swisspass customer infos update", 0)
+    var lastSwisspassUpdate: Long by LongPreference("last swisspass customer infos update", 0)
 
     val motdsLiveData: MutableLiveData<List<Settings.MessageOfTheDay>> = MutableLiveData(emptyList())
 

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
 import ch.mnc.zvv.oneapp.extensions.formatDelay
-import ch.mnc.zvv.oneapp.extensions.formatDurationHours as formatDuration
+import ch.mnc.zvv.oneapp.extensions.formatDurationHours
 import ch.mnc.zvv.oneapp.extensions.formatDateTimeHm
 import ch.mnc.zvv.oneapp.extensions.formatHourMinute
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -94,7 +94,7 @@ open class JourneyItemViewModel(application: Application, trip: TripResponse.Tri
     /**
      * Read a label describing the trip's overall duration.
      */
-    val durationText = formatDuration(trip.rtOrDuration?.value)
+    val durationText = formatDurationHours(trip.rtOrDuration?.value)
 
     /**
      * The trip description with origin, track and transfers

@@ -35,7 +35,7 @@ import lambdas.IntentHelper
 import app.offer.OfferUtils
 import prompt.LoginPrompt
 import theme.LayoutArrangements
-import theme.Dimensions as LayoutDefaults
+import theme.Dimensions
 
 /**
  * Wraps two card bodies behind one three-argument function. kind picks the body, and callback is
@@ -86,7 +86,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
     private fun ZvvCardBody() {
         // Column node
         Column(
-            Modifier.padding(LayoutDefaults.cardPadding),
+            Modifier.padding(Dimensions.cardPadding),
             verticalArrangement = LayoutArrangements.sectionArrangement,
             horizontalAlignment = Alignment.Start
         ) {
@@ -133,7 +133,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
 
     @Composable
     private fun ZvvTagesbilletBody() {
-        val cardPadding = LayoutDefaults.cardPadding
+        val cardPadding = Dimensions.cardPadding
         // Outer column node
         Column(
             Modifier.fillMaxWidth(1.0f)

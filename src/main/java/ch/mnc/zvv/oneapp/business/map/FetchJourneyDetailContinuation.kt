@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import app.databinding.ActivityMapBinding as MapTimetableBinding
+import app.databinding.ActivityMapBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun MapActivity.fetchJourneyDetail(
     departure: DepartureElement,
-    b: MapTimetableBinding
+    b: ActivityMapBinding
 ) {
     // If this call throws, nothing is drawn and no detail is shown.
     val detail = hafasRepository.getJourneyDetail(departure.journeyDetailRef)

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.extensions.mainDispatcher
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import app.offer.OfferUtils.showErrorDialog
 import dialogs.showMessage
 import kotlinx.coroutines.launch
@@ -71,14 +71,14 @@ class MapActionCallback(private val activity: MapActivity, private val action: I
                 // New stops go into stopItems even when the stops preference is off, so they are
                 // not recreated later. Only the cluster manager depends on the preference.
                 for (stop in newStops) {
-                    val item = StopClusterItem(stop, false)
+                    val item = StopItem(stop, false)
                     activity.stopItems.add(item)
                     if (activity.viewModel.preferences.stopsPref) activity.clusterManager.addItem(item)
                 }
                 // The items are re-clustered once after all additions, even when no stop was new.
                 activity.clusterManager.cluster()
             }
-            9 -> (value as StopClusterItem?)?.let { activity.selectStopItem(it) }
+            9 -> (value as StopItem?)?.let { activity.selectStopItem(it) }
             else -> activity.onCloseRequested()
         }
     }

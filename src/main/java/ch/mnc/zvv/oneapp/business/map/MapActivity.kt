@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import dialogs.showMessageDialogWithResource as showDialog
+import dialogs.showMessageDialogWithResource
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -38,7 +38,7 @@ import ch.mnc.zvv.oneapp.extensions.getLocalDate
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext as mainContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.observeWithLifecycle
-import ch.mnc.zvv.oneapp.extensions.startTripOrder as startPurchase
+import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import androidx.activity.result.ActivityResultLauncher
 import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -61,9 +61,8 @@ import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgor
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
 import kotlinx.coroutines.sync.Semaphore
-import app.extras.IntentContract as AppResultContract
+import app.extras.IntentContract
 import app.databinding.ActivityMapBinding
-import ch.mnc.zvv.oneapp.business.map.MapScrollListener as LoadTripZonesCoroutine
 import di.Dependencies
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -123,10 +122,10 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     /**
      * Both launchers pass results to the same handler, and results other than a Stop are ignored.
      */
-    private val locationSearchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+    private val locationSearchLauncher = registerForActivityResult(IntentContract(3)) { result ->
         ((result as? Pair<*, *>)?.second as? Stop)?.let { handleStopSelected(it) }
     }
-    private val searchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+    private val searchLauncher = registerForActivityResult(IntentContract(3)) { result ->
         ((result as? Pair<*, *>)?.second as? Stop)?.let { handleStopSelected(it) }
     }
 
@@ -134,7 +133,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
      * Itinerary requests: the picked stop becomes the destination (or the origin), the selected
      * stop the other end, and the trips between them are searched.
      */
-    internal val requestLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+    internal val requestLauncher = registerForActivityResult(IntentContract(3)) { result ->
         val (request, picked) = result as? Pair<*, *> ?: return@registerForActivityResult
         val selected = mapViewModel.selectedStopItem.value?.stop ?: return@registerForActivityResult
         if (picked !is Stop) return@registerForActivityResult
@@ -164,7 +163,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
 
     @Suppress("UNCHECKED_CAST")
-    private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> } as ActivityResultLauncher<Intent>
+    private val purchaseLauncher = registerForActivityResult(IntentContract(9)) { _ -> } as ActivityResultLauncher<Intent>
 
     private val mapOptionsSheet by lazy { MapActivityAction(this, 0)() as MapOptionsBottomSheet }
 
@@ -746,7 +745,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         }
 
         if (isPermissionPending) {
-            showDialog(R.string.map_location_permission_title, R.string.map_location_permission_missing, { openSettings() }, R.string.action_open_settings_label)
+            showMessageDialogWithResource(R.string.map_location_permission_title, R.string.map_location_permission_missing, { openSettings() }, R.string.action_open_settings_label)
         }
 
         mapViewModel.tripLoading.observe(this) { loading ->
@@ -794,7 +793,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             if (target != null) mapInstance?.animateCamera(CameraUpdateFactory.newLatLng(target))
         }
 
-        mapBinding.scrollView.setOnScrollChangeListener(LoadTripZonesCoroutine(mapBinding, this))
+        mapBinding.scrollView.setOnScrollChangeListener(MapScrollListener(mapBinding, this))
 
         val selectedStop = savedInstanceState?.let {
             // Before API 33 (TIRAMISU) only the untyped getParcelable exists. Saved state takes
@@ -875,7 +874,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         val tripOrigin = origin!!
         val tripDestination = destination!!
         val trip = mapViewModel.tripData.value!!
-        startPurchase(tripOrigin, tripDestination, trip, SaleFunnel.TimetableMap, purchaseLauncher)
+        startTripOrder(tripOrigin, tripDestination, trip, SaleFunnel.TimetableMap, purchaseLauncher)
     }
 
     override fun onResume() {

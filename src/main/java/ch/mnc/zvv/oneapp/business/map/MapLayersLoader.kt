@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import java.util.Objects
 import java.util.concurrent.CancellationException
-import utils.ContextUtils as MessageUtils
+import utils.ContextUtils
 
 class MapLayersLoader(val owner: MapViewModel2) {
     suspend fun load() {
@@ -18,7 +18,7 @@ class MapLayersLoader(val owner: MapViewModel2) {
             // Without map layers the network and tariff zone overlays are switched off
             owner.mapPreferences.setNetworkPref(false)
             owner.mapPreferences.setTariffZonesPref(false)
-            MessageUtils.showMessage(2131952797)
+            ContextUtils.showMessage(2131952797)
             Objects.toString(Service.getError(e))
         }
     }

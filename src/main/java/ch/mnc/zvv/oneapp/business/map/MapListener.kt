@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.startTripOrder as launchTripOrderDefault
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker

@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.RTVehicle
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
-import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import di.lazyResolve
@@ -106,7 +106,7 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     val stopsPref: MapOptions get() = mapOptions
 
     /** The stop whose departures or address the map shows in its panel. */
-    val selectedStopItem = MutableLiveData<StopClusterItem?>()
+    val selectedStopItem = MutableLiveData<StopItem?>()
 
     /** The trip drawn in TRIP_SELECTED mode (the same field as tripSelection). */
     val tripData: MutableLiveData<TripResponse.Trip?> get() = tripSelection
@@ -133,8 +133,8 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     /** True once the map is set up; null while the screen waits for it again. */
     val mapLoaded = MutableLiveData<Boolean?>()
 
-    val currentPositionAddress = MutableLiveData<StopClusterItem?>()
-    val tappedAddress = MutableLiveData<StopClusterItem?>()
+    val currentPositionAddress = MutableLiveData<StopItem?>()
+    val tappedAddress = MutableLiveData<StopItem?>()
 
     val mapTitle: LiveData<String> get() = modeTitle
 
@@ -187,14 +187,14 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     suspend fun findStopItem(
         position: LatLng,
         showAsPopup: Boolean
-    ): StopClusterItem? {
+    ): StopItem? {
         // A null lookup result gives a null item instead of a cluster item.
         val location = hafasRepository.closestAddressOrPOI(
             latitude = position.latitude,
             longitude = position.longitude
         )
         return location?.let {
-            StopClusterItem(
+            StopItem(
                 stopFromStopOrCoordLocation(it, showAsPopup),
                 true
             )
@@ -234,10 +234,10 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     val repositoryLazy = lazyResolve(DataInfoRepository::class.java)
 
     /** In default mode the panel's stop is the address of the user's position. */
-    val defaultModeStopItem: MutableLiveData<StopClusterItem?> get() = currentPositionAddress
+    val defaultModeStopItem: MutableLiveData<StopItem?> get() = currentPositionAddress
 
     /** The stop item selected on the map (the same field as selectedStopItem). */
-    val selectedItem: MutableLiveData<StopClusterItem?> get() = selectedStopItem
+    val selectedItem: MutableLiveData<StopItem?> get() = selectedStopItem
 
     /** The trip shown on the map (the same field as tripSelection). */
     val selectedTrip: MutableLiveData<TripResponse.Trip?> get() = tripSelection

@@ -26,21 +26,21 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel
-import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel as SplashViewModel
+import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
 import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as TravellersViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravelsActivity
-import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel as TravelsViewModel
+import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragment
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
-import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel as ShopMulticardsViewModel
+import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
-import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel as ShopTicketsViewModel
+import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
-import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel as ShopTravelcardsViewModel
+import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
@@ -51,7 +51,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
 import ch.mnc.zvv.oneapp.business.timetable.AbstractTripMapFragment
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
-import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel as LinePushViewModel
+import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
@@ -118,7 +118,7 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(SplashViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(ResettingProfileViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             7 -> {
                 val activity = target as ConfigureAuthenticationActivity
@@ -174,7 +174,7 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(TravelsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(SubscriptionProfileViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             // Kinds 15 and 16 work like kind 1: the target comes back as is after the type check.
             15 -> target as ConnectionsFragment
@@ -184,21 +184,21 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(ShopMulticardsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(MulticardZpassViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             18 -> {
                 val activity = target as ShopTicketsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(ShopTicketsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(ZpassTicketSurchargeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             19 -> {
                 val activity = target as ShopTravelcardsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(ShopTravelcardsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(RelationAboViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             20 -> {
                 val activity = target as TicketAlbisDayPassActivity
@@ -237,7 +237,7 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(LinePushViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(LineSubscriptionViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             28 -> {
                 val activity = target as TrafficMessageOverviewActivity

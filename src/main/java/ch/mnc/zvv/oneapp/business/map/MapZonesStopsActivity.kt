@@ -7,13 +7,12 @@ import androidx.activity.compose.setContent
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.models.Stop
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ch.mnc.zvv.oneapp.business.map.MapViewModel as MapZonesStopsViewModel
 
 class MapZonesStopsActivity : ComponentActivity() {
     /**
      * Resolved through Koin on first access to value.
      */
-    private val viewModelLazy = viewModel<MapZonesStopsViewModel>()
+    private val viewModelLazy = viewModel<MapViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

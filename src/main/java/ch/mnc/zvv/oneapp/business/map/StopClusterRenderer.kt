@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.context.AppUtils.appContext
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
@@ -23,8 +23,8 @@ import com.google.maps.android.ui.IconGenerator
 class StopClusterRenderer(
     private val activity: MapActivity,
     private val map: GoogleMap,
-    clusterManager: ClusterManager<StopClusterItem>
-) : DefaultClusterRenderer<StopClusterItem>(activity, map, clusterManager) {
+    clusterManager: ClusterManager<StopItem>
+) : DefaultClusterRenderer<StopItem>(activity, map, clusterManager) {
     private val iconGenerator = IconGenerator(activity)
     private val label: TextView
     private val icon: AppCompatImageView
@@ -50,7 +50,7 @@ class StopClusterRenderer(
         return activity.getColor(R.color.clusterTxtBg)
     }
 
-    override fun onBeforeClusterItemRendered(item: StopClusterItem, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: StopItem, markerOptions: MarkerOptions) {
         val stop = item.stop
         val name = stop.name
         label.text = name
@@ -70,7 +70,7 @@ class StopClusterRenderer(
      * Only zIndex reaches the marker here. The label and icon changes affect the next generated
      * bitmap.
      */
-    override fun onClusterItemRendered(item: StopClusterItem, marker: Marker) {
+    override fun onClusterItemRendered(item: StopItem, marker: Marker) {
         // An IllegalArgumentException from reading the camera position ends this update and leaves
         // the marker unchanged.
         try {

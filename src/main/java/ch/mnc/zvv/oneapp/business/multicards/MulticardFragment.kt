@@ -30,11 +30,9 @@ import kotlinx.coroutines.Job
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import lambdas2.ComposeLambda as FragmentResultAction
+import lambdas2.ComposeLambda
 import viewmodel.ViewModelInitializer
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2 as MulticardViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardStopPickerCallback as MulticardFragmentResultCallback
-import ch.mnc.zvv.oneapp.business.multicards.MulticardFragmentAction as MulticardFragmentObserverAction
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -61,8 +59,8 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
      * These launchers are registered as property initializers, so they exist before the fragment
      * is created, as the activity result API requires.
      */
-    private val travellerLauncher = registerForActivityResult(IntentContract(9), MulticardFragmentResultCallback(this, 0))
-    private val ticketLauncher = registerForActivityResult(IntentContract(2), MulticardFragmentResultCallback(this, 1))
+    private val travellerLauncher = registerForActivityResult(IntentContract(9), MulticardStopPickerCallback(this, 0))
+    private val ticketLauncher = registerForActivityResult(IntentContract(2), MulticardStopPickerCallback(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<MultiCardBaseBinding>(inflater, R.layout.multi_card_base, container, false)
@@ -71,15 +69,15 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
 
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are not added twice when it is recreated.
-        viewModel.stopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 1), 12))
+        viewModel.stopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentAction(this, 1), 12))
 
-        viewModel.selectedStopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 2), 12))
+        viewModel.selectedStopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentAction(this, 2), 12))
 
-        viewModel.phoneNumberState.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 3), 12))
+        viewModel.phoneNumberState.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentAction(this, 3), 12))
 
-        viewModel.ticketsFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 4), 12))
+        viewModel.ticketsFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentAction(this, 4), 12))
 
-        viewModel.multicardFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 0), 12))
+        viewModel.multicardFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentAction(this, 0), 12))
 
         return binding.root
     }
@@ -100,7 +98,7 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
         // The key contains the card's transactionAccessToken, so results meant for another
         // multicard are not delivered here. It must match the key passed to the sheet in
         // onTravellerEdit.
-        setFragmentResultListener("REQUEST_TRAVELLERS" + multicard.transactionAccessToken, FragmentResultAction(this, 25) as (String, Bundle) -> Unit)
+        setFragmentResultListener("REQUEST_TRAVELLERS" + multicard.transactionAccessToken, ComposeLambda(this, 25) as (String, Bundle) -> Unit)
     }
 
     @OnClick(R.id.mcButtonEdit)
@@ -141,7 +139,7 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
      * stop picker callback.
      */
     val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MulticardFragmentResultCallback(this, 0).onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MulticardStopPickerCallback(this, 0).onActivityResult(it) }
 
     /** The running ticket sync, if any. */
     var syncJob: Job? = null

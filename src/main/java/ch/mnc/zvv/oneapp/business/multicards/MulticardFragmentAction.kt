@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.offer.OfferUtils
-import app.context.AppUtils as BundleUtils
+import app.context.AppUtils
 
 class MulticardFragmentAction(val fragment: MulticardFragment, val type: Int) : (Any?) -> Unit {
 
@@ -32,7 +32,7 @@ class MulticardFragmentAction(val fragment: MulticardFragment, val type: Int) : 
                 }
                 fragment.requireActivity().supportFragmentManager.also {
                     val dialog = MulticardSubmenuFragment().apply {
-                        arguments = BundleUtils.toBundle("multicard" to multicard)
+                        arguments = AppUtils.toBundle("multicard" to multicard)
                     }
                     dialog.show(it, dialog.tag)
                 }

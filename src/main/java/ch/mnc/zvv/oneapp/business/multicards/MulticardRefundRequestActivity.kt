@@ -8,7 +8,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.Multicard
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestViewModel as RefundRequestViewModel
 
 class MulticardRefundRequestActivity : BaseActivity2() {
     companion object {
@@ -23,7 +22,7 @@ class MulticardRefundRequestActivity : BaseActivity2() {
     /**
      * Resolved through Koin and scoped to this activity, so it survives configuration changes.
      */
-    private val viewModel by viewModel<RefundRequestViewModel>()
+    private val viewModel by viewModel<MulticardRefundRequestViewModel>()
 
     override fun getToolbarTitle(): String = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
 

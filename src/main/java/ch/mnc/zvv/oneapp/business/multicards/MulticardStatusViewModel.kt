@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.MulticardStatusResponse
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import java.util.Calendar
 import timber.log.Timber
@@ -19,7 +19,7 @@ class MulticardStatusViewModel( application: Application) : UserViewModel(applic
 
     val multicards: LiveData<List<Multicard>> = accountRepository.localMulticardsLiveData
     val statusLiveData: MutableLiveData<String?> = MutableLiveData()
-    var lastSuccessfulMfkSettingsApiCall: Long by PaymentUrls("last get MFK API call", 0)
+    var lastSuccessfulMfkSettingsApiCall: Long by LongPreference("last get MFK API call", 0)
 
     /** Refreshes the statuses of the stored multicards in the background. */
     fun fetchMulticardStatus() = viewModelScope.launch { refreshStatuses() }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import app.context.AppUtils.appContext as ctx
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeCall
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.helpers.ReplyCommand
 import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -62,7 +62,7 @@ class AddSwissPassManuallyViewModel(application: Application) : AbstractViewMode
      */
     suspend fun linkSwissPass(traveller: Traveller?): Boolean {
         // A failed or empty load gives null and returns false before anything is stored.
-        val customer = safeCall({ userRepository.loadCustomer(customerNumber, technicalId) }, null)
+        val customer = callWithApiErrors({ userRepository.loadCustomer(customerNumber, technicalId) }, null)
                 ?: return false
 
         val alreadyLinked = hasMatchingTraveller(customer)

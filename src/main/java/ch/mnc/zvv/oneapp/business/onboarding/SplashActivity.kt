@@ -28,9 +28,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.patloew.colocation.CoLocation
 import com.patloew.colocation.SettingsResult
-import app.extras.IntentContract as ResultContract
-import app.databinding.IconBinding as SplashActivityBinding
-import app.offer.showMessageDialogWithResource as showConfirmDialog
+import app.extras.IntentContract
+import app.databinding.IconBinding
+import app.offer.showMessageDialogWithResource
 import injection.Injector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class SplashActivity :
                 ) != PackageManager.PERMISSION_GRANTED || !isLocationEnabled
             ) {
                 // Confirming only starts observing; no location request is made on this path.
-                showConfirmDialog(activity, R.string.location_permission_message, onPositiveButtonClick = {
+                showMessageDialogWithResource(activity, R.string.location_permission_message, onPositiveButtonClick = {
                     startObserving(activity)
                 })
                 return
@@ -124,7 +124,7 @@ class SplashActivity :
      * keepAlive is set before observing so that onStop does not finish the activity while the
      * permission flow returns; a refusal closes the splash.
      */
-    val permissionLauncher = registerForActivityResult(ResultContract(9)) { success ->
+    val permissionLauncher = registerForActivityResult(IntentContract(9)) { success ->
         if (success == true) {
             keepAlive = true
             startObserving(this)
@@ -133,7 +133,7 @@ class SplashActivity :
         }
     }
 
-    val locationSettingsLauncher = registerForActivityResult(ResultContract(2)) { success ->
+    val locationSettingsLauncher = registerForActivityResult(IntentContract(2)) { success ->
         if (success == true) {
             keepAlive = true
             startObserving(this)
@@ -145,7 +145,7 @@ class SplashActivity :
 
     /** The deep link's stop search (SplashCallback): the chosen stop, or none, goes to SplashResultHandler. */
     @JvmField
-    val searchStopLauncher = registerForActivityResult(ResultContract(2), SplashResultHandler(this, 1))
+    val searchStopLauncher = registerForActivityResult(IntentContract(2), SplashResultHandler(this, 1))
 
     /** Set when a deep link's stop search starts; the returned stop (or none) ends it. */
     @JvmField
@@ -159,7 +159,7 @@ class SplashActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.inflate<SplashActivityBinding>(
+        val binding = DataBindingUtil.inflate<IconBinding>(
             layoutInflater,
             R.layout.splash_activity,
             null,

@@ -9,9 +9,8 @@ import ch.mnc.zvv.oneapp.models.TICKET_SHOP_URL
 import ch.mnc.zvv.oneapp.models.ZVV_QR_PREFIX_PATH
 import ch.mnc.zvv.oneapp.models.ZVV_QR_URL
 import kotlinx.coroutines.launch
-import ch.mnc.zvv.oneapp.business.onboarding.deepLinkCoroutine as deepLink
 import app.input.ContextDrawables
-import app.databinding.IconBinding as SplashActivityBinding
+import app.databinding.IconBinding
 
 /**
  * Routes the launch intent of the splash screen.
@@ -32,7 +31,7 @@ suspend fun SplashActivity.splashIntentRouter() {
         if (intent.data?.host == TICKET_SHOP_URL) {
             if (deepLinkUri?.path == "/trippurchase") {
                 lifecycleScope.launch {
-                    deepLink()
+                    deepLinkCoroutine()
                 }
             }
         } else if (intent.data?.host == ZVV_QR_URL) {
@@ -80,14 +79,14 @@ suspend fun SplashActivity.splashIntentRouter() {
                     // As task root, no screen lies beneath, so home is opened first and
                     // startConfirmation is posted 500 ms later.
                     if (isTaskRoot) {
-                        HomeActivity.navigate(this, (binding as SplashActivityBinding?)?.iconImage)
+                        HomeActivity.navigate(this, (binding as IconBinding?)?.iconImage)
                         ContextDrawables.handler.postDelayed({ startConfirmation(this) }, 500L)
                     } else {
                         LiveChatLauncher.start(this)
                     }
                 }
             } else {
-                HomeActivity.navigate(this, (binding as SplashActivityBinding?)?.iconImage)
+                HomeActivity.navigate(this, (binding as IconBinding?)?.iconImage)
             }
         }
     }

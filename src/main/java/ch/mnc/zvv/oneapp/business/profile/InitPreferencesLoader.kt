@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 
 suspend fun KukoViewModel.initPreferencesLoader() {
     // Waits for initJob first, because the fetch reads phoneNumberState.
     initJob.join()
-    val preferences = safeApiCall({ fetchCommunicationPreferences() }, null)
+    val preferences = callWithApiErrors({ fetchCommunicationPreferences() }, null)
     // Loading ends even when the fetch fails and yields null.
     this.loading.set(false)
     preferences?.apply {

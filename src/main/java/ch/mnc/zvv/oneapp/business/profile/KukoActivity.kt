@@ -13,10 +13,10 @@ import butterknife.OnClick
 import butterknife.OnEditorAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Language
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Medium
-import app.databinding.KukoFormBinding as KokoFormBinding
+import app.databinding.KukoFormBinding
 import app.util.AppHelpers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,18 +35,18 @@ class KukoActivity : BaseActivity2() {
 
     @OnClick(R.id.saveKoko)
     fun onClickSave() {
-        // safeApiCall absorbs save failures; the progress indicator stays up until the launched
+        // callWithApiErrors absorbs save failures; the progress indicator stays up until the launched
         // job ends.
-        attachJob(lifecycleScope.launch { safeApiCall({ viewModel.savePreferences() }, null) }, null)
+        attachJob(lifecycleScope.launch { callWithApiErrors({ viewModel.savePreferences() }, null) }, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val validationForm = DataBindingUtil.inflate<KokoFormBinding>(layoutInflater, R.layout.koko_form, null, false)
+        val validationForm = DataBindingUtil.inflate<KukoFormBinding>(layoutInflater, R.layout.koko_form, null, false)
         validationForm.setViewModel(viewModel)
-        // The setup below runs only if the binding is a KokoFormBinding.
+        // The setup below runs only if the binding is a KukoFormBinding.
         setContentBinding(validationForm)
-        (binding as KokoFormBinding?)?.let { form ->
+        (binding as KukoFormBinding?)?.let { form ->
             arrayOf(form.firstDropdown, form.secondDropdown, form.thirdDropdown)
                 .forEachIndexed { index, dropdown ->
                     // The yearly reminder can be sent by letter, the others by SMS instead

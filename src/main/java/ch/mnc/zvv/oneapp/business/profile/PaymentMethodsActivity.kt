@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.PaymentMethod
-import di.lazyResolve as resolveService
+import di.lazyResolve
 import app.databinding.ProfileCardsBinding
 import android.widget.ProgressBar
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class PaymentMethodsActivity : BaseActivity2() {
 
-    val paymentService = resolveService<CicoCallback>()
+    val paymentService = lazyResolve<CicoCallback>()
 
     /**
      * Unsynchronized lazy; first access happens in onCreate.

@@ -9,37 +9,37 @@ import ch.mnc.zvv.oneapp.business.common.StopDataSyncer
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
 import ch.mnc.zvv.oneapp.extensions.calendarNow
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
-import ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis as serverTimeDiff
-import ch.mnc.zvv.oneapp.helpers.StringListPref as EmptyHelper
+import ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis
+import ch.mnc.zvv.oneapp.helpers.StringListPref
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import di.resolve
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import timber.log.Timber
 
 open class ProfileViewModel(application: Application) : UserViewModel(application) {
 
-    var lastSuccessfulSettingsApiCall by PaymentUrls(
+    var lastSuccessfulSettingsApiCall by LongPreference(
         "last settings API call",
         0
     )
 
-    var lastSuccessfulGetPaymentMethodsApiCall by PaymentUrls(
+    var lastSuccessfulGetPaymentMethodsApiCall by LongPreference(
         "last get payment methods API call",
         0
     )
 
-    var lastSuccessfulGetTravellersApiCall by PaymentUrls(
+    var lastSuccessfulGetTravellersApiCall by LongPreference(
         "last get travellers API call",
         0
     )
 
-    var lastSuccessfulGetMfkApiCall by PaymentUrls("last get MFK API call", 0)
+    var lastSuccessfulGetMfkApiCall by LongPreference("last get MFK API call", 0)
 
-    var realtimeNoteKeys: List<String> by EmptyHelper()
+    var realtimeNoteKeys: List<String> by StringListPref()
 
     val settingsSource = liveData(backgroundDispatcher()) {
         loadSettings(this)
@@ -78,7 +78,7 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
         }
 
         // Time 0 is rejected before anything is stored, so the previous settings and
-        // serverTimeDiff stay in place.
+        // debugTimeOffsetMillis stay in place.
         if (settings.time == 0L) {
             Timber.w("bad settings, time = 0, ignore them")
             return
@@ -105,7 +105,7 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
         val newTime = settings.time
 
         // offset between server time and device time
-        serverTimeDiff = newTime - System.currentTimeMillis()
+        debugTimeOffsetMillis = newTime - System.currentTimeMillis()
         lastSuccessfulSettingsApiCall = calendarNow().timeInMillis
 
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCompanionSync
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
-import di.lazyResolve as resolveService
-import preferences.LongPreference as preference2
+import di.lazyResolve
+import preferences.LongPreference
 
 class ProfileViewModel2(application: Application) : UserViewModel(application) {
 
-    val ticketService = resolveService<ZalririxCompanionSync>()
+    val ticketService = lazyResolve<ZalririxCompanionSync>()
 
     val travellerItems = MutableLiveData<List<TravellerItemViewModel>>()
 
@@ -30,7 +30,7 @@ class ProfileViewModel2(application: Application) : UserViewModel(application) {
     /**
      * Reads as 0 until a value has been stored.
      */
-    var lastSuccessfulSettingsApiCall: Long by preference2("last settings API call", defaultValue = 0)
+    var lastSuccessfulSettingsApiCall: Long by LongPreference("last settings API call", defaultValue = 0)
 
     val zalririxUser: String? by PreferenceDelegate("zalririx user", null)
 

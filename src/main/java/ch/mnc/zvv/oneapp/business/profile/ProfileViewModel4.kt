@@ -14,7 +14,6 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import androidx.lifecycle.MutableLiveData
-import ch.mnc.zvv.oneapp.business.profile.ElementComparator as PaymentViewModelComparator
 
 class ProfileViewModel4(application: Application) : UserViewModel(application) {
 
@@ -102,7 +101,7 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 		hasOtherPaymentMethods.value = otherPaymentMethodsResult.isNotEmpty()
 
 		// Sort other payment methods
-		otherPaymentMethods.replaceAll(otherPaymentMethodsResult.sortedWith(PaymentViewModelComparator(0)))
+		otherPaymentMethods.replaceAll(otherPaymentMethodsResult.sortedWith(ElementComparator(0)))
 	}
 
 	suspend fun deletePaymentMethod(paymentMethod: PaymentMethod) {

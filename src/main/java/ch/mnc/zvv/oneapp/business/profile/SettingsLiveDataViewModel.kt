@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
-import ch.mnc.zvv.oneapp.business.common.StopDataSyncer as SessionTracker
+import ch.mnc.zvv.oneapp.business.common.StopDataSyncer
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
 import ch.mnc.zvv.oneapp.extensions.DateUtils
@@ -79,7 +79,7 @@ open class SettingsLiveDataViewModel(application: Application) : AbstractViewMod
         }
 
         model.realtimeNoteKeys = settings.realtimeNoteKeys
-        SessionTracker.startSync()
+        StopDataSyncer.startSync()
 
         // Tell the bonus calculator whether the ZVV bonus is shown
         val bonusCalculator = KoinJavaComponent.get<BonusCalculator>(BonusCalculator::class.java)

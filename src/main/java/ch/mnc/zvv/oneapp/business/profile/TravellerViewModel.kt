@@ -6,7 +6,7 @@ import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository as AccountRepository
+import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
 import ch.mnc.zvv.oneapp.models.Leistung
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class TravellerViewModel(val traveller: Traveller): ViewModel() {
      */
     val travellerRepositoryLazy: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
     val settingsRepositoryLazy: Lazy<UserProfileRepository> = AppHelpers.lazyResolve(UserProfileRepository::class.java)
-    val otherRepositoryLazy: Lazy<AccountRepository> = AppHelpers.lazyResolve(AccountRepository::class.java)
+    val otherRepositoryLazy: Lazy<NovaLeistungRepository> = AppHelpers.lazyResolve(NovaLeistungRepository::class.java)
 
     val stateFlow: MutableStateFlow<Traveller?> = MutableStateFlow(null)
 

@@ -26,8 +26,8 @@ import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.extensions.startAboOrder
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.extensions.startProductOrder
-import ch.mnc.zvv.oneapp.helpers.LoginStateHolder as CustomerStatus
-import ch.mnc.zvv.oneapp.helpers.LoginMethod as SwissPassMode
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import composables.AddSwissPassInformationComposable
-import app.extras.IntentContract as StopSelectionContract
+import app.extras.IntentContract
 import databinding.ShopBinding
 import dialogs.showMessage
 
@@ -53,7 +53,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
     private val multicardsFragment = ShopMulticardsFragment()
     private val abosFragment = ShopTravelcardsFragment()
 
-    private val searchStopResult: ActivityResultLauncher<Any?> = registerForActivityResult(StopSelectionContract(2)) { result: Any? -> val stop = result as Stop?
+    private val searchStopResult: ActivityResultLauncher<Any?> = registerForActivityResult(IntentContract(2)) { result: Any? -> val stop = result as Stop?
         if (stop != null && stop.hafasId != null) {
             // The picker is chained over up to three picks: first result becomes the origin and
             // reopens the picker with code 2, the second becomes the destination.
@@ -145,7 +145,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
             viewModel = this@ShopActivity.viewModel
             errorLayout.setContent {
                 AddSwissPassInformationComposable {
-                    this@ShopActivity.viewModel.hasError.value = CustomerStatus.getModeIdentification() == SwissPassMode.WITHOUT_SWISSPASS
+                    this@ShopActivity.viewModel.hasError.value = LoginStateHolder.getModeIdentification() == LoginMethod.WITHOUT_SWISSPASS
                 }
             }
         }
@@ -196,7 +196,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
                         replaceTabFragment(tab)
                         // The SwissPass error is shown only on the travelcards tab for customers
                         // without a SwissPass.
-                        viewModel.hasError.value = tab == ShopTab.TRAVELCARDS && CustomerStatus.getModeIdentification() == SwissPassMode.WITHOUT_SWISSPASS
+                        viewModel.hasError.value = tab == ShopTab.TRAVELCARDS && LoginStateHolder.getModeIdentification() == LoginMethod.WITHOUT_SWISSPASS
                     }
                 }
                 override fun onTabUnselected(tab: TabLayout.Tab) {}

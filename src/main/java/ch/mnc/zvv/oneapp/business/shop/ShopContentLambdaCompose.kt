@@ -37,8 +37,6 @@ import androidx.lifecycle.asFlow
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AbosComposeContent
 import ch.mnc.zvv.oneapp.business.multicards.Country
-import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel as ShopMulticardsViewModel
-import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel as ShopTicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry
@@ -133,7 +131,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 val activity = target as ShopMulticardsActivity
                 // viewModel is held as a Lazy, so reading value here creates it on the first draw
                 // if it does not exist yet.
-                val value = activity.viewModel as ShopMulticardsViewModel
+                val value = activity.viewModel as MulticardZpassViewModel
                 // Each handler is rebuilt only when activity differs from the last pass or nothing
                 // was remembered yet. Otherwise the earlier instance is reused, so the callee
                 // keeps receiving the same callbacks while the activity is unchanged. Indices 0
@@ -145,7 +143,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
 
             3 -> {
                 val activity = target as ShopTicketsActivity
-                val value = activity.viewModel as ShopTicketsViewModel
+                val value = activity.viewModel as ZpassTicketSurchargeViewModel
                 // Same pattern as mode 2, using ShopTicketsActionCallback with indices 0 and 1,
                 // keyed on the activity.
                 val firstCallback = remember(activity) { ShopTicketsActionCallback(activity, 0) }

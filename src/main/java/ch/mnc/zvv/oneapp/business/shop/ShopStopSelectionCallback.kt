@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.models.Stop
-import tariff.TicketCategory as ProductCategory
+import tariff.TicketCategory
 
 /**
  * requestType 0 handles a single destination pick; any other value runs the two-step origin and
@@ -17,7 +17,7 @@ class ShopStopSelectionCallback(private val activity: ShopTicketsActivity, priva
                 val stopTo = result as Stop?
                 // A cancelled picker delivers null, which is ignored.
                 if (stopTo != null) {
-                    activity.orderTicket(ProductCategory.LOCAL_NETWORK_SHORT_DISTANCE, stopTo)
+                    activity.orderTicket(TicketCategory.LOCAL_NETWORK_SHORT_DISTANCE, stopTo)
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import tariff.TicketCategory as ProductCategory
+import tariff.TicketCategory
 
 /**
  * Action shortcuts for ticket shop
@@ -18,7 +18,7 @@ import tariff.TicketCategory as ProductCategory
  */
 class ShopTicketsActionCallback(private val activity: ShopTicketsActivity, private val requestType: Int) : (Any?) -> Any? {
     /**
-     * requestType 0 expects a RouteRequestResult and any other value a ProductCategory; a wrong
+     * requestType 0 expects a RouteRequestResult and any other value a TicketCategory; a wrong
      * input type throws ClassCastException.
      */
     override fun invoke(input: Any?): Any? {
@@ -34,11 +34,11 @@ class ShopTicketsActionCallback(private val activity: ShopTicketsActivity, priva
                 )
             }
             else -> {
-                val productCategory = input as ProductCategory
+                val productCategory = input as TicketCategory
                 // categories are matched by their declaration order
                 when (productCategory.ordinal) {
                     // Only ordinals 0, 5, 6, 7 and 9 open their own flows; reordering
-                    // ProductCategory moves categories between these branches.
+                    // TicketCategory moves categories between these branches.
                     0 -> {
                         CommonHelper.launchRequest(
                             launcher = activity.localNetworkResult,

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.ComposeViewBinding2
-import tariff.TicketCategory as TicketOption
+import tariff.TicketCategory
 
 class ShopTicketsActivity : BaseActivity2() {
 
@@ -36,7 +36,7 @@ class ShopTicketsActivity : BaseActivity2() {
     }
 
     // Maps the ticket option (by its position) to product type and zone; options without a product are ignored
-    fun orderTicket(option: TicketOption, stop: Stop?) {
+    fun orderTicket(option: TicketCategory, stop: Stop?) {
         val type = when (option.ordinal) {
             0 -> ProductType.ZVV_ANY_LOCAL
             1, 2, 3 -> ProductType.ZVV_TICKET

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import ch.mnc.zvv.oneapp.business.tickets.TicketActionsListener as OfferListener
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
@@ -10,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 class CityOfferViewModel(
     application: Application,
     val selection: ObservableValue<NovaCityOfferSelection>,
-    val listener: OfferListener
+    val listener: TicketActionsListener
 ) :
     AbstractViewModel(application) {
     companion object {

@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import ch.mnc.zvv.oneapp.business.tickets.TicketActionsListener as OfferListener
-import ch.mnc.zvv.oneapp.models.NovaDVOffer as DVOfferResult
+import ch.mnc.zvv.oneapp.models.NovaDVOffer
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
@@ -11,6 +10,6 @@ import ch.mnc.zvv.oneapp.extensions.ObservableValue
  */
 class DVOfferViewModel(
     application: Application,
-    val offer: ObservableValue<DVOfferResult>,
-    val listener: OfferListener
+    val offer: ObservableValue<NovaDVOffer>,
+    val listener: TicketActionsListener
 ) : AbstractViewModel(application)

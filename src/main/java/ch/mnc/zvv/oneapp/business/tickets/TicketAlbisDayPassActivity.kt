@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import butterknife.OnClick
 import butterknife.OnFocusChange
 
-import app.ui.bridge.CallbackDispatcher as ResultCallbackDispatcher
+import app.ui.bridge.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
@@ -34,7 +34,7 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
      * cannot be registered later in the lifecycle.
      */
     val searchStopLauncher = registerForActivityResult(
-        IntentContract(2), ResultCallbackDispatcher(this, 25)
+        IntentContract(2), CallbackDispatcher(this, 25)
     )
 
     override fun getScreenTitle(): String = getString(R.string.shop_ticket_albis)

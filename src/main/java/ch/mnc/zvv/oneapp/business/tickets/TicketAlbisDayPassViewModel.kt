@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
-import ch.mnc.zvv.oneapp.models.NovaOffer as Offer
-import ch.ubique.libs.retrofit.cron.RequestState as LoadableState
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.ubique.libs.retrofit.cron.RequestState
 
 class TicketAlbisDayPassViewModel(application: Application) : AbstractViewModel(application) {
 
@@ -13,5 +13,5 @@ class TicketAlbisDayPassViewModel(application: Application) : AbstractViewModel(
      * Starts unselected; the offer's loading state is held separately in observableState.
      */
     val selected = ObservableValue(false)
-    val observableState: ObservableField<LoadableState<Offer>> = ObservableField()
+    val observableState: ObservableField<RequestState<NovaOffer>> = ObservableField()
 }

@@ -7,8 +7,6 @@ import dialogs.showMessageDialog as showAlertResource
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.business.tickets.TicketMessageBase as TravellerEvent
-import ch.mnc.zvv.oneapp.business.tickets.TicketMessage as MessageEvent
-import ch.mnc.zvv.oneapp.business.tickets.TravellerChangedAction as EditTravellerEvent
 
 // Callbacks of the ticket options screen, selected by index.
 class TicketOptionsActions(val activity: TimetableTicketOptionsActivity, val action: Int) : (Any?) -> Unit {
@@ -22,12 +20,12 @@ class TicketOptionsActions(val activity: TimetableTicketOptionsActivity, val act
             0 -> activity.closeScreen()
             1 -> activity.viewModel.reload()
             2 -> when (val event = value as TravellerEvent) {
-                is EditTravellerEvent -> {
+                is TravellerChangedAction -> {
                     val intent = Intent(activity, EditSwissPassTravellerActivity::class.java)
                     intent.putExtras(bundleOf("BUNDLE_TRAVELLER" to event.traveller))
                     activity.startActivity(intent)
                 }
-                is MessageEvent -> activity.showAlert(event.message)
+                is TicketMessage -> activity.showAlert(event.message)
             }
             3 -> {
                 // A null message shows no alert.

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.business.profile.DeferredProvider
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.SpecificOffer
-import app.databinding.TicketsBinding as ActivityTicketShopSpecificTicketBinding
+import app.databinding.TicketsBinding
 import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -31,7 +31,7 @@ class TicketShopSpecificTicketActivity : BaseActivity2(), TicketActionsListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.inflate<ActivityTicketShopSpecificTicketBinding>(layoutInflater, R.layout.activity_ticket_shop_specific_ticket, null, false).also {
+        val binding = DataBindingUtil.inflate<TicketsBinding>(layoutInflater, R.layout.activity_ticket_shop_specific_ticket, null, false).also {
             it.setViewModel(viewModel)
         }
 

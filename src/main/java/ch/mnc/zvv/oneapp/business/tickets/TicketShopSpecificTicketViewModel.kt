@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import ch.mnc.zvv.oneapp.business.tickets.TicketActionsListener as OfferListener
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
@@ -10,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.SpecificOffer
 /**
  * The same listener is handed to every row view model built here.
  */
-class TicketShopSpecificTicketViewModel(application: Application, listener: OfferListener, specificOffer: SpecificOffer) : AbstractViewModel(application) {
+class TicketShopSpecificTicketViewModel(application: Application, listener: TicketActionsListener, specificOffer: SpecificOffer) : AbstractViewModel(application) {
     val dvOffers = MyObservableArrayList<DVOfferViewModel>()
     val cityOffers = MyObservableArrayList<CityOfferViewModel>()
 

@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ui.IconGenerator
-import app.context.AppUtils as ContextProvider
+import app.context.AppUtils
 import java.util.Objects
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -49,8 +49,8 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
   lateinit var mapFragment: SupportMapFragment
   val hafasRepository: HafasRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HafasRepository() }
   val iconGenerator: Lazy<IconGenerator> = lazy { IconGenerator(this) }
-  val routeColor: Int = Color.parseColor(ContextProvider.getContext().resources.getString(R.color.route_color))
-  val highlightColor: Int = Color.parseColor(ContextProvider.getContext().resources.getString(R.color.route_color))
+  val routeColor: Int = Color.parseColor(AppUtils.getContext().resources.getString(R.color.route_color))
+  val highlightColor: Int = Color.parseColor(AppUtils.getContext().resources.getString(R.color.route_color))
 
   val legs = arrayListOf<TripResponse.Leg>()
   val stopMarkers = arrayListOf<MarkerExtended>()
@@ -233,7 +233,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
     }
     initialTextView.setTextSize(
       TypedValue.COMPLEX_UNIT_PX,
-      ContextProvider.getContext().resources.getDimension(if (isLargeText) R.dimen.one_app_text_size else R.dimen.one_app_text_size_small)
+      AppUtils.getContext().resources.getDimension(if (isLargeText) R.dimen.one_app_text_size else R.dimen.one_app_text_size_small)
     )
     val frameView: ImageView = contentView.findViewById(R.id.iaStop)
     if (isCancelled) frameView.setImageResource(R.drawable.one_app_cancelled)

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import ch.mnc.zvv.oneapp.business.timetable.TimetableItemType as LegKind
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +14,7 @@ open class BaseTripViewModel(application: Application, trip: TripResponse.Trip?,
      * else, including both null, is WALK_LEG.
      */
     val legKind =
-        ObservableField(if (trip != null && leg == null) LegKind.TRIP else if (leg?.journeyDetailRef != null) LegKind.JOURNEY_DETAIL else LegKind.WALK_LEG)
+        ObservableField(if (trip != null && leg == null) TimetableItemType.TRIP else if (leg?.journeyDetailRef != null) TimetableItemType.JOURNEY_DETAIL else TimetableItemType.WALK_LEG)
 
     val detailsState = ObservableField<Boolean?>()
 

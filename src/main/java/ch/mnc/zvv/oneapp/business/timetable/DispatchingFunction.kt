@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.profile.SettingsClickAction
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
@@ -38,7 +38,7 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
             }
             // Marks the subscription as finished and clears its loading flag.
             2 -> {
-                val subscribedLineItem = target as SubscribedLineItem
+                val subscribedLineItem = target as TrafficTransportLinesSubscriptionItemViewModel
                 subscribedLineItem.switchVisible.set(true)
                 subscribedLineItem.switchBusy.set(false)
                 Unit

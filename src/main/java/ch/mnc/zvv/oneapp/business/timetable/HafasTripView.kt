@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong
 import ch.mnc.zvv.oneapp.models.TripResponse
-import app.databinding.HafasTripViewBinding as LegBinding
+import app.databinding.HafasTripViewBinding
 import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +43,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
     /**
      * Inflated without attaching so that init can add it with full width and content height.
      */
-    internal val binding: LegBinding = LegBinding.inflate(layoutInflater(), this, false)
+    internal val binding: HafasTripViewBinding = HafasTripViewBinding.inflate(layoutInflater(), this, false)
     internal val situationsConnectionsService: TripSituationsService by KoinJavaComponent.inject(TripSituationsService::class.java)
     /**
      * Left edge of the first leg view, measured once on the first bind that has legs and then

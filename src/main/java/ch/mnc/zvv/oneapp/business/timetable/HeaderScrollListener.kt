@@ -6,13 +6,13 @@ import android.view.View
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TimetableStopBinding as TimetableBinding
+import app.databinding.TimetableStopBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class HeaderScrollListener(
-    val binding: TimetableBinding,
+    val binding: TimetableStopBinding,
     val viewModel: TimetableViewModel,
     val activity: TimetableActivity) : RecyclerView.OnScrollListener() {
     

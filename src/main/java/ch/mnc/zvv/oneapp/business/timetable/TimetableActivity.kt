@@ -28,14 +28,14 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TripResponse
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.extras.IntentContract
-import app.databinding.TimetableStopBinding as TimetableBinding
+import app.databinding.TimetableStopBinding
 import extensions.addLongClickForClipboardPaste
 import injection.lazyResolve
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.context.AppUtils.copyPair
 
-class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActions {
+class TimetableActivity : BaseBindingActivity<TimetableStopBinding>(), TimetableActions {
     private lateinit var timetableOptionsResult: ActivityResultLauncher<Intent>
     var showsVia = false
     internal val timetableViewModel by viewModel<TimetableVM>()
@@ -170,7 +170,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val timetableBinding = DataBindingUtil.inflate<TimetableBinding>(layoutInflater, R.layout.timetable_activity, null, false)
+        val timetableBinding = DataBindingUtil.inflate<TimetableStopBinding>(layoutInflater, R.layout.timetable_activity, null, false)
         timetableBinding.setViewModel(timetableViewModel)
         setContentBinding(timetableBinding)
         // If extras exist but lack the key, getLong returns 0 and 0 becomes the departure time.

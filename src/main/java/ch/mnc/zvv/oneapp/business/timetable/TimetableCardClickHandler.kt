@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import app.databinding.TimetableStopBinding as TimetableBinding
+import app.databinding.TimetableStopBinding
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 class TimetableCardClickHandler(
     val activity: TimetableActivity,
     val listType: CommonHelper.ListType,
-    val binding: TimetableBinding,
+    val binding: TimetableStopBinding,
     val viewModel: TimetableViewModel,
     val subscriptionViewModel: TripSubscriptionViewModel,
 ) : TripActionListener {

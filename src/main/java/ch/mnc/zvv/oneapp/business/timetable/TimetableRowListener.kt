@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.common.ItemTouchCallback
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.SavedTrip
-import app.databinding.TimetableStopBinding as TimetableBinding
+import app.databinding.TimetableStopBinding
 import utils.ContextUtils.showMessage
 
 /**
@@ -16,7 +16,7 @@ import utils.ContextUtils.showMessage
  */
 class TimetableRowListener(
     private val activity: TimetableActivity,
-    private val listBinding: TimetableBinding,
+    private val listBinding: TimetableStopBinding,
     private val adapter: TimetableAdapter,
     private val itemTouchHelperRef: () -> ItemTouchHelper?,
 ) : ItemTouchCallback {

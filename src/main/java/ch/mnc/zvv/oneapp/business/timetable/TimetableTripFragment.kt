@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.ViewModelCreator
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.map.MapActivity
-import ch.mnc.zvv.oneapp.business.tickets.ShopContentHost as ShopContent
+import ch.mnc.zvv.oneapp.business.tickets.ShopContentHost
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.traffic.LoadTripMessagesAction
@@ -136,7 +136,7 @@ class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActi
         binding?.notesView?.setViewModel(notesLazy.value);
         notesLazy.value.updateNotes(trip.realTimeNotes);
         tripBinding.composeView.setContent {
-            ShopContent(this)
+            ShopContentHost(this)
         }
 
         binding?.layoutLegs?.let { it.viewTreeObserver.addOnGlobalLayoutListener(ChildLayoutListener(it, 1)) }

@@ -11,7 +11,6 @@ import ch.mnc.zvv.oneapp.models.TripResponse.LegType
 import ch.mnc.zvv.oneapp.models.TripResponse.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse.Trip
 import androidx.compose.ui.unit.dp
-import ch.mnc.zvv.oneapp.business.timetable.LegViewModel as TimetableTripLegViewModel
 
 /**
  * Flattens the trip into one list of row view models: each leg, its alighting intermediate stops,
@@ -19,16 +18,16 @@ import ch.mnc.zvv.oneapp.business.timetable.LegViewModel as TimetableTripLegView
  */
 class TimetableTripViewModel(application: Application, trip: Trip, val isDeparture: Boolean) : BaseTripViewModel(application, trip, null) {
     val paddingDp = (if (isDeparture) 0 else 20).dp
-    val legs: MyObservableArrayList<TimetableTripLegViewModel>
+    val legs: MyObservableArrayList<LegViewModel>
     val legSelection: MutableLiveData<Boolean> = MutableLiveData()
     val legStateHolder = this.trip.map(TicketsComposeLambda(9))
 
     init {
-        val viewModelList = MyObservableArrayList<TimetableTripLegViewModel>()
+        val viewModelList = MyObservableArrayList<LegViewModel>()
         // Requires at least one leg; last() throws on an empty list. The end row takes its name
         // and products from this leg.
         val leg = trip.legs.last()
-        val listOfViewModels = mutableListOf<TimetableTripLegViewModel>().also { list ->
+        val listOfViewModels = mutableListOf<LegViewModel>().also { list ->
             var previousLeg: Leg? = null
             for (leg in trip.legs) {
                 if (previousLeg != null) {
@@ -42,7 +41,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                             type = LegType.__PSEUDO_CONNECTION_LEG,
                             duration = IsoDuration(0L),
                         )
-                        list.add(TimetableTripLegViewModel(application, legSelection, previousLeg, pseudoLeg, trip))
+                        list.add(LegViewModel(application, legSelection, previousLeg, pseudoLeg, trip))
                         previousLeg = null
                     }
                     // A walk right after a journey shows the notes of the stop where that journey
@@ -53,7 +52,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                     }
                 }
                 // build intermediary stops
-                val intermediaryStops: List<TimetableTripLegViewModel> = leg.stops?.let { stops ->
+                val intermediaryStops: List<LegViewModel> = leg.stops?.let { stops ->
                     var previousIntermediaryLeg: Leg? = null
                     // The first and last stops are the leg's own origin and destination. A leg
                     // with fewer than three stops yields no intermediate rows.
@@ -79,7 +78,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                             cancelled = leg.cancelled,
                             products = leg.products,
                         )
-                        val viewModel = TimetableTripLegViewModel(
+                        val viewModel = LegViewModel(
                             application = application,
                             legSelection = legSelection,
                             previousLeg = previousIntermediaryLeg,
@@ -94,10 +93,10 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                     }
                 } ?: listOf()
                 // non-alighting stops are attached to the preceding alighting stop, the ones before any alighting stop are collected
-                var lastAlightingStop: TimetableTripLegViewModel? = null
+                var lastAlightingStop: LegViewModel? = null
                 // Example: stops [N1, A1, N2, N3, A2] (A alighting, N not) put N2 and N3 into A1's
                 // nonAlightedLegs and return [N1].
-                val specialIntermediaryStopAlightingList = intermediaryStops.fold(mutableListOf<TimetableTripLegViewModel>()) { list, stop ->
+                val specialIntermediaryStopAlightingList = intermediaryStops.fold(mutableListOf<LegViewModel>()) { list, stop ->
                     if (!stop.isAlighting) {
                         lastAlightingStop?.extraItems?.add(stop) ?: list.add(stop)
                     } else {
@@ -112,7 +111,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                 // add the current leg
 
                 list.add(
-                    TimetableTripLegViewModel(
+                    LegViewModel(
                         application = application,
                         legSelection = legSelection,
                         previousLeg = previousLeg?.takeIf { it.type == LegType.JNY },
@@ -152,7 +151,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
             products = leg.products,
         )
         // Always the last row, linked to the trip's last leg.
-        listOfViewModels += TimetableTripLegViewModel(application, legSelection, leg, pseudoLeg, trip)
+        listOfViewModels += LegViewModel(application, legSelection, leg, pseudoLeg, trip)
         viewModelList.forEach { it.realtimeJob?.cancel(null) }
         viewModelList.replaceAll(listOfViewModels)
         legs = viewModelList

@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat
 import app.dispatch2.TaggedRunnable
 import app.util.AppHelpers
 import io.reactivex.rxjava3.functions.Consumer
-import uimodule.UiModule as UiModuleBridge
+import uimodule.UiModule
 
 import io.sentry.IScope
 import io.sentry.ScopeCallback
@@ -71,7 +71,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
     constructor(activity: ActivityResultLauncherActivity, ignored: Int) : this(activity as Any, 11)
 
     /**
-     * Only kinds 12 to 15 have their own branch. Every other kind goes to the UiModuleBridge
+     * Only kinds 12 to 15 have their own branch. Every other kind goes to the UiModule
      * branch, so value must then be a Boolean.
      */
     override fun accept(value: Any) {
@@ -130,7 +130,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
             15 -> throw UnsupportedOperationException("the co-browsing session is not in the tree")
             else -> {
                 val visible = value as Boolean
-                val bridge = target as UiModuleBridge
+                val bridge = target as UiModule
                 bridge.webViewController.p.logEvent("RalderelUiModule", "visibilityChanged", visible)
             }
         }

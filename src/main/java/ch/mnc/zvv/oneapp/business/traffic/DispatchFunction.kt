@@ -14,9 +14,8 @@ import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner
 import ch.mnc.zvv.oneapp.models.Kurzstrecke
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
-import app.database.migration.ConverterUtils as Converters
+import app.database.migration.ConverterUtils
 import dao.StopDao_Impl
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageAdapter as TrafficAccordionAdapter
 
 /**
  * One function object whose kind picks the job: 0 toggles an accordion row, 1 and 3 add click
@@ -51,7 +50,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                             self.selectedIndex != index || !self.expanded
                         // An out-of-range index leaves selectedIndex and the bindings unchanged,
                         // but expanded is already updated and footer visibility still follows it.
-                        if (index < (adapter as TrafficAccordionAdapter).items.size && index >= 0) {
+                        if (index < (adapter as TrafficMessageAdapter).items.size && index >= 0) {
 
                             self.selectedIndex = index
                             // Runs after selectedIndex is set, so it sees the new selection.
@@ -73,9 +72,9 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                                             else -> ExpandDirection.UP
                                         }
                                     }
-                                    (adapter as TrafficAccordionAdapter).bindTransportHeader(footerItemView, i, direction)
+                                    (adapter as TrafficMessageAdapter).bindTransportHeader(footerItemView, i, direction)
                                 }
-                                (adapter as TrafficAccordionAdapter).bindMessages(footerItemView, self.selectedIndex)
+                                (adapter as TrafficMessageAdapter).bindMessages(footerItemView, self.selectedIndex)
                             }
                         }
                     }
@@ -118,7 +117,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                     if (statement.step()) {
                         val didokFrom = statement.getLong(didokFromIndex).toInt()
                         // A NULL didokTos reaches the converter as null.
-                        val didokTos = Converters.listFromString(
+                        val didokTos = ConverterUtils.listFromString(
                             if (statement.isNull(didokTosIndex)) null else statement.getText(didokTosIndex)
                         )
                         Kurzstrecke(didokFrom, didokTos)

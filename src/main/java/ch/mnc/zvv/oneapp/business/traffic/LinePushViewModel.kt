@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
-import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache as LineSubscriptionRepository
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
@@ -19,7 +19,7 @@ class LinePushViewModel(application: Application) : AbstractViewModel(applicatio
     /**
      * Line subscription repository
      */
-    private val repository: LineSubscriptionRepository by inject(LineSubscriptionRepository::class.java)
+    private val repository: HafasSubscriptionCache by inject(HafasSubscriptionCache::class.java)
 
     /**
      * Available lines

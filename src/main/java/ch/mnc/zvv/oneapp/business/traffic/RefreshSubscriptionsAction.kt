@@ -1,12 +1,11 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
 
 /**
  * Lets subscribedLine.refreshSubscriptions run as a suspend action.
  */
-class RefreshSubscriptionsAction(subscribedLine: SubscribedLineItem) {
-    private val subscribedLine: SubscribedLineItem = subscribedLine
+class RefreshSubscriptionsAction(subscribedLine: TrafficTransportLinesSubscriptionItemViewModel) {
+    private val subscribedLine: TrafficTransportLinesSubscriptionItemViewModel = subscribedLine
 
     suspend operator fun invoke() {
         subscribedLine.toggleSubscription()

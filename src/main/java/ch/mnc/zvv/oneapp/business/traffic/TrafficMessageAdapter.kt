@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.SortComparator
 import ch.mnc.zvv.oneapp.business.tickets.TicketDispatcher
 import ch.mnc.zvv.oneapp.models.TrafficMessageItem
 import app.context.AppUtils
-import app.databinding.TrafficInfoBinding as ItemTrafficInfoMessageBinding
+import app.databinding.TrafficInfoBinding
 
 class TrafficMessageAdapter(items: ArrayList<TrafficMessageItem>) : TrafficItemBinder {
 
@@ -38,7 +38,7 @@ class TrafficMessageAdapter(items: ArrayList<TrafficMessageItem>) : TrafficItemB
             // An out-of-range position or null messages leaves the layout empty instead of
             // throwing.
             items.getOrNull(position)?.messages?.forEach { message ->
-                val binding = DataBindingUtil.inflate<ItemTrafficInfoMessageBinding>(
+                val binding = DataBindingUtil.inflate<TrafficInfoBinding>(
                     LayoutInflater.from(linearlayout.context),
                     R.layout.item_traffic_info_message,
                     linearlayout,

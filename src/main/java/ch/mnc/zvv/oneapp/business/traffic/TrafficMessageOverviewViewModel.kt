@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache as LineSubscriptionRepository
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
@@ -20,7 +20,7 @@ class TrafficMessageOverviewViewModel(app: Application) : AbstractViewModel(app)
     /**
      * Line subscription repository
      */
-    private val repository: LineSubscriptionRepository by inject(LineSubscriptionRepository::class.java)
+    private val repository: HafasSubscriptionCache by inject(HafasSubscriptionCache::class.java)
 
     /**
      * List of traffic messages.

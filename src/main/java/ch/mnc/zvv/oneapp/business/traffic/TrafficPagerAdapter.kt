@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import androidx.fragment.app.Fragment
-import app.context.AppUtils as BundleUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TransportMeans
@@ -31,7 +31,7 @@ class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adap
         // already created.
         val fragment = if (transportMeans[position] == null)
             TrafficTransportLinesSubscriptionFragment().apply {
-                arguments = BundleUtils.toBundle(
+                arguments = AppUtils.toBundle(
                     Pair("lines", ArrayList(items)),
                     Pair("lines transportmeans", null),
                     Pair("lines messagesWithoutProducts", ArrayList(messagesWithoutProducts)),
@@ -39,7 +39,7 @@ class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adap
             }
         else
             TrafficTransportLinesSubscriptionFragment().apply {
-                arguments = BundleUtils.toBundle(
+                arguments = AppUtils.toBundle(
                     Pair("lines", ArrayList(fragmentKeys[transportMeans[position]] as List<TrafficLineSubscriptionItem>? ?: emptyList())),
                     Pair("lines transportmeans", transportMeans[position]),
                     Pair("lines messagesWithoutProducts", ArrayList(emptyList<MessageForSubscription>())),

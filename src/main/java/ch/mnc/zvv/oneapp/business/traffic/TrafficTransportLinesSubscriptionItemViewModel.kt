@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.accessibility.AccessibilityManager
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import app.api.interceptor.ApiClient as TicketingApiClient
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
@@ -70,10 +70,10 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 // A null subscriptionId or pushid throws inside the try and is handled like a
                 // failed request.
                 val params = mapOf("subscriptionid1" to lineItem.subscription.subscriptionId!!)
-                TicketingApiClient.getApi().removeHafasSubscription(pushid!!, params)
+                ApiClient.getApi().removeHafasSubscription(pushid!!, params)
             } catch (ex: Exception) {
                 // show an error and reset the switch button to previous state
-                val e = TicketingApiClient.toApiError(ex)
+                val e = ApiClient.toApiError(ex)
                 if (e != null) {
                     val msg = e.message
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
@@ -92,7 +92,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 isSubscriptionApplied.set(false)
             } catch (ex: Exception) {
                 // show an error and reset the switch button to previous state
-                val e = TicketingApiClient.toApiError(ex)
+                val e = ApiClient.toApiError(ex)
                 if (e != null) {
                     val msg = e.message
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
@@ -106,7 +106,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 // Adding sends the message id as the line id, while removing sends the stored
                 // subscription id.
                 val params = mapOf("lineid1" to (lineItem.message.messageId!!))
-                val response = TicketingApiClient.getApi().addHafasSubscription(pushid!!, params)
+                val response = ApiClient.getApi().addHafasSubscription(pushid!!, params)
                 // An empty list means no subscription was created. isSubscribed stays true, but
                 // isSubscriptionApplied is false.
                 if (response.subscriptions.isEmpty()) {
@@ -123,7 +123,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 isSubscriptionApplied.set(true)
             } catch (ex: Exception) {
                 // show an error and reset the switch button to previous state
-                val e = TicketingApiClient.toApiError(ex)
+                val e = ApiClient.toApiError(ex)
                 if (e != null) {
                     val msg = e.message
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)

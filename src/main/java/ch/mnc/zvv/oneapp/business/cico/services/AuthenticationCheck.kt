@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoManagerAction
 
-import app.journey.ZalririxErrorReason as CicoError
+import app.journey.ZalririxErrorReason
 import app.journey.IntResourceState
 
 internal class AuthenticationCheck(
@@ -21,7 +21,7 @@ internal class AuthenticationCheck(
                 }
                 // Reached when no stored token differs from the registered one. The session is
                 // aborted and the user is told action is needed.
-                owner.abortSession(CicoError.CHECK_AUTHENTIFICATION)
+                owner.abortSession(ZalririxErrorReason.CHECK_AUTHENTIFICATION)
                 owner.notReadyReasonFlow.value = IntResourceState(R.string.zalririx_status_checkInNeedsAction)
             }
         }

@@ -17,7 +17,6 @@ import com.zalririx.sdk.api.services.beout.BeOutTransition
 import app.context.AppUtils
 import org.greenrobot.eventbus.EventBus
 import app.util.AppHelpers
-import ch.mnc.zvv.oneapp.business.cico.services.CicoUtils as BeOutEvent
 
 /**
  * Shows a reminder when the journey is scheduled to end, either as an in-app event or as a
@@ -50,7 +49,7 @@ class BeOutServiceHandler : BeOutServiceListener {
         if (beOutTransition is BeOutTransition.Scheduled) {
             // in the foreground the app shows the event itself, otherwise a notification is posted
             if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                EventBus.getDefault().post(BeOutEvent())
+                EventBus.getDefault().post(CicoUtils())
             } else {
                 val context = AppUtils.getAppContext()
                 val notMan: NotificationManager = NotificationHelper.notificationManager

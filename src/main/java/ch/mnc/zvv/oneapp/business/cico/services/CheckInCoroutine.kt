@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import android.location.Location
 import ch.mnc.zvv.oneapp.helpers.sharedPreferences
 import ch.mnc.zvv.oneapp.R
-import app.journey.ZalririxErrorReason as CicoError
+import app.journey.ZalririxErrorReason
 import app.journey.CicoState
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.user.TicketSettings
@@ -48,7 +48,7 @@ internal class CheckInCoroutine constructor(
             // Either value missing aborts the session before any API call. The log reads both
             // values again to show which one was null.
             if (zalririxUserId == null || phoneNumber == null) {
-                state.journeyModel.abortSession(CicoError.SUBJECT_OR_PHONE_NULL)
+                state.journeyModel.abortSession(ZalririxErrorReason.SUBJECT_OR_PHONE_NULL)
                 Timber.e("${if (state.journeyModel.cicoSubject == null) "ZalririxManager.subject" else "ZalririxRegisterer.phoneNumber"} should not be null - ${state.journeyModel.cicoSubject} / ${CicoSessionState.readRegisteredPhoneNumber(state)} / ${ApiClient.clientApiIdentification}")
                 return
             }
@@ -60,7 +60,7 @@ internal class CheckInCoroutine constructor(
                     .edit()
                     .putString("registered phone number", null)
                     .apply()
-                state.journeyModel.abortSession(CicoError.WRONG_PHONE_NUMBER)
+                state.journeyModel.abortSession(ZalririxErrorReason.WRONG_PHONE_NUMBER)
                 Timber.e("wrong phone number format $phoneNumber me=${ApiClient.clientApiIdentification}")
 
                 return
@@ -73,7 +73,7 @@ internal class CheckInCoroutine constructor(
             )
             // A quarantined user is stopped here, before any tracking call.
             if (isQuarantinedResponse.quarantined) {
-                state.journeyModel.abortSession(CicoError.QUARANTINE)
+                state.journeyModel.abortSession(ZalririxErrorReason.QUARANTINE)
                 return
             }
         } catch (e: Exception) {

@@ -10,10 +10,10 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.ZalririxTicket
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import app.journey.ZalririxErrorReason as CicoError
-import app.journey.StationState as CicoErrorEvent
+import app.journey.ZalririxErrorReason
+import app.journey.StationState
 import app.journey.CicoState
-import app.journey.NotReadyState as NotReadyEvent
+import app.journey.NotReadyState
 import app.journey.TrackingState
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station
@@ -26,7 +26,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTrav
 import di.lazyResolve
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import timber.log.Timber
 import ui.ContextUtils
 import app.context.AppUtils
@@ -63,7 +63,7 @@ class ZalririxCicoManager {
 	// This is to know what token has zalririx already seen. if the token changes we need to trigger the logout
 	var zalririxRegisteredPhoneNumberToken by PreferenceDelegate("zalririx registered phone number token", null)
 	var cicoSubject: String? by PreferenceDelegate("zalririx subject", null)
-	private var lastCheckout by PaymentUrls("zalririx last checkout time", 0)
+	private var lastCheckout by LongPreference("zalririx last checkout time", 0)
 
 	/**
 	 * The state starts as CHECKED_OUT until the SDK callbacks or setCicoState change it.
@@ -119,9 +119,9 @@ class ZalririxCicoManager {
 		return sessionManager.loadJourneys() && sessionManager.session != null
 	}
 
-	fun abortSession(error: CicoError) {
+	fun abortSession(error: ZalririxErrorReason) {
 		// The error event is published before logout so observers get the reason first.
-		notReadyReasonFlow.value = CicoErrorEvent(error)
+		notReadyReasonFlow.value = StationState(error)
 		sessionManager.session?.logout()
 		sessionEndHandler.logout(error, sessionManager.session)
 	}
@@ -146,21 +146,21 @@ class ZalririxCicoManager {
 			// Branch order sets priority: only one reason is published, with a missing location
 			// service ahead of poor accuracy, and both ahead of tracking elsewhere.
 			reasons.contains(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE) -> {
-				notReadyReasonFlow.value = NotReadyEvent(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
+				notReadyReasonFlow.value = NotReadyState(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
 			}
 
 				reasons.contains(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY) -> {
-					notReadyReasonFlow.value = NotReadyEvent(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
+					notReadyReasonFlow.value = NotReadyState(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
 				}
 
 				reasons.contains(NotReadyReason.TRACKING_ELSEWHERE) &&
 						sessionManager.activeTrackers.any { it is NotReadyResolution.CloseTracker } -> {
 					// problem is with other tracker so we must handle error since it will not go away
-					notReadyReasonFlow.value = NotReadyEvent(NotReadyReason.TRACKING_ELSEWHERE)
+					notReadyReasonFlow.value = NotReadyState(NotReadyReason.TRACKING_ELSEWHERE)
 				}
 
 				else -> {
-					notReadyReasonFlow.value = NotReadyEvent(reasons.first()) // todo: maybe first is not the right solution. we need some mechanism so only the most important error will appear
+					notReadyReasonFlow.value = NotReadyState(reasons.first()) // todo: maybe first is not the right solution. we need some mechanism so only the most important error will appear
 				}
 			}
 
@@ -260,7 +260,7 @@ class ZalririxCicoManager {
 		// case.
 		if (sessionManager.session != null) {
 			// todo: who calls this?
-			abortSession(CicoError.SESSION_ALREADY_ACTIVE)
+			abortSession(ZalririxErrorReason.SESSION_ALREADY_ACTIVE)
 		}
 		CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) { authenticatedCheckCoroutine(action) }
 	}

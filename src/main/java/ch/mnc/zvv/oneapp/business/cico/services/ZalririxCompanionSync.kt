@@ -5,9 +5,8 @@ import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import app.util.AppHelpers
-import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector as CicoCallbackImpl
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.companion.Companion
@@ -34,8 +33,8 @@ class ZalririxCompanionSync {
     /**
      * Both timestamps are stored in milliseconds; the default 0 means never.
      */
-    private var lastZalririxCompanionsUpdate by PaymentUrls("last zalririx companions deletion update", 0)
-    private var lastCheckout by PaymentUrls("zalririx last checkout time", 0)
+    private var lastZalririxCompanionsUpdate by LongPreference("last zalririx companions deletion update", 0)
+    private var lastCheckout by LongPreference("zalririx last checkout time", 0)
 
     suspend fun ensureBikeTravellers(): List<Traveller> {
         val main = travellerRepository.findMainTraveller()
@@ -196,7 +195,7 @@ class ZalririxCompanionSync {
         val travellers = travellerRepository.getZalririxTravellers().filter {
             // With an HTA payment method only the main traveller and non-person companions travel
             val isHtaPenalty =
-                (paymentSettingsStore.value as CicoCallbackImpl).selectedPaymentMethod.value?.isHTA() == true
+                (paymentSettingsStore.value as PaymentMethodSelector).selectedPaymentMethod.value?.isHTA() == true
             if (isHtaPenalty) it.isMain() || it.isNotPerson() else true
         }
         return travellers.map { traveller ->

@@ -18,7 +18,7 @@ import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.user.UserDetails
 import di.lazyResolve
-import app.journey.ZalririxErrorReason as CicoError
+import app.journey.ZalririxErrorReason
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import utils.ContextUtils
@@ -136,7 +136,7 @@ class ZalririxManager {
         }
     }
 
-    fun logout(origin: CicoError?, authClient: Session?) {
+    fun logout(origin: ZalririxErrorReason?, authClient: Session?) {
         // The event is tracked before the fields are cleared, so it records the values being
         // discarded.
         AnalyticsHelper.trackEvent("TechnicalAction", "zalririx logout", mapOf(

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
-import app.api.interceptor.ApiClient as ApiModule
+import app.api.interceptor.ApiClient
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
@@ -51,7 +51,7 @@ class NovaOffersParams() {
             }
 
             return CoroutineHelpers.callWithApiErrors({
-                    ApiModule.getApi().getNovaOffers(updatedParams)
+                    ApiClient.getApi().getNovaOffers(updatedParams)
             }, null)
         }
     }

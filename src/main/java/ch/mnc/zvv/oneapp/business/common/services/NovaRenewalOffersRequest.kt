@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
-import app.api.interceptor.ApiClient as ApiModule
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.models.PostNovaOffersRenewalUrlResponse
 
 /**
@@ -13,7 +13,7 @@ class NovaRenewalOffersRequest(private val params: Map<String, Any?>) {
      * Params are sent unchanged. Nothing is caught here, so API exceptions reach the caller.
      */
     suspend operator fun invoke(): PostNovaOffersRenewalUrlResponse {
-        return ApiModule.getApi().getNovaRenewalOffers(params)
+        return ApiClient.getApi().getNovaRenewalOffers(params)
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
 import ch.mnc.zvv.oneapp.models.Connection
 
-import app.offer.OfferUtils as DialogHelper
+import app.offer.OfferUtils
 import utils.ContextUtils
 
 /**
@@ -33,7 +33,7 @@ class ConnectionsCallback(
                 }
             }
             else -> {
-                DialogHelper.dismissDialog(fragment.loadingDialog)
+                OfferUtils.dismissDialog(fragment.loadingDialog)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.repository.CommuterRouteRepository as AppRepositoryImpl
+import ch.mnc.zvv.oneapp.repository.CommuterRouteRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -42,7 +42,7 @@ class ViewModelAction(
 
             else -> {
                 // This cast throws if the repository holds any other implementation.
-                return (viewModel.repository.value as AppRepositoryImpl).routesFlow
+                return (viewModel.repository.value as CommuterRouteRepository).routesFlow
             }
         }
     }

@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
-import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityLegendList as AccessibilityOptions
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityLegendList
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityContactMenuCallback
 import ch.mnc.zvv.oneapp.models.AccessibilityLegend
 import ch.mnc.zvv.oneapp.models.Settings
@@ -55,7 +55,6 @@ import kotlinx.coroutines.flow.Flow
 import components.LoadingIndicator
 import theme.Arrangements
 import theme.Spacing
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalfTaxPlusActivationViewModel
 import utils.ContextUtils
 import utils.LinkRow
 import java.time.format.DateTimeFormatter
@@ -91,7 +90,7 @@ fun ColumnScope.HalfTaxPlusActivationContent(
 @Composable
 fun ColumnScope.BalanceCard(
     balanceInfo: HtaPlusBalanceInfo,
-    viewModel: HalfTaxPlusActivationViewModel,
+    viewModel: HalftaxPlusActivationViewModel,
     context: Context,
 ) {
     Text(
@@ -322,8 +321,8 @@ fun ColumnScope.AccessibilityCardContent(
     // Reading options.value here makes this content recompose whenever the list in the state is
     // replaced.
     val items = options.value
-    // Remembered per viewModel so AccessibilityOptions receives a stable click callback.
+    // Remembered per viewModel so AccessibilityLegendList receives a stable click callback.
     val onOptionClick = remember(viewModel) { AccessibilityContactMenuCallback(viewModel, 0) }
     @Suppress("UNCHECKED_CAST")
-    AccessibilityOptions(false, items as List<AccessibilityLegend>, events as Flow<Settings?>, onOptionClick)
+    AccessibilityLegendList(false, items as List<AccessibilityLegend>, events as Flow<Settings?>, onOptionClick)
 }

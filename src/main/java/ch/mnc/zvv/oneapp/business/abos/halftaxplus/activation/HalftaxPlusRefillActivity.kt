@@ -10,7 +10,6 @@ import app.databinding.ComposeViewBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
 
 class HalftaxPlusRefillActivity : BaseActivity2() {
 
@@ -20,7 +19,7 @@ class HalftaxPlusRefillActivity : BaseActivity2() {
      * Resolved through Koin on first access, unlike the overview screen, which goes through
      * ViewModelProvider directly.
      */
-    val viewModel: HalftaxPlusRefillViewModel by viewModel { parametersOf(intent.extras?.getParcelable<HtaPlusBalanceInfo>("INFO")) }
+    val viewModel: HalftaxPlusActivationViewModel by viewModel { parametersOf(intent.extras?.getParcelable<HtaPlusBalanceInfo>("INFO")) }
 
     companion object {
         const val MODE: Int = 0

@@ -15,7 +15,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
 
 /** The card of one half-fare plus balance, as the activation, overview and refill screens show it. */
 @Composable
@@ -58,7 +57,7 @@ object HalftaxPlusRefill {
      * (refreshBalance); when it goes through, the purchase summary of the refill opens.
      */
     @Composable
-    fun HalftaxPlusRefillScreen(viewModel: HalftaxPlusRefillViewModel) {
+    fun HalftaxPlusRefillScreen(viewModel: HalftaxPlusActivationViewModel) {
         val context = LocalContext.current
         val info = viewModel.balanceInfo
         Column {

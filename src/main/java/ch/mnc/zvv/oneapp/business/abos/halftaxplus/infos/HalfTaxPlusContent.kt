@@ -29,7 +29,6 @@ import helpers.Spacer
 import screens.StringResourceSection
 import theme.Dimens
 import theme.LayoutDefaults
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoLauncher as HalftaxPlusInfoLambda
 
 class HalfTaxPlusContent(val context: Context, val kind: Int) {
     // kind selects which card content is drawn; the last branch renders a Glance column
@@ -54,30 +53,30 @@ class HalfTaxPlusContent(val context: Context, val kind: Int) {
                 // remember keyed on context keeps one click handler across recompositions. It is
                 // rebuilt only when context changes.
                 val defaultViewModel = remember(context) {
-                    // Each button gets its own HalftaxPlusInfoLambda index: 12, 13 and 14 here,
+                    // Each button gets its own HalftaxPlusInfoLauncher index: 12, 13 and 14 here,
                     // then 15 and 16 under kind 3.
-                    HalftaxPlusInfoLambda(context, 12)
+                    HalftaxPlusInfoLauncher(context, 12)
                 }
                 DrawableButton(modifier = Modifier.clickable(role = Role.Button, onClick = defaultViewModel), iconResource = 2131231668, textResource = 2131953248)
                 Spacer(height = Dimens.spacing)
                 val defaultViewModel2 = remember(context) {
-                    HalftaxPlusInfoLambda(context, 13)
+                    HalftaxPlusInfoLauncher(context, 13)
                 }
                 DrawableButton(modifier = Modifier.clickable(role = Role.Button, onClick = defaultViewModel2), iconResource = 2131231667, textResource = 2131953247)
                 Spacer(height = Dimens.spacing)
                 val defaultViewModel3 = remember(context) {
-                    HalftaxPlusInfoLambda(context, 14)
+                    HalftaxPlusInfoLauncher(context, 14)
                 }
                 DrawableButton(modifier = Modifier.clickable(role = Role.Button, onClick = defaultViewModel3), iconResource = 2131231669, textResource = 2131953249)
             }
             3 -> {
                 val defaultViewModel = remember(context) {
-                    HalftaxPlusInfoLambda(context, 15)
+                    HalftaxPlusInfoLauncher(context, 15)
                 }
                 DrawableButton(modifier = Modifier.clickable(role = Role.Button, onClick = defaultViewModel), iconResource = 2131231668, textResource = 2131953283)
                 Spacer(height = Dimens.spacing)
                 val defaultViewModel2 = remember(context) {
-                    HalftaxPlusInfoLambda(context, 16)
+                    HalftaxPlusInfoLauncher(context, 16)
                 }
                 DrawableButton(modifier = Modifier.clickable(role = Role.Button, onClick = defaultViewModel2), iconResource = 2131231567, textResource = 2131952526)
             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.R
-import ui.ContentCard as ContextCard
+import ui.ContentCard
 import theme.LayoutDefaults
 
 /**
@@ -61,7 +61,7 @@ class HalftaxPlusInfoContent(
                 ) {
                     // The card body is HalfTaxPlusContent with kind 5, which is a different class
                     // from this one.
-                    ContextCard { HalfTaxPlusContent(context, 5)(this) }
+                    ContentCard { HalfTaxPlusContent(context, 5)(this) }
                 }
             }
         }

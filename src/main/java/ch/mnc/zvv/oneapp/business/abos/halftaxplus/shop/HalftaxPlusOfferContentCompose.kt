@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import app.compose.util.HtaPlusOfferCard as HalfTaxPlusOfferCard
+import app.compose.util.HtaPlusOfferCard
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import java.util.Calendar
 
@@ -30,7 +30,7 @@ class HalftaxPlusOfferContent(val offer: HtaPlusContractOffer,
 
     @Composable
     private fun Content() {
-        HalfTaxPlusOfferCard(
+        HtaPlusOfferCard(
             offer,
             calendar!!,
             selectedIndex,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 import androidx.lifecycle.viewModelScope
 
-import app.offer.OfferUtils as AppUtilKt
+import app.offer.OfferUtils
 import app.databinding.ComposeViewBinding2
 import app.dispatch.SwitchedProvider
 
@@ -70,7 +70,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
 
     fun showUnsignedDialog() {
         // [b]...[/b] marks the title; the newline separates it from the info text.
-        AppUtilKt.showMessageDialog(
+        OfferUtils.showMessageDialog(
             this,
             "[b]${getString(R.string.halftax_notsigned_title)}[/b]\n${getString(R.string.halftax_notsigned_info)}",
             null,

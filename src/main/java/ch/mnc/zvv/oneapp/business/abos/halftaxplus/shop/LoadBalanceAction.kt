@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import ch.mnc.zvv.oneapp.R
-import app.context.AppUtils as App
+import app.context.AppUtils
 import app.api.interceptor.ApiClient
 
 class LoadBalanceAction(
@@ -21,7 +21,7 @@ class LoadBalanceAction(
                     } else {
                         BalanceUnavailable(balanceInfo = balanceInfo)
                     }
-                } ?: App.context().getString(R.string.generic_error).let { ErrorState(message = it, title = null) }
+                } ?: AppUtils.context().getString(R.string.generic_error).let { ErrorState(message = it, title = null) }
             } catch (e: Exception) {
                 handleError(e)
             }

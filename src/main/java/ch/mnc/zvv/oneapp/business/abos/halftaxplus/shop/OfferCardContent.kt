@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.util.PaddedDivider as SectionDivider
+import app.compose.util.PaddedDivider
 import androidx.compose.ui.res.painterResource
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import lambdas.IntentHelper
@@ -40,14 +40,14 @@ fun ColumnScope.OfferCardContent(
         style = MaterialTheme.typography.labelMedium
     )
 
-    SectionDivider()
+    PaddedDivider()
 
     OfferUtils.OfferSummary(
         offer, true,
         IntentHelper.localizedString(0x7f13034c)
     )
 
-    SectionDivider()
+    PaddedDivider()
 
     Row(modifier = Modifier.padding(Dimens.contentPadding)) {
         // The icon reflects whether the offer is selected

@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
 import ch.mnc.zvv.oneapp.business.abos.AbosCardContent
-import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction as MainViewAction
-import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsButtonContents as TicketLambdas
+import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsButtonContents
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import components.SharedComponents
@@ -220,7 +220,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
                                 Column(Modifier.weight(1f), horizontalAlignment = Alignment.End) {
                                     // The header's icon button calls onBack. The same callback is the only one the
                                     // header uses.
-                                    IconButton(onBack) { Row { TicketLambdas.iconButtonContent(this) } }
+                                    IconButton(onBack) { Row { TicketOptionsButtonContents.iconButtonContent(this) } }
                                 }
                             }
                             // Scrollable card
@@ -235,18 +235,18 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
                         Column(Modifier.padding(top = Spacing.sectionTop)) {
                             val launcher = onSelect as androidx.activity.compose.ManagedActivityResultLauncher<*, *>
                             val activityContext = context as Context
-                            // A new MainViewAction is built and stored only when an input changed or the
+                            // A new SwitchedAction is built and stored only when an input changed or the
                             // stored value is m_2.a. Otherwise the stored instance is reused, so onAction
                             // keeps the same identity across passes.
-                            // MainViewAction(18, …) must be a () -> Unit, or this cast throws.
-                            val onAction = remember(launcher, activityContext) { MainViewAction(18, launcher, activityContext) } as () -> Unit
+                            // SwitchedAction(18, …) must be a () -> Unit, or this cast throws.
+                            val onAction = remember(launcher, activityContext) { SwitchedAction(18, launcher, activityContext) } as () -> Unit
                             ShopScreenKt.AddTravellerButton(onAction)
                             // In this variant onDateChange holds the h0_2 whose value enables the confirm
                             // button. A null or non-Boolean value makes the next line throw.
                             val enabled = (onDateChange as State<*>).value as Boolean
                             // The primary button always calls onConfirm. Only its enabled flag depends on
                             // the state read above.
-                            Button(onConfirm, Modifier.padding(Spacing.content), enabled, content = TicketLambdas.primaryButtonContent)
+                            Button(onConfirm, Modifier.padding(Spacing.content), enabled, content = TicketOptionsButtonContents.primaryButtonContent)
                         }
                     }
                 } else {

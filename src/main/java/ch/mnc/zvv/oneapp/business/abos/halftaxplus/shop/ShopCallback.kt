@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.profile.SettingsClickAction
-import ch.mnc.zvv.oneapp.business.shop.StopPosition as RequestType
+import ch.mnc.zvv.oneapp.business.shop.StopPosition
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
 import ch.mnc.zvv.oneapp.business.timetable.DispatchingFunction
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -85,7 +85,7 @@ class ShopCallback(
                 if (viaActivated.value as Boolean) {
                     CommonHelper.launchRequest(
                         viaStopRequest,
-                        viewModel.getRequestType(RequestType.VIA),
+                        viewModel.getRequestType(StopPosition.VIA),
                         null,
                     )
                 } else {

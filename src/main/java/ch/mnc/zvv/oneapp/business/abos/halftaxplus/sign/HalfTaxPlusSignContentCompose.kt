@@ -35,7 +35,6 @@ import ch.mnc.zvv.oneapp.business.map.ZoneCameraCoroutine
 import ch.mnc.zvv.oneapp.business.profile.ProfileComposables
 import ch.mnc.zvv.oneapp.business.profile.ProfileLaunchAction
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.ContractCardContent as SignCardContent
 import ch.mnc.zvv.oneapp.models.Stop
 
 import com.google.android.gms.maps.model.LatLng
@@ -120,7 +119,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 val text = subject as String
                 val firstState = primaryState
                 Card(Modifier.padding(padding)) {
-                    SignCardContent(context, text, firstState as MutableState<Boolean>, secondState as MutableState<Boolean>, action)(this, currentComposer, 0)
+                    ContractCardContent(context, text, firstState as MutableState<Boolean>, secondState as MutableState<Boolean>, action)(this, currentComposer, 0)
                 }
             }
             1 -> {

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
 import androidx.lifecycle.ViewModel
 
-import app.util.AppHelpers as ApiModule
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
@@ -19,9 +19,9 @@ class HalfTaxPlusSignViewModel(
     private val offer: HtaPlusContractOffer
 ) : ViewModel() {
 
-    private val swissPassSession by ApiModule.apiModel(SwissPassSession::class.java)
-    private val novaLeistungRepository by ApiModule.apiModel(NovaLeistungRepository::class.java)
-    private val settingsRepository by ApiModule.apiModel(SettingsRepository::class.java)
+    private val swissPassSession by AppHelpers.apiModel(SwissPassSession::class.java)
+    private val novaLeistungRepository by AppHelpers.apiModel(NovaLeistungRepository::class.java)
+    private val settingsRepository by AppHelpers.apiModel(SettingsRepository::class.java)
 
     private val _isSigning = MutableStateFlow(false)
 

@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.home.views.main
 
 import android.os.Handler
 import android.os.Looper
-import ch.mnc.zvv.oneapp.business.home.views.main.FlowLazyInit as LiveDataProvider
 import androidx.lifecycle.ViewModel
 import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.business.CicoBusiness
@@ -26,9 +25,9 @@ open class HomeViewModel : ViewModel() {
     val ticketRepository: Any = AppHelpers.lazyResolve(SavedTripRepository::class.java)
     val appService: Any = AppHelpers.lazyResolve(CicoBusiness::class.java)
 
-    val ticketsState = lazy(LiveDataProvider(this, 0))
+    val ticketsState = lazy(FlowLazyInit(this, 0))
 
-    val savedTripsState = lazy(LiveDataProvider(this, 1))
+    val savedTripsState = lazy(FlowLazyInit(this, 1))
 
     val dateConfig = lazy(DateConfigInit(25))
 

@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.business.BaseFragment
 import ch.mnc.zvv.oneapp.business.DispatcherProvider
 import ch.mnc.zvv.oneapp.business.cico.CheckInState
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.BaseActivity as BaseCommonActivity
+import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.extensions.debounce
@@ -41,7 +41,7 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 	/**
 	 * Lazy because requireActivity throws until the fragment is attached.
 	 */
-	private val activityLazy = lazy { requireActivity() as BaseCommonActivity }
+	private val activityLazy = lazy { requireActivity() as BaseActivity }
 	private var stations: List<Station>? = null
 	private val helperLazy = lazy { CicoCoordinator(this, cicoViewModel) }
 	private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }

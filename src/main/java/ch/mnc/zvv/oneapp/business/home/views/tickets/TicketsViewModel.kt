@@ -16,10 +16,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ch.mnc.zvv.oneapp.business.home.views.tickets.collectInitialState as InitialStateCollector
-import ch.mnc.zvv.oneapp.business.home.views.tickets.collectTitleState as TitleStateCollector
-import ch.mnc.zvv.oneapp.business.home.views.tickets.collectTravellerName as TravellerNameCollector
-import ch.mnc.zvv.oneapp.business.home.views.tickets.collectAnonymousMode as AnonymousModeCollector
 
 class TicketsViewModel : ViewModel() {
     val sharedTicketState = NearbyStopsController()
@@ -73,14 +69,14 @@ class TicketsViewModel : ViewModel() {
         startCollectors()
         // Keyed by the class name, so a newer instance replaces an earlier one's refresh listener.
         CommonState.refreshListeners[TicketsViewModel::class.java.toString()] = refreshListener
-        viewModelScope.launch { InitialStateCollector(this@TicketsViewModel) }
-        viewModelScope.launch { TitleStateCollector(this@TicketsViewModel) }
+        viewModelScope.launch { collectInitialState(this@TicketsViewModel) }
+        viewModelScope.launch { collectTitleState(this@TicketsViewModel) }
     }
 
     private fun startCollectors() {
-        viewModelScope.launch { TravellerNameCollector(this@TicketsViewModel) }
+        viewModelScope.launch { collectTravellerName(this@TicketsViewModel) }
 
-        viewModelScope.launch { AnonymousModeCollector(this@TicketsViewModel) }
+        viewModelScope.launch { collectAnonymousMode(this@TicketsViewModel) }
     }
 
     override fun onCleared() {

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable
 
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.map.PublibikeStationRenderer
-import ch.mnc.zvv.oneapp.business.map.MobilityStationLayer as TravellerViewModel
+import ch.mnc.zvv.oneapp.business.map.MobilityStationLayer
 
 /**
  * Keeps both marker layers in step with the current camera. Each layer shows markers only while
@@ -55,9 +55,9 @@ internal class MapBoundsRefresher(
 
 internal class StopMarkersFactory(
     private val viewModel: TimetableViewModel2
-) : () -> TravellerViewModel {
-    override fun invoke(): TravellerViewModel {
-        return TravellerViewModel(viewModel.viewModelScope)
+) : () -> MobilityStationLayer {
+    override fun invoke(): MobilityStationLayer {
+        return MobilityStationLayer(viewModel.viewModelScope)
     }
 }
 

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
-import app.databinding.ComposeFrameBinding as ComposeBinding
+import app.databinding.ComposeFrameBinding
 import di.lazyResolve
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -35,10 +35,10 @@ class HomePlannedTripDetailActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val composeBinding: ComposeBinding =
+        val composeBinding: ComposeFrameBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.compose, null, false)!!
         setContentBinding(composeBinding)
-        (binding as ComposeBinding?)?.composeView?.setContent {
+        (binding as ComposeFrameBinding?)?.composeView?.setContent {
             PlannedTripDetailScreen(this)
         }
     }
