@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import ch.sbb.spc.SpcResultContract as ResultContract
 import holder.ActivityResultHolder
 
 import kotlinx.coroutines.CompletableDeferred
@@ -34,7 +33,7 @@ internal object ActivityResultObserver : LifecycleObserver {
                 agbLauncher = register(
                     "agb_activity",
                     owner,
-                    ResultContract(5)
+                    SpcResultContract(5)
                 ) { result ->
                     logger.info("AgbActivity result: ${result.resultCode}: ${result.data?.extras}")
                     // Only RESULT_OK completes agbWaiter; any other code leaves it pending.
@@ -46,7 +45,7 @@ internal object ActivityResultObserver : LifecycleObserver {
                 customTabLauncher = register(
                     "custom_tab_activity",
                     owner,
-                    ResultContract(6),
+                    SpcResultContract(6),
                 ) { result ->
                     logger.info("CustomTabActivity result: ${result.resultCode}: ${result.data?.extras}")
                     // A missing intent or extra still completes the waiter, with a canceled result
@@ -58,7 +57,7 @@ internal object ActivityResultObserver : LifecycleObserver {
                 reauthLauncher = register(
                     "reauth_activity",
                     owner,
-                    ResultContract(8)
+                    SpcResultContract(8)
                 ) { result ->
                     logger.info("ReAuthActivity result: ${result.resultCode}: ${result.data?.extras}")
                     if (result.resultCode == Activity.RESULT_OK) {
@@ -73,7 +72,7 @@ internal object ActivityResultObserver : LifecycleObserver {
                 defaultBrowserLauncher = register(
                     "default_browser",
                     owner,
-                    ResultContract(7),
+                    SpcResultContract(7),
                 ) { result ->
                     logger.info("DefaultBrowser result: ${result.resultCode}: ${result.data?.extras}")
                     // No result codes for this

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.Base64
-import ch.sbb.swisspass.mobile.ByteArrays as CommonHelper
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -153,14 +152,14 @@ class BarcodeBuilder {
                 val jwsData = Base64.decode(barcodeString.toByteArray(Charset.forName("UTF-8")), Base64.DEFAULT)
                 // Layout: 1 version byte, card id bytes, 8 time bytes, then the decoded token
                 // bytes.
-                val payload = CommonHelper.concat2(version, barcodeVirtualCardId, timeData, jwsData)
+                val payload = ByteArrays.concat2(version, barcodeVirtualCardId, timeData, jwsData)
 
                 // The carrier id is the HMAC key, so the code can only be built on a device
                 // holding it.
                 val macBytes = SwissPassMobileManager.hmacSha1(payload, carrierId.value!!.toByteArray())
 
                 // NO_WRAP keeps the Base64 text on one line before it goes into the QR code.
-                Base64.encodeToString(CommonHelper.concat2(payload, macBytes!!), Base64.NO_WRAP)
+                Base64.encodeToString(ByteArrays.concat2(payload, macBytes!!), Base64.NO_WRAP)
             } catch (e: IOException) {
                 SwissPassMobileManager.logger.error("getQRCodeString failed message: " + e.message + ", cause: " + e.cause, e)
                 //failed

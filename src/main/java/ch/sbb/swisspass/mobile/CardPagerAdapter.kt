@@ -3,8 +3,6 @@ package ch.sbb.swisspass.mobile
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
-import ch.sbb.swisspass.mobile.MobileViews as AboPushNotificationDao
 
 class CardPagerAdapter(val views: Any, val type: Int) : PagerAdapter() {
   override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
@@ -17,9 +15,9 @@ class CardPagerAdapter(val views: Any, val type: Int) : PagerAdapter() {
   override fun instantiateItem(container: ViewGroup, po: Int): Any {
     return when (type) {
       0 ->
-        if (po == 0) (views as BrowserOpenerHolder).frontView else (views as BrowserOpenerHolder).backView
+        if (po == 0) (views as CardViews).frontView else (views as CardViews).backView
       else ->
-        if (po == 0) (views as AboPushNotificationDao).frontView else (views as AboPushNotificationDao).backView
+        if (po == 0) (views as MobileViews).frontView else (views as MobileViews).backView
     }
   }
 

@@ -19,13 +19,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
-import ch.sbb.swisspass.mobile.FingerprintDialogViews as BrowserOpenerHolder
-import ch.sbb.swisspass.mobile.SdkClickListener as ClickDispatcher
 import views.ViewLookup
 
 class FingerprintDialogFragment : DialogFragment() {
   var finishOnDismiss = true
-  var binding: BrowserOpenerHolder? = null
+  var binding: FingerprintDialogViews? = null
   lateinit var fingerprintListener: ScreenLockActivity
   lateinit var fingerprintUIHelper: FingerprintUiHelper
   var isDarkTheme = false
@@ -72,7 +70,7 @@ class FingerprintDialogFragment : DialogFragment() {
                 id = 2131362937
                 val progressBar = ViewLookup.findChildView(2131362937, view) as ProgressBar?
                 if (progressBar != null) {
-                  binding = BrowserOpenerHolder(root, cancelButton, titleView, root, iconView, statusView, progressBar)
+                  binding = FingerprintDialogViews(root, cancelButton, titleView, root, iconView, statusView, progressBar)
                   return root
                 }
               }
@@ -129,7 +127,7 @@ class FingerprintDialogFragment : DialogFragment() {
     val dialog: Dialog = getDialog()!!
     dialog.setTitle(getString(R.string.back_side_card_fingerprint))
     val binding = binding!!
-    binding.button.setOnClickListener(ClickDispatcher(this, 12))
+    binding.button.setOnClickListener(SdkClickListener(this, 12))
     val baseColor: Int = resources.getColor(2131100519, null)
     var textColor: Int = resources.getColor(2131100510, null)
     if (isDarkTheme) {

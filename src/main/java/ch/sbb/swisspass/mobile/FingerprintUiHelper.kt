@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
-import ch.sbb.swisspass.mobile.FingerprintErrorRunnable as TaggedRunnable
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult
 import org.slf4j.Logger
@@ -22,7 +21,7 @@ class FingerprintUiHelper(val fingerprintHelper: FingerprintManagerCompat, val i
     LOGGER.error("fingerprint authentication error")
     if (!cancelled) {
       showStatus(errString)
-      icon.postDelayed(TaggedRunnable(this, errMsgId, errString), 1600)
+      icon.postDelayed(FingerprintErrorRunnable(this, errMsgId, errString), 1600)
     }
   }
 

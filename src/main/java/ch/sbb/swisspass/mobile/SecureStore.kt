@@ -4,13 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import org.slf4j.LoggerFactory
-import ch.sbb.swisspass.mobile.KeyStoreCrypto as KeyStoreCrypto1
 
 abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
     @JvmField val context: Context
     val sharedPreferences: SharedPreferences
     private var initialized: Boolean = false
-    lateinit var encryption: KeyStoreCrypto1
+    lateinit var encryption: KeyStoreCrypto
 
     companion object {
         val LOGGER = LoggerFactory.getLogger(SecureStore::class.java)
@@ -39,7 +38,7 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
 
     fun initEncryption() {
         try {
-            val crypto = KeyStoreCrypto1()
+            val crypto = KeyStoreCrypto()
             try {
                 crypto.createKey(keyStoreAlias)
             } catch (e: SecurityException) {
@@ -72,7 +71,7 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
 
     fun isKeyStoreAvailable(): Boolean = isInitialized()
 
-    fun keyStoreCrypto(): KeyStoreCrypto1 = encryption
+    fun keyStoreCrypto(): KeyStoreCrypto = encryption
 
     /** A new pair of AES and HMAC keys for one stored value. */
     fun generateKey(): Encryption.SecretKeys = Encryption.generateKeys()

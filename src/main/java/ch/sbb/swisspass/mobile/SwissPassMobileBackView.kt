@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider
-import ch.sbb.swisspass.mobile.SdkClickListener as ClickDispatcher
 import views.ViewLookup
 
 /**
@@ -119,7 +118,7 @@ class SwissPassMobileBackView : FrameLayout {
         if (!infoDialogAccepted) {
             infoContainer.visibility = View.VISIBLE
             // The info button only gets a listener while the box is visible.
-            infoButton.setOnClickListener(ClickDispatcher(this, 13))
+            infoButton.setOnClickListener(SdkClickListener(this, 13))
         }
     }
 

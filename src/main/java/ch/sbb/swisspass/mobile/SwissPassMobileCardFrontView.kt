@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider
-import ch.sbb.swisspass.mobile.CardFrontViews as TagRepository
 import views.ViewLookup
 
 /**
@@ -23,7 +22,7 @@ class SwissPassMobileCardFrontView : FrameLayout {
         val logger: Logger = LoggerFactory.getLogger(SwissPassMobileCardFrontView::class.java)
     }
 
-    val binding: TagRepository
+    val binding: CardFrontViews
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.swisspassmobile_cardfrontview, this, false)
@@ -39,7 +38,7 @@ class SwissPassMobileCardFrontView : FrameLayout {
         val lockView = ViewLookup.findChildViewById(2131362057, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362057))
 
-        binding = TagRepository(
+        binding = CardFrontViews(
             backgroundView,
             cacheView,
             ownerView,

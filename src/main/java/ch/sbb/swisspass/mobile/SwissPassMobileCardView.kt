@@ -18,8 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
 import androidx.core.content.ContextCompat
-import ch.sbb.swisspass.mobile.CardStateBinder as TaggedRunnable
-import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider
@@ -35,7 +33,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
         val LOG: Logger = LoggerFactory.getLogger(SwissPassMobileCardView::class.java)
     }
 
-    val binding: BrowserOpenerHolder
+    val binding: CardViews
     var pageCount: Int = 0
     val viewModel: SecurityViewModel
 
@@ -77,7 +75,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
         val viewPager = ViewLookup.findChildViewById(2131363216, view) as WrapContentHeightViewPager?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363216))
 
-        binding = BrowserOpenerHolder(
+        binding = CardViews(
             cardBackView,
             descriptionText,
             titleText,
@@ -109,7 +107,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
 
         // post defers this until after the constructor returns, on the UI thread.
         viewPager.post(
-            TaggedRunnable(15, this, context)
+            CardStateBinder(15, this, context)
         )
 
         // Rebuilds the page indicator dots only when the page count changes

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import ch.sbb.spc.databinding.SwissspassmobileviewFrontBinding
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import style.StyleProvider as ContextUtils
+import style.StyleProvider
 
 class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
@@ -22,7 +22,7 @@ class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLa
         views = SwissspassmobileviewFrontBinding.bind(v)
 
         // Card theme colours and typefaces set here replace whatever the layout defines.
-        val colors = ContextUtils.getCardTheme(context)
+        val colors = StyleProvider.getCardTheme(context)
         views.constraintLayout.setBackgroundColor(colors.backgroundColor)
 
         views.cardSNumberWord.setTextColor(colors.textColor)

@@ -18,12 +18,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
-import ch.sbb.swisspass.mobile.MobileViews as AboPushNotificationDao
-import ch.sbb.swisspass.mobile.CardStateBinder as TaggedRunnable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import ch.sbb.swisspass.mobile.CardStyle as ColorScheme
-import style.StyleProvider as ThemeManager
+import style.StyleProvider
 
 /**
  * The SwissPassMobileView shows the card pages with a page indicator.
@@ -31,7 +28,7 @@ import style.StyleProvider as ThemeManager
  * Colors and typefaces are taken from the color scheme of the theme.
  */
 class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPageChangeListener, LifecycleObserver {
-    val binding: AboPushNotificationDao
+    val binding: MobileViews
     var pageCount = 0
     val adapter: CardPagerAdapter
     val viewModel: SecurityViewModel
@@ -75,11 +72,11 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
                                         rootView.findViewById<WrapContentHeightViewPager>(id)
                                     if (viewPager != null) {
                                         val rootView2 = rootView as ConstraintLayout
-                                        binding = AboPushNotificationDao(
+                                        binding = MobileViews(
                                             ticketBack, ticketFront, ticketHeader,
                                             ticketProductName, ticketUserName, viewPager
                                         )
-                                        val lightColors: ColorScheme = ThemeManager.loadColors(context)
+                                        val lightColors: CardStyle = StyleProvider.loadColors(context)
                                         ticketHeader.setBackgroundColor(lightColors.graySmoke)
                                         ticketUserName.setTypeface(lightColors.primaryBoldTypeface)
                                         ticketProductName.setTypeface(lightColors.primaryMediumTypeface)
@@ -89,7 +86,7 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
                                         viewPager.setOffscreenPageLimit(2)
                                         viewPager.setAdapter(adapter)
                                         viewPager.addOnPageChangeListener(this)
-                                        viewPager.post(TaggedRunnable(16, this, context))
+                                        viewPager.post(CardStateBinder(16, this, context))
                                         return
                                     }
                                 }
@@ -164,14 +161,14 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
     /** stop listening to view toggle events */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        ThemeManager.onViewPaused(context)
+        StyleProvider.onViewPaused(context)
         SwissPassMobileManager.instance.onChangeListener = null
     }
 
     /** start listening to view toggle events */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        ThemeManager.onViewResumed(context)
+        StyleProvider.onViewResumed(context)
         viewModel.refreshSecurityState(context, false, true)
         SwissPassMobileManager.instance.onChangeListener =
             MobileViewToggleHandler(this)

@@ -28,7 +28,7 @@ import androidx.glance.layout.width
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusContent as InfoContent
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusContent
 import theme.Dimens
 import androidx.glance.layout.padding as glancePadding
 import androidx.glance.text.Text as GlanceText
@@ -92,7 +92,7 @@ class WidgetContent {
                 // just the tappable area.
                 if (!compact) {
                     Column(GlanceModifier.defaultWeight()) {
-                        InfoContent(context, 6)(this)
+                        HalfTaxPlusContent(context, 6)(this)
                     }
 
                     Box(

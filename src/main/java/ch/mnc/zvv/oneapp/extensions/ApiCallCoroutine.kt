@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.extensions
 
-import app.api.interceptor.ApiClient as ApiModule
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import org.greenrobot.eventbus.EventBus
@@ -16,8 +16,8 @@ suspend fun <T> ApiCallCoroutine(
     } catch (cancellation: CancellationException) {
         throw cancellation
     } catch (apiError: Exception) {
-        val error = ApiModule.toApiError(apiError)
-        // Exceptions that ApiModule cannot map are dropped without being posted.
+        val error = ApiClient.toApiError(apiError)
+        // Exceptions that ApiClient cannot map are dropped without being posted.
         if (error == null) {
             return null
         }

@@ -46,9 +46,6 @@ import java.util.Scanner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.scottyab.rootbeer.util.QLog
-import ch.mnc.zvv.oneapp.extensions.RefreshAfterOptionsCallback as ActivityErrorHandler
-import ch.mnc.zvv.oneapp.extensions.GoToMulticardsOptionsAction as ProductOrderLauncher
-import ch.mnc.zvv.oneapp.extensions.GoToTicketsOptionsAction as BonusOrderLauncher
 
 /**
  * Builds an ABO order. When refundParams is null, all three exchange fields are null, and
@@ -106,7 +103,7 @@ fun AppCompatActivity.startNovaOrder(
         if (this is BaseActivity) {
             val job = lifecycleScope.launchCatching(
                 block = NovaOrderCoroutine(this, novaOrder, novaOffersParams, listOfSuitablePaymentMeans, aboOptions),
-                onError = ActivityErrorHandler(this, 0)
+                onError = RefreshAfterOptionsCallback(this, 0)
             )
             this.trackJob(job, null)
         }
@@ -116,7 +113,7 @@ fun AppCompatActivity.startNovaOrder(
     }
     lifecycleScope.launchCatching(
         block = NovaOrderCoroutine(this, novaOrder, novaOffersParams, listOfSuitablePaymentMeans, aboOptions),
-        onError = ActivityErrorHandler(this, 0)
+        onError = RefreshAfterOptionsCallback(this, 0)
     )
 }
 
@@ -135,7 +132,7 @@ fun AppCompatActivity.startProductOrder(
     renewAboCardnumber: String? = null
 ) {
     val novaOffersParams = AppHelpers.lazyResolve(NovaOffersParams::class.java)
-    val launchOrder = ProductOrderLauncher(
+    val launchOrder = GoToMulticardsOptionsAction(
         this,
         novaOrderParams,
         sale_funnel,
@@ -178,7 +175,7 @@ fun AppCompatActivity.startBonusOrder(
     val novaOffersParams = AppHelpers.lazyResolve(NovaOffersParams::class.java)
     val bonusViewModel2 = AppHelpers.lazyResolve(BonusViewModel2::class.java)
 
-    val launchOrder = BonusOrderLauncher(
+    val launchOrder = GoToTicketsOptionsAction(
         this,
         fromStop,
         toStop,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState as CicoUserTrackingService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 
 import androidx.core.app.NotificationCompat
@@ -18,7 +18,7 @@ internal suspend fun showCicoNotification(
         context: Context,
         notificationType: NotificationType,
         message: String,
-        cicoUserTrackingService: Lazy<CicoUserTrackingService>
+        cicoUserTrackingService: Lazy<CicoSessionState>
 ) {
     // The tracking service is resolved even when be-out is disabled. In that case nothing is
     // posted.

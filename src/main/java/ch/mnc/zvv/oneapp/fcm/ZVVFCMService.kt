@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
-import ch.mnc.zvv.oneapp.helpers.SwissPassSession as CicoUserTrackingService
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.repository.TechIdSyncer
 
 import com.google.firebase.messaging.FirebaseMessaging
@@ -72,7 +72,7 @@ class ZVVFCMService: FirebaseMessagingService() {
     }
 
     internal val cicoTrackingDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<CicoUserTrackingService>()
+        get<SwissPassSession>()
     }
 
     internal val cicoServiceDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

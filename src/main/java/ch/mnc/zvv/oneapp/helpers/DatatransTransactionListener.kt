@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.launchCatching as botLaunch
-import ch.mnc.zvv.oneapp.extensions.getMainContext as launchContext
+import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import dialogs.showAlert
 import app.core.TaskRunnable
@@ -49,7 +49,7 @@ class DatatransTransactionListener(
             // Saving runs as a job registered with the activity in its lifecycle scope. Failures
             // go to AboNavigationAction instead of propagating.
             context.registerJob(context.lifecycleScope.botLaunch(
-                    context = launchContext(),
+                    context = getMainContext(),
                     block = {
                         savePaymentMethodCoroutine(context, pm, onSuccess)
                     },

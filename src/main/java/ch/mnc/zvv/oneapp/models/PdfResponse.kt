@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
-import ch.mnc.zvv.oneapp.models.ProviderPaths as FileProvider
 import app.context.AppUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -82,7 +81,7 @@ data class PdfResponse(
             val authority = "${AppUtils.getAppContext().packageName}.provider"
 
             val fpathFile = File(AppUtils.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fpath.name)
-            val fileProvider = FileProvider.c(AppUtils.getAppContext(), authority)
+            val fileProvider = ProviderPaths.c(AppUtils.getAppContext(), authority)
 
             val path: String = try {
                 fpathFile.canonicalPath
@@ -100,7 +99,7 @@ data class PdfResponse(
                 val rootPath = rootFile.path
                 // The appended "/" stops a root from matching a sibling that merely shares its
                 // prefix. Among matching roots, the longest path wins.
-                if (FileProvider.a(path).startsWith(FileProvider.a(rootPath) + "/") && (bestRoot == null || rootPath.length > bestRoot.path.length)) {
+                if (ProviderPaths.a(path).startsWith(ProviderPaths.a(rootPath) + "/") && (bestRoot == null || rootPath.length > bestRoot.path.length)) {
                     bestRootName = name
                     bestRoot = rootFile
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import timber.log.Timber
 
 class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao) :
@@ -32,7 +32,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
     private val repository by AppHelpers.lazyResolve(TravellerRepository::class.java)
     private val halftaxPlusStore by AppHelpers.lazyResolve(HalftaxPlusStore::class.java)
 
-    var lastGetPaymentMethodsApiCall by PaymentUrls("last get payment methods API call", 0)
+    var lastGetPaymentMethodsApiCall by LongPreference("last get payment methods API call", 0)
 
     private val mutex = Mutex()
 

@@ -7,9 +7,8 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UserMode
-import preferences.LongPreference as PaymentUrls
+import preferences.LongPreference
 import database.TravellerDao
-import ch.mnc.zvv.oneapp.repository.MainTravellerTransaction as AppUtils
 import kotlinx.coroutines.withContext
 import app.util.AppHelpers
 import app.api.interceptor.ApiClient
@@ -24,17 +23,17 @@ class TravellerRepository(val travellerDao: TravellerDao) {
     internal val appSettings by AppHelpers.lazyResolve(SwissPassSession::class.java)
     internal val appContext by AppHelpers.lazyResolve(UserProfileRepository::class.java)
 
-    internal var lastSuccessfulGetTravellersApiCall by PaymentUrls("last get travellers API call", 0)
+    internal var lastSuccessfulGetTravellersApiCall by LongPreference("last get travellers API call", 0)
 
     suspend fun getTravellers(): List<Traveller> {
         val ownedTravellers = travellerDao.getAllOwnedTravellers()
-        val shareResult = AppUtils.runInTransaction(travellerDao)
+        val shareResult = MainTravellerTransaction.runInTransaction(travellerDao)
         return shareResult + ownedTravellers
     }
 
     suspend fun loadTravellers(): List<Traveller> {
         val ownedTravellers = travellerDao.getAllOwnedTravellers()
-        val combined = AppUtils.runInTransaction(travellerDao) + ownedTravellers
+        val combined = MainTravellerTransaction.runInTransaction(travellerDao) + ownedTravellers
         // Shared travellers come first, then the transaction result, then owned ones;
         // getTravellers leaves out the shared ones.
         return travellerDao.getAllSharedTravellers() + combined

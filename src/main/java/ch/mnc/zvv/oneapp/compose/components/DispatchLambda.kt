@@ -34,7 +34,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
-import ch.mnc.zvv.oneapp.business.tickets.TicketDispatcher as ViewModelDefinitions
+import ch.mnc.zvv.oneapp.business.tickets.TicketDispatcher
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2
 import ch.mnc.zvv.oneapp.business.timetable.TripItemViewModel
@@ -48,11 +48,11 @@ import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import org.koin.android.ext.koin.androidApplication
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TrafficLinesViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesViewModel as TrafficMessageViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -104,7 +104,7 @@ import app.di4.appId
 import app.di4.appName
 import app.di4.clientId
 import app.di4.RepositoryFactory
-import app.di4.SdkFactory as ServiceFactory
+import app.di4.SdkFactory
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import definition.BeanDefinition
@@ -167,61 +167,61 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 // added through ComposeNodeHelper.addFactory instead of p0.b.
                 val kind = BeanDefinitionKind.Factory
                 val scopeQualifier = QualifierRegistry.rootQualifier
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ZpassTicketSurchargeViewModel::class, ViewModelDefinitions(8), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, MulticardZpassViewModel::class, ViewModelDefinitions(9), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RelationAboViewModel::class, ViewModelDefinitions(10), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ShopViewModel::class, ViewModelDefinitions(30), kind)))
-                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, ShopStateViewModel::class, ViewModelDefinitions(11), kind), p0)
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ZpassTicketSurchargeViewModel::class, TicketDispatcher(8), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, MulticardZpassViewModel::class, TicketDispatcher(9), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RelationAboViewModel::class, TicketDispatcher(10), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ShopViewModel::class, TicketDispatcher(30), kind)))
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, ShopStateViewModel::class, TicketDispatcher(11), kind), p0)
                 Unit
             }
             12 -> {
                 p0 as ModuleBuilder
                 val kind = BeanDefinitionKind.Factory
                 val scopeQualifier = QualifierRegistry.rootQualifier
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RecentTicketsViewModel::class, ViewModelDefinitions(13), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketFlagsViewModel::class, ViewModelDefinitions(14), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketsViewModel::class, ViewModelDefinitions(15), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketOptionsViewModel::class, ViewModelDefinitions(16), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketOrderViewModel::class, ViewModelDefinitions(17), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, SpecificOfferViewModel::class, ViewModelDefinitions(18), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TravellerSelectionViewModel2::class, ViewModelDefinitions(19), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketDetailViewModel::class, ViewModelDefinitions(20), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketViewModel::class, ViewModelDefinitions(21), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, AddRouteViewModel::class, ViewModelDefinitions(31), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, CommuterRouteDetailViewModel::class, ViewModelDefinitions(32), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RecentTicketsViewModel::class, TicketDispatcher(13), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketFlagsViewModel::class, TicketDispatcher(14), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketsViewModel::class, TicketDispatcher(15), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketOptionsViewModel::class, TicketDispatcher(16), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketOrderViewModel::class, TicketDispatcher(17), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, SpecificOfferViewModel::class, TicketDispatcher(18), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TravellerSelectionViewModel2::class, TicketDispatcher(19), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketDetailViewModel::class, TicketDispatcher(20), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketViewModel::class, TicketDispatcher(21), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, AddRouteViewModel::class, TicketDispatcher(31), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, CommuterRouteDetailViewModel::class, TicketDispatcher(32), kind)))
                 // BoatTicketViewModel uses definition 12 but is registered last, so the definition
                 // numbers do not follow registration order.
-                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, BoatTicketViewModel::class, ViewModelDefinitions(12), kind), p0)
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, BoatTicketViewModel::class, TicketDispatcher(12), kind), p0)
                 Unit
             }
             13 -> {
                 p0 as ModuleBuilder
                 val kind = BeanDefinitionKind.Factory
                 val scopeQualifier = QualifierRegistry.rootQualifier
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel::class, ViewModelDefinitions(22), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel2::class, ViewModelDefinitions(23), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripItemViewModel::class, ViewModelDefinitions(24), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripViewModel::class, ViewModelDefinitions(25), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel::class, TicketDispatcher(22), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel2::class, TicketDispatcher(23), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripItemViewModel::class, TicketDispatcher(24), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripViewModel::class, TicketDispatcher(25), kind)))
                 // The trip screen's notes ask Koin for this one; no definition of it was in the tree.
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripNotesViewModel::class, { TripNotesViewModel(androidApplication()) }, kind)))
-                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, AccessibilityViewModel::class, ViewModelDefinitions(26), kind), p0)
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, AccessibilityViewModel::class, TicketDispatcher(26), kind), p0)
                 Unit
             }
             14 -> {
                 p0 as ModuleBuilder
                 val kind = BeanDefinitionKind.Factory
                 val scopeQualifier = QualifierRegistry.rootQualifier
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessagesViewModel::class, ViewModelDefinitions(27), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageDetailViewModel::class, ViewModelDefinitions(28), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficLinesViewModel::class, ViewModelDefinitions(29), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessagesViewModel::class, TicketDispatcher(27), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageDetailViewModel::class, TicketDispatcher(28), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficLinesViewModel::class, TicketDispatcher(29), kind)))
                 // The subscribed-lines overview asks Koin for this one; no definition of it was in the tree.
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageOverviewViewModel::class, { TrafficMessageOverviewViewModel(androidApplication()) }, kind)))
                 // From here on these view models take their definitions from ServiceDefinitions
-                // rather than ViewModelDefinitions.
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageViewModel::class, ServiceDefinitions(0), kind)))
+                // rather than TicketDispatcher.
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficTransportMessagesViewModel::class, ServiceDefinitions(0), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, LineSubscriptionViewModel::class, ServiceDefinitions(1), kind)))
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficLinesViewModel2::class, ServiceDefinitions(2), kind)))
-                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, SubscribedLineItem::class, ServiceDefinitions(3), kind), p0)
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficTransportLinesSubscriptionViewModel::class, ServiceDefinitions(2), kind)))
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, TrafficTransportLinesSubscriptionItemViewModel::class, ServiceDefinitions(3), kind), p0)
                 Unit
             }
             // The hard cast to CoroutineContext.Element throws ClassCastException for any other input. Only the
@@ -413,7 +413,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             }
             else -> {
                 p0 as ModuleBuilder
-                // This block draws definitions from RepositoryFactory and ServiceFactory, both
+                // This block draws definitions from RepositoryFactory and SdkFactory, both
                 // with kind Singleton.
                 val kind = BeanDefinitionKind.Singleton
                 val scopeQualifier = QualifierRegistry.rootQualifier
@@ -421,10 +421,10 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, SwissPassSession::class, RepositoryFactory(27), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NetworkMonitor::class, RepositoryFactory(28), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LogoutHandler::class, RepositoryFactory(29), kind)))
-                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NovaOffersParams::class, ServiceFactory(0), kind)))
-                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, HalftaxPlusStore::class, ServiceFactory(1), kind)))
-                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, BonusViewModel2::class, ServiceFactory(2), kind)))
-                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LegFlowRepository::class, ServiceFactory(3), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NovaOffersParams::class, SdkFactory(0), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, HalftaxPlusStore::class, SdkFactory(1), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, BonusViewModel2::class, SdkFactory(2), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LegFlowRepository::class, SdkFactory(3), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TripSituationsService::class, RepositoryFactory(23), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TimetableService::class, RepositoryFactory(30), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LiveChatManager::class, RepositoryFactory(24), kind)))
