@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import ch.sbb.swisspass.mobile.DiscoveryDataPersistence
 import ch.sbb.swisspass.mobile.EncryptedPayload
-import ch.sbb.swisspass.mobile.Encryption.SecretKeys as SymmetricKey
+import ch.sbb.swisspass.mobile.Encryption.SecretKeys
 import ch.sbb.swisspass.mobile.SecureStore
 import ch.sbb.swisspass.mobile.Token
 import com.google.gson.Gson
@@ -33,7 +33,7 @@ class SessionManager(context: Context, keyStoreAlias: String) : SecureStore(cont
      * Set only by saveToken when storage is not initialized and isRunningOnEmulator is true. It is
      * always cleared together with encryptedToken.
      */
-    var sessionKey: SymmetricKey? = null
+    var sessionKey: SecretKeys? = null
     var encryptedToken: EncryptedPayload? = null
     val accessTokenKey = "access_token"
     val refreshTokenKey = "refresh_token"

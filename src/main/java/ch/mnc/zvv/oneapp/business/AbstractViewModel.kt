@@ -11,15 +11,12 @@ import ch.mnc.zvv.oneapp.helpers.PrefKey
 import ch.mnc.zvv.oneapp.helpers.SwissPassClientHolder
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.repository.MulticardRepository as AccountRepository
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.OrderRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository as PreferencesRepository
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import ch.mnc.zvv.oneapp.repository.TravellerRepository as UserRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
@@ -45,13 +42,13 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
     val ticketRepository: TicketRepository by inject(TicketRepository::class.java)
     val multicardRepository: MulticardRepository by inject(MulticardRepository::class.java)
     val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
-    val userRepository: UserRepository by inject(UserRepository::class.java)
+    val userRepository: TravellerRepository by inject(TravellerRepository::class.java)
     val orderRepository: OrderRepository by inject(OrderRepository::class.java)
     val hafasRepository: HafasRepository by inject(HafasRepository::class.java)
     val paymentMethodRepository: PaymentMethodRepository by inject(PaymentMethodRepository::class.java)
 
-    val accountRepository: AccountRepository by inject(AccountRepository::class.java)
-    val preferencesRepository: PreferencesRepository by inject(PreferencesRepository::class.java)
+    val accountRepository: MulticardRepository by inject(MulticardRepository::class.java)
+    val preferencesRepository: TicketRepository by inject(TicketRepository::class.java)
     val swissPassClientHolder: SwissPassClientHolder by inject(SwissPassClientHolder::class.java)
 
     // Completes once the current traveller has been loaded

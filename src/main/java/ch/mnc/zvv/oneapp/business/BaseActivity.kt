@@ -25,7 +25,6 @@ import ch.mnc.zvv.oneapp.business.common.FakeActionBar
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeDrawerSheet
-import ch.mnc.zvv.oneapp.business.home.HomeActivity.Companion as HomeNavigator
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
@@ -84,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // ticketOwnerFlow.
             val firstStart = if ((flags and 1) != 0) false else showTourGuide
             val travel = if ((flags and 4) != 0) null else ticketOwnerFlow
-            HomeNavigator.navigate(
+            HomeActivity.navigate(
                 activity,
                 null,
                 false,

@@ -10,7 +10,6 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.UserNotLoggedInException
 import app.compose.util.openTimetableTicketOptions
 import dialogs.showMessageDialog
-import ch.mnc.zvv.oneapp.business.home.LoginActivity.Companion.launch as launchLogin
 import org.koin.android.ext.android.get
 
 /**
@@ -56,7 +55,7 @@ catch (e: UserNotLoggedInException)
         this.startActivity(intent)
     }
     else
-        launchLogin(loginActivityResultLauncher, this)
+        LoginActivity.launch(loginActivityResultLauncher, this)
 }
 catch (e: TimetableLoadException)
 {

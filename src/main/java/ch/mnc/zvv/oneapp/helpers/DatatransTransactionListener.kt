@@ -7,7 +7,7 @@ import ch.datatrans.payment.exception.TransactionException
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.extensions.launchCatching as botLaunch
+import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import dialogs.showAlert
@@ -48,7 +48,7 @@ class DatatransTransactionListener(
             pm.toString()
             // Saving runs as a job registered with the activity in its lifecycle scope. Failures
             // go to AboNavigationAction instead of propagating.
-            context.registerJob(context.lifecycleScope.botLaunch(
+            context.registerJob(context.lifecycleScope.launchCatching(
                     context = getMainContext(),
                     block = {
                         savePaymentMethodCoroutine(context, pm, onSuccess)

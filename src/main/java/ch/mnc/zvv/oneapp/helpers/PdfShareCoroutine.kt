@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.PdfResponse
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ suspend fun BaseActivity.pdfShareCoroutine(
     val response = if (tokenNeeded && token == null) {
         null
     } else {
-        CoroutineHelpers.callApi({ apiDownloader(token) }, null)
+        CoroutineHelpers.callWithApiErrors({ apiDownloader(token) }, null)
     }
     // The loading dialog is dismissed whether or not a response arrived.
     dismissLoadingDialog()

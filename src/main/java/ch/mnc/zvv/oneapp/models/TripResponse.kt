@@ -29,7 +29,6 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameC
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import androidx.core.content.ContextCompat
-import app.context.AppUtils as ContextProvider
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
@@ -318,10 +317,10 @@ data class TripResponse constructor(
 		}
 		/** The track of the origin as the legs show it ("Track 7"); null when it has none. */
 		val originTrackLabel: String? get() = origin.rtOrTrackNumber?.let {
-			ContextProvider.appContext.getString(R.string.trip_track, it)
+			AppUtils.appContext.getString(R.string.trip_track, it)
 		}
 		val destTrackLabel: String? get() = destination?.rtOrTrackNumber?.let {
-			ContextProvider.appContext.getString(R.string.trip_track, it)
+			AppUtils.appContext.getString(R.string.trip_track, it)
 		}
 
 		/**
@@ -653,22 +652,22 @@ data class TripResponse constructor(
         val shareText: String
             get() {
                 val timeFormat = DateUtils.createLocalizedFormat()
-                var shareText = ContextProvider.appContext.getString(R.string.ui_trip_page_share_routing, timeFormat.format(origin.dateTime)) + "\n\n"
+                var shareText = AppUtils.appContext.getString(R.string.ui_trip_page_share_routing, timeFormat.format(origin.dateTime)) + "\n\n"
                 legs.withIndex().forEach { (index, leg) ->
                     if (leg.type != LegType.WALK || index == 0 || index == legs.size - 1) {
                         shareText += when (leg.type) {
-                            LegType.WALK -> ContextProvider.appContext.getString(R.string.ui_trip_page_share_walk_details, index + 1, leg.dist ?: 0, DateUtils.formatDurationHours(leg.duration.value))
+                            LegType.WALK -> AppUtils.appContext.getString(R.string.ui_trip_page_share_walk_details, index + 1, leg.dist ?: 0, DateUtils.formatDurationHours(leg.duration.value))
                             else -> {
-                                ContextProvider.appContext.getString(R.string.ui_trip_page_share_leg_details, index + 1, leg.name, leg.direction ?: "")
+                                AppUtils.appContext.getString(R.string.ui_trip_page_share_leg_details, index + 1, leg.name, leg.direction ?: "")
                             }
                         } + "\n"
-                        shareText += ContextProvider.appContext.getString(
+                        shareText += AppUtils.appContext.getString(
                             R.string.ui_trip_page_share_stop_details,
                             "${leg.origin.rtTime?.firstChars(3) ?: leg.origin.time?.firstChars(3) ?: ""} ${leg.origin.name}${leg.origin.rtOrTrack?.let { ", $it" } ?: ""}"
                         ) + "\n"
 
                         leg.destination?.let { destination ->
-                            shareText += ContextProvider.appContext.getString(
+                            shareText += AppUtils.appContext.getString(
                                 R.string.ui_trip_page_share_destination_details,
                                 "${destination.rtTime?.firstChars(3) ?: destination.time?.firstChars(3) ?: ""} ${destination.name}${destination.rtOrTrack?.let { ", $it" } ?: ""}"
                             ) + "\n\n"
@@ -679,11 +678,11 @@ data class TripResponse constructor(
                 // Interchanges are journey legs minus one, shown only when at least one exists: 3
                 // JNY legs give 2, and 1 JNY leg omits the line.
                 legs.count { it.type == LegType.JNY }.takeIf { it -1 > 0 }?.let {
-                    shareText += ContextProvider.appContext.getString(R.string.ui_trip_page_share_interchange_duration, it - 1) + "\n"
+                    shareText += AppUtils.appContext.getString(R.string.ui_trip_page_share_interchange_duration, it - 1) + "\n"
                 }
 
                 // The real-time duration wins when present.
-                shareText += ContextProvider.appContext.getString(R.string.ui_trip_page_share_trip_duration, DateUtils.formatDurationHours(rtOrDuration?.value)) + "\n"
+                shareText += AppUtils.appContext.getString(R.string.ui_trip_page_share_trip_duration, DateUtils.formatDurationHours(rtOrDuration?.value)) + "\n"
 
                 return shareText
             }
@@ -692,7 +691,7 @@ data class TripResponse constructor(
             get() = firstNonWalkLeg.origin.nameHandlingCurrentPositionFlag
         val headerTripOriginTime: String?
             get() = firstNonWalkLeg.origin.dateTime?.let {
-                val timeFormat = DateUtils.createFormat(ContextProvider.appContext.getString(R.string.desktop_view_formatted_time))
+                val timeFormat = DateUtils.createFormat(AppUtils.appContext.getString(R.string.desktop_view_formatted_time))
                 timeFormat.format(it)
             }
         val headerTripDestination: String?
@@ -700,13 +699,13 @@ data class TripResponse constructor(
         @get:JvmName("tripDescriptionValue")
         val tripDescription: Spannable
             get() {
-                return "$headerTripOrigin  [i]ic_timetable_arrow_white[/i]  $headerTripDestination".parseBbTagsDefault(ContextProvider.appContext)
+                return "$headerTripOrigin  [i]ic_timetable_arrow_white[/i]  $headerTripDestination".parseBbTagsDefault(AppUtils.appContext)
             }
 
         fun getTripDescription(): Spannable = tripDescription
 
         val tripDescriptionAccessibility: String
-            get() = ContextProvider.appContext.getString(R.string.ui_trip_page_trip_container_accessibility_description, headerTripOrigin, headerTripDestination)
+            get() = AppUtils.appContext.getString(R.string.ui_trip_page_trip_container_accessibility_description, headerTripOrigin, headerTripDestination)
 
         val calendarEntryTitle: String
             get() {

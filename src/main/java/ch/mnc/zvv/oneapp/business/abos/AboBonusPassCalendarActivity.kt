@@ -9,7 +9,7 @@ import app.ui.wrapper.TaggedHolder
 import app.ui2.ClickDispatcher
 import butterknife.OnClick
 import dialogs.showMessageDialogWithResource
-import utils.ContextUtils.intentOf as intentWithExtras
+import utils.ContextUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -95,7 +95,7 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
 
     override fun onBackPressed() {
         // The caller gets the current bonus pass value under this key, which may be null.
-        setResult(RESULT_OK, intentWithExtras("abo bonuspassflex" to viewModel.bonusPassFlexLiveData.value))
+        setResult(RESULT_OK, ContextUtils.intentOf("abo bonuspassflex" to viewModel.bonusPassFlexLiveData.value))
         finish()
     }
 

@@ -11,7 +11,6 @@ import ch.mnc.zvv.oneapp.business.common.OffersViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.business.common.services.NovaRenewalOffersRequest
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
-import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter.Companion as MapZonesFilterFactory
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -75,7 +74,7 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     val multipleKlassesLiveData = MutableLiveData(novaOffers.distinctBy { it.klass }.size > 1)
 
     val zonesFilterLiveData = MutableLiveData<MapZonesFilter?>(null)
-    val zonesLiveData = zonesFilterLiveData.map { MapZonesFilterFactory.filteredZones(it) }
+    val zonesLiveData = zonesFilterLiveData.map { MapZonesFilter.filteredZones(it) }
 
     //region Coroutine
     val loadJob = viewModelScope.launch { loadSelectedTraveller() }
@@ -84,7 +83,7 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     init {
         // Init blocks and property initializers run in declaration order, so zonesFilterLiveData
         // and zonesLiveData already exist here.
-        zonesFilterLiveData.value = MapZonesFilterFactory.fromOrder(novaOrder, novaOffers)
+        zonesFilterLiveData.value = MapZonesFilter.fromOrder(novaOrder, novaOffers)
     }
 
     /**

@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import app.dispatch.SwitchInvoker
 import lambdas.TaskLambda
-import app.compose.util.setPickerDate as setDate
+import app.compose.util.setPickerDate
 import app.api.interceptor.ApiClient
 import java.util.Calendar
 import java.util.Date
@@ -54,7 +54,7 @@ class AboOptionsActivity : BaseActivity2() {
         calendarMax.add(Calendar.DAY_OF_YEAR, 59)
         dateDialog.datePicker.maxDate = calendarMax.time.time
         dateDialog.show()
-        dateDialog.datePicker.setDate(Date(initial))
+        dateDialog.datePicker.setPickerDate(Date(initial))
     }
 
     @OnCheckedChanged(R.id.option_one, R.id.option_two)

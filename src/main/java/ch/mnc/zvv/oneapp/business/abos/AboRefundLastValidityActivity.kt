@@ -19,7 +19,7 @@ import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersDefinition
 import lambdas.TaskLambda
-import app.compose.util.setPickerDate as setDate
+import app.compose.util.setPickerDate
 import java.util.Calendar
 import java.util.Date
 
@@ -80,7 +80,7 @@ class AboRefundLastValidityActivity : BaseActivity2() {
         dateDialog.datePicker.maxDate = calendarMax.timeInMillis
         dateDialog.show()
         // Throws if validFromLiveData holds no value yet.
-        dateDialog.datePicker.setDate(Date(viewModel.validFromLiveData.value!!))
+        dateDialog.datePicker.setPickerDate(Date(viewModel.validFromLiveData.value!!))
     }
 
     @OnClick(R.id.refund_btn)

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as execute
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
@@ -28,7 +28,7 @@ class AboRefundLastValidityViewModel(
      */
     suspend fun checkLastValidity(lastValidityTimeMillis: Long): Boolean {
         val customerId = abo.asLeistung.leistungsId
-        val getNovaESavOffersResponse: GetNovaEsavOffersResponse? = CoroutineDispatchers.execute(
+        val getNovaESavOffersResponse: GetNovaEsavOffersResponse? = CoroutineDispatchers.callWithApiErrors(
             NovaEsavOffersFetchCoroutine(customerId,lastValidityTimeMillis),
             null
         )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.databinding.ActivityGenericComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.compose.AppTheme.Theme as ZVVTheme
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -39,7 +39,7 @@ class CompanionAboListActivity : BaseActivity2() {
         // Content is set on the composeView from the inflated binding, so it must come after
         // setContentBinding has installed that binding.
         binding.composeView.setContent {
-            ZVVTheme {
+            AppTheme.Theme {
                 CompanionEntryContent(
                     listOf(
                         SubMenuItemModel(

@@ -8,7 +8,6 @@ import app.journey.CicoState
 import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.launch
 import utils.ContextUtils
-import ch.mnc.zvv.oneapp.business.cico.checkInLocation as updateLocation
 import ch.mnc.zvv.oneapp.models.CICO_COUNT_FOR_IN_APP
 
 class CicoActionCallback(
@@ -27,7 +26,7 @@ class CicoActionCallback(
                 }
                 val coLocation = CoLocation.from(context)
                 viewModel.viewModelScope.launch {
-                    viewModel.updateLocation(coLocation, false)
+                    viewModel.checkInLocation(coLocation, false)
                 }
             }
 

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
 import app.compose.util.EventHandler
 import app.extras.IntentContract
 import kotlin.jvm.internal.Ref
-import app.context.findAppCompatActivity as findActivity
+import app.context.findAppCompatActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen as AuthenticationRequestDialog
 
 @Composable
@@ -25,7 +25,7 @@ fun CicoScreen(
     val context = LocalContext.current
     val authenticationRequestPhoneNumber by viewModel.eventFlow.collectAsState(null)
     val coroutineScope = rememberCoroutineScope()
-    val activity = context.findActivity()
+    val activity = context.findAppCompatActivity()
     // Shared with the result callback and the dialog action, which both need the first launcher
     val launcherRef = Ref.ObjectRef<Any?>()
     // The launcher is stored in the ref after the callback is built, so the callback reads the

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.cico
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as runSafely
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 
 private suspend fun RegisterPhoneNumberActivity.checkRegisteredPhone() {
     val model = viewModel.value
     // The null fallback means no dialog is shown, and progress is hidden in both cases.
-    val response = CoroutineHelpers.runSafely({ model.checkRegisteredPhone() }, null)
+    val response = CoroutineHelpers.callWithApiErrors({ model.checkRegisteredPhone() }, null)
     hideLoading()
     // A non-null response opens the number dialog with an empty field.
     if (response != null) {

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.helpers.PaymentUtils
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import formatting.PriceFormatter.toPrice as formatAmount
+import formatting.PriceFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -96,7 +96,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     @Suppress("UNCHECKED_CAST")
     suspend fun pollTickets(requestId: Long, request: PreorderResponse?, refreshAllowed: ObservableBoolean?): TicketsResponse? {
         var timeout = false
-        val res = CoroutineDispatchers.safeApiCall({
+        val res = CoroutineDispatchers.callWithApiErrors({
             preloadPayManager.loadTickets(request)
         }) {
             timeout = true
@@ -311,7 +311,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }
 
         // On failure the fallback is null, so callers get null rather than an exception.
-        return CoroutineDispatchers.safeApiCall({
+        return CoroutineDispatchers.callWithApiErrors({
             preloadPayManager.purchaseUsingToken(params)
         }, null)
    }
@@ -332,7 +332,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     fun updateDiscountText() {
         bonusRepository.kickbackUse?.let {
             val context: Context = AppContext.get()
-            discountText.postValue("- " + context.getString(R.string.bonus_discount, formatAmount(it.toInt())))
+            discountText.postValue("- " + context.getString(R.string.bonus_discount, PriceFormatter.toPrice(it.toInt())))
         }
 
         bonusAvailable.postValue((bonusRepository.kickbackUse?.toInt() ?: 0) > 0)
@@ -376,7 +376,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     productOptionsClassLive.value?.name?.let { map["class_type"] = it }
     // This local list shadows the coupons property, so the LiveData is reached through
     // this.coupons.
-    val coupons: List<Coupon>? = CoroutineDispatchers.safeApiCall({
+    val coupons: List<Coupon>? = CoroutineDispatchers.callWithApiErrors({
             preloadPayManager.submitPromoCode(map)
 
     }, null)

@@ -17,7 +17,6 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
 import ch.mnc.zvv.oneapp.business.home.SessionManager
 import ch.mnc.zvv.oneapp.business.map.MapFragment
 import ch.mnc.zvv.oneapp.business.map.MapFragmentOwnerProvider
-import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider as MapValueSupplier
 import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
 import ch.mnc.zvv.oneapp.business.multicards.MulticardDevaluationLokalnetzSelectionActivity
 import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
@@ -235,7 +234,7 @@ class ViewModelCreator(
             // G come from owner. The two are cast to the same fragment type but need not be the
             // same instance. A map value of any other type throws here, before owner is checked.
             15 -> {
-                val viewModelStore = ((source as MapValueSupplier)() as ConnectionsFragment)
+                val viewModelStore = ((source as MapViewModelProvider)() as ConnectionsFragment)
                     .viewModelStore
                 val fragment = owner as ConnectionsFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
@@ -249,7 +248,7 @@ class ViewModelCreator(
             // Like case 15, the store belongs to the supplier's LocationHistoryFragment and
             // everything else comes from owner, so a wrong map value fails first.
             16 -> {
-                val viewModelStore = ((source as MapValueSupplier)() as LocationHistoryFragment)
+                val viewModelStore = ((source as MapViewModelProvider)() as LocationHistoryFragment)
                     .viewModelStore
                 val fragment = owner as LocationHistoryFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
@@ -311,7 +310,7 @@ class ViewModelCreator(
             // TimetableFragmentSupplier's fragment. The two cases therefore resolve against
             // different stores unless those fragments share one.
             22 -> {
-                val viewModelStore = ((source as MapValueSupplier)() as SavedTripSubmenuFragment)
+                val viewModelStore = ((source as MapViewModelProvider)() as SavedTripSubmenuFragment)
                     .viewModelStore
                 val fragment = owner as SavedTripSubmenuFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras

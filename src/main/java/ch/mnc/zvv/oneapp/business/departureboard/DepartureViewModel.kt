@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.formatDelay
 import ch.mnc.zvv.oneapp.extensions.formatTimeOffset
-import ch.mnc.zvv.oneapp.extensions.formatUserDate as legacyDateTimeDisplay
+import ch.mnc.zvv.oneapp.extensions.formatUserDate
 import ch.mnc.zvv.oneapp.models.Stop
 import app.context.AppUtils
 
@@ -79,7 +79,7 @@ class DepartureViewModel(
      * counts as changed.
      */
     val dateChanged = if (previousElement != null) previousElement.date != element!!.date else false
-    val dateTimeText = element?.dateTime?.legacyDateTimeDisplay()
+    val dateTimeText = element?.dateTime?.formatUserDate()
 
     val hasDirection = !direction.isNullOrBlank()
 

@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripsPagerFragment
 import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
 import ch.mnc.zvv.oneapp.extensions.getLocalDate
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
-import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext as mainContext
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.observeWithLifecycle
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import androidx.activity.result.ActivityResultLauncher
@@ -444,7 +444,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         // This does nothing until the map exists. createLayout reapplies the current filter once
         // it does.
         if (mapInstance == null) return
-        lifecycleScope.launch(mainContext()) {
+        lifecycleScope.launch(getMainContext()) {
             zoneLayer().show(filter)
         }
     }
@@ -478,7 +478,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     }
 
     fun initMap() {
-        lifecycleScope.launch(mainContext()) { initMapCoroutine() }
+        lifecycleScope.launch(getMainContext()) { initMapCoroutine() }
     }
 
     fun resetLayout() {
@@ -739,7 +739,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             val params = activityBinding.fab.layoutParams as CoordinatorLayout.LayoutParams
             params.behavior = AppBarLayout.Behavior().apply { setDragCallback(NoDragAppBarCallback()) }
 
-            loadJob = lifecycleScope.async(mainContext()) {
+            loadJob = lifecycleScope.async(getMainContext()) {
                 mapViewModel.loadStops()
             }
         }
@@ -1051,7 +1051,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
                 // Only the first match is requested. The view and LiveData updates switch back to
                 // the main thread, since setValue requires it.
                 val stop = hafasRepository.getLocations(stopName, 1).elements?.firstOrNull()?.let { stopFromStopOrCoordLocation(it) }
-                withContext(mainContext()) {
+                withContext(getMainContext()) {
                     binding?.progressBar?.visibility = View.GONE
                     if (stop != null) {
                         mapViewModel.selectedStopItem.value = StopItem(stop, true)

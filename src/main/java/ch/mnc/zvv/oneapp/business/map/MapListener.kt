@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.startTripOrder as launchTripOrderDefault
+import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import com.google.android.gms.maps.GoogleMap
@@ -64,7 +64,7 @@ class MapListener(
                 if ((argument as ActivityResult).resultCode != Activity.RESULT_OK) return
                 // Requires fromStop, toStop and the trip selection to be set; any of them being
                 // null throws here.
-                activity.launchTripOrderDefault(
+                activity.startTripOrder(
                     activity.fromStop!!,
                     activity.toStop!!,
                     activity.mapViewModel().tripSelection.value!!,

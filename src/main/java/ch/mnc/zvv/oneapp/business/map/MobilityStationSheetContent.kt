@@ -24,9 +24,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.MobilityStation
 import androidx.compose.material3.HorizontalDivider
 import theme.Dimens.contentSpacing
-import theme.Arrangements.header as headerArrangement
-import theme.Arrangements.iconTextArrangement as iconArrangement
-import theme.Arrangements.items as itemArrangement
+import theme.Arrangements
 
 /**
  * Returns the content as a lambda rather than being composable itself, so the caller runs it
@@ -38,10 +36,10 @@ fun MobilityStationSheetContent(
 ): @Composable () -> Unit = {
     Column(
         modifier = Modifier.padding(contentSpacing),
-        verticalArrangement = itemArrangement,
+        verticalArrangement = Arrangements.items,
     ) {
         Row(
-            horizontalArrangement = headerArrangement,
+            horizontalArrangement = Arrangements.header,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Weight lets the name take the leftover width so the fixed 90 dp icon is never pushed
@@ -75,19 +73,19 @@ fun MobilityStationSheetContent(
             )
         } else {
             station.vehicles.forEach { vehicle ->
-                Column(verticalArrangement = itemArrangement) {
+                Column(verticalArrangement = Arrangements.items) {
                     // Drawn above every vehicle, including the first, so the list is set apart
                     // from the header block.
                     HorizontalDivider()
                     Row(
-                        horizontalArrangement = itemArrangement,
+                        horizontalArrangement = Arrangements.items,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Weight keeps the count text pinned to the end of the row whatever the
                         // name length.
                         Column(modifier = Modifier.weight(1f)) {
                             Row(
-                                horizontalArrangement = iconArrangement,
+                                horizontalArrangement = Arrangements.iconTextArrangement,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Image(

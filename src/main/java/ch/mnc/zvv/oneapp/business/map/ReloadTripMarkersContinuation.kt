@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
 import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.launch
-import maps.MapSetup.configure as setUpMap
+import maps.MapSetup
 
 internal suspend fun MapActivity.reloadTripMarkersContinuation(trip: TripResponse.Trip) {
     // Waits for map loading to finish, so googleMap is ready before it is cleared and set up
@@ -12,7 +12,7 @@ internal suspend fun MapActivity.reloadTripMarkersContinuation(trip: TripRespons
     loadMapJob.join()
     googleMap.clear()
 
-    setUpMap(googleMap)
+    MapSetup.configure(googleMap)
 
     clusterManager.clearItems()
     clusterManager.cluster()

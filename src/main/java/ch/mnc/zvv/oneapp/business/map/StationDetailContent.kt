@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.models.PublibikeStation
 import androidx.compose.material3.HorizontalDivider
 import theme.Arrangements.columnSpacing
 import theme.Dimens.contentPadding
-import theme.Arrangements.row as rowSpacing
+import theme.Arrangements
 
 /**
  * Shows one bike station: name with provider logo, address, bike and e-bike counts, and a link
@@ -46,7 +46,7 @@ fun StationDetailContent(station: PublibikeStation, context: Context) {
     val ebikesAvailable = station.ebikes.toString()
 
     Column(modifier = Modifier.padding(contentPadding), verticalArrangement = columnSpacing) {
-        Row(horizontalArrangement = rowSpacing, verticalAlignment = Alignment.CenterVertically) {
+        Row(horizontalArrangement = Arrangements.row, verticalAlignment = Alignment.CenterVertically) {
             // weight(1f) gives the title all the width the 90dp logo leaves free, and heading
             // semantics lets screen readers jump to it.
             Text(

@@ -18,7 +18,6 @@ import ch.mnc.zvv.oneapp.business.home.getMulticardExtra
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import kotlinx.coroutines.launch
-import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity.Companion as MulticardNavigator
 
 class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>() {
 
@@ -70,7 +69,7 @@ class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>
         // A recorded failed refund skips the offer and goes straight to the refund request for
         // that amount.
         if (multicard.failedRefundAmount != null) {
-            MulticardNavigator.startRefundRequest(
+            MulticardRefundRequestActivity.startRefundRequest(
                 requireContext(),
                 multicard,
                 multicard.failedRefundAmount!!

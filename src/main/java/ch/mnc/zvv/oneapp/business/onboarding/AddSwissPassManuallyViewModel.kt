@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import app.context.AppUtils.appContext as ctx
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.helpers.ReplyCommand
 import ch.mnc.zvv.oneapp.models.NovaCustomer
@@ -69,7 +69,7 @@ class AddSwissPassManuallyViewModel(application: Application) : AbstractViewMode
         if (traveller != null && !alreadyLinked) {
             userRepository.addTraveller(customer, traveller, forceUpdate)
         } else if (alreadyLinked) {
-            errorMessage = ctx.getString(R.string.error_swisspass_already_linked)
+            errorMessage = AppUtils.appContext.getString(R.string.error_swisspass_already_linked)
         } else {
             userRepository.saveCustomer(customer)
         }

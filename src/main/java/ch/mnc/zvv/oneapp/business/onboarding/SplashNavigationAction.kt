@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.business.home.start as openHome
+import ch.mnc.zvv.oneapp.business.home.start
 
 /**
  * Dialog actions keyed by kind: 0, 1, 6 and 7 close the splash, 2 opens departure search with no
@@ -27,7 +27,7 @@ class SplashNavigationAction(val activity: SplashActivity, val kind: Int): () ->
             5 -> SplashActivity.startObserving(activity)
             6 -> activity.finish()
             7 -> activity.finish()
-            else -> HomeActivity.openHome(activity)
+            else -> HomeActivity.start(activity)
         }
     }
 }

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
-import ch.mnc.zvv.oneapp.extensions.sha1Hex as hash
+import ch.mnc.zvv.oneapp.extensions.sha1Hex
 import app.databinding.ProfileBinding6 as ProfileBinding
 import dialogs.showMessageDialog
 import kotlinx.coroutines.launch
@@ -85,7 +85,7 @@ class ConfigureAuthenticationActivity : BaseActivity() {
     fun onClickActivatePasswordButton() {
         viewModel.run {
             // A null password leaves passwordHash null, and only the hash is kept.
-            mainUserPassword = summary.get()?.hash()
+            mainUserPassword = summary.get()?.sha1Hex()
         }
         appScope.launch(backgroundContext()) {
             EnablePasswordCoroutine(viewModel).run()

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
 import ch.mnc.zvv.oneapp.business.common.StopDataSyncer
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
-import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.helpers.StringListPref
 import kotlinx.coroutines.CompletableDeferred
@@ -34,8 +34,8 @@ open class SettingsLiveDataViewModel(application: Application) : AbstractViewMod
 
     suspend fun refreshSettings(model: SettingsLiveDataViewModel, isUserAction: Boolean) {
         val multicards = model.multicardRepository.loadVisibleMulticards()
-        // A null result from callApi ends the refresh with nothing stored and no offset changed.
-        val settings = CoroutineDispatchers.callApi(
+        // A null result from callWithApiErrors ends the refresh with nothing stored and no offset changed.
+        val settings = CoroutineDispatchers.callWithApiErrors(
             { model.settingsRepository.fetchSettings(multicards) },
             { model.isLoading.postValue(isUserAction); false }
         ) ?: return

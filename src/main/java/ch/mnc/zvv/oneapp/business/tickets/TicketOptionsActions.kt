@@ -2,8 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import dialogs.showMessageDialog as showAlert
-import dialogs.showMessageDialog as showAlertResource
+import dialogs.showMessageDialog
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.business.tickets.TicketMessageBase as TravellerEvent
@@ -25,13 +24,13 @@ class TicketOptionsActions(val activity: TimetableTicketOptionsActivity, val act
                     intent.putExtras(bundleOf("BUNDLE_TRAVELLER" to event.traveller))
                     activity.startActivity(intent)
                 }
-                is TicketMessage -> activity.showAlert(event.message)
+                is TicketMessage -> activity.showMessageDialog(event.message)
             }
             3 -> {
                 // A null message shows no alert.
                 val message = value as String?
                 if (message != null) {
-                    activity.showAlert(message)
+                    activity.showMessageDialog(message)
                 }
             }
             else -> onClass2LevelClicked(value as Boolean)
@@ -47,7 +46,7 @@ class TicketOptionsActions(val activity: TimetableTicketOptionsActivity, val act
                     offer.autoExtensionAbo?.klass == ProductOptionsClass.Class2
             }
             if (hasClass2AutoExtension) {
-                activity.showAlertResource(2131953519)
+                activity.showMessageDialog(2131953519)
             }
         }
         // Set the class before updateUnassignedFlag so the flag is computed for the new class.

@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
 import ch.mnc.zvv.oneapp.extensions.createCalendar
 import ch.mnc.zvv.oneapp.extensions.getDayOfYear
-import ch.mnc.zvv.oneapp.extensions.launchCatching as launchSafely
+import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.extensions.showPurchaseHint
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.models.DurationUnit
@@ -39,7 +39,7 @@ import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersDefinition
-import app.compose.util.setPickerDate as setDate
+import app.compose.util.setPickerDate
 import ch.mnc.zvv.oneapp.models.TICKETS_COUNT_FOR_IN_APP
 import timber.log.Timber
 import views.setLinkText
@@ -228,7 +228,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
             dialog.datePicker.maxDate = maxDate.time.time
             dialog.show()
             // Set after show().
-            dialog.datePicker.setDate(startingTime.time)
+            dialog.datePicker.setPickerDate(startingTime.time)
         } else {
 
             WheelDateTimePickerSheetFragment(
@@ -363,7 +363,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         }
         // onUpdated runs only when the view model update succeeds.
         showLoadingDialog(
-            lifecycleScope.launchSafely(
+            lifecycleScope.launchCatching(
                 block = { viewModel.updateValidFrom(validFrom, resetZones) },
                 onSuccess = { onUpdated?.invoke() }
             ),

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
-import ch.mnc.zvv.oneapp.extensions.launchWithLoader as launchWithCompletion
+import ch.mnc.zvv.oneapp.extensions.launchWithLoader
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import compat.BundleReader
 import org.koin.core.parameter.parametersOf
@@ -21,7 +21,7 @@ class TimetableTicketSummaryProvider(
         when (index) {
             0 -> {
                 registerJob(
-                    lifecycleScope.launchWithCompletion(
+                    lifecycleScope.launchWithLoader(
                         block = { loadTimetableSummary(this@with) },
                         onResult = TimetableTicketSummaryCallbacks(this, 2),
                     ),

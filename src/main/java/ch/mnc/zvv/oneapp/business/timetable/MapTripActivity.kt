@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import java.lang.ref.WeakReference
-import maps.MapSetup.configure as setUpMap
+import maps.MapSetup
 
 class MapTripActivity : AbstractTripMapFragment() {
 
@@ -68,7 +68,7 @@ class MapTripActivity : AbstractTripMapFragment() {
         // The updater holds the map only weakly, so it does not keep it alive after the activity
         // is gone.
         realtimeUpdater.value.mapReference = WeakReference(googleMap)
-        setUpMap(googleMap)
+        MapSetup.configure(googleMap)
         googleMap.setOnCameraMoveListener { updateMarkerIcons() }
         // Wait for a pending job before the map content is laid out
         coroutineScope?.join()

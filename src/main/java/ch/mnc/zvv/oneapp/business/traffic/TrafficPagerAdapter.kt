@@ -5,7 +5,7 @@ import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TransportMeans
-import ch.mnc.zvv.oneapp.models.TripResponse.Message as MessageForSubscription
+import ch.mnc.zvv.oneapp.models.TripResponse
 
 class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adapter.FragmentStateAdapter(activity) {
     /**
@@ -21,7 +21,7 @@ class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adap
     val fragmentKeys: MutableMap<TransportMeans?, Any?> = mutableMapOf()
     val fragments: MutableMap<Int, Fragment> = mutableMapOf()
     var items: ArrayList<TrafficLineSubscriptionItem> = arrayListOf()
-    var messagesWithoutProducts: List<MessageForSubscription> = emptyList()
+    var messagesWithoutProducts: List<TripResponse.Message> = emptyList()
 
     override fun getItemCount() = transportMeans.size
 
@@ -42,7 +42,7 @@ class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adap
                 arguments = AppUtils.toBundle(
                     Pair("lines", ArrayList(fragmentKeys[transportMeans[position]] as List<TrafficLineSubscriptionItem>? ?: emptyList())),
                     Pair("lines transportmeans", transportMeans[position]),
-                    Pair("lines messagesWithoutProducts", ArrayList(emptyList<MessageForSubscription>())),
+                    Pair("lines messagesWithoutProducts", ArrayList(emptyList<TripResponse.Message>())),
                 )
             }
         // Only the latest fragment per position is kept.

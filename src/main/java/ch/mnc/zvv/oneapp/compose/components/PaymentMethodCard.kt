@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.compose.util.conditionalModifier as conditional
+import app.compose.util.conditionalModifier
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 
@@ -37,7 +37,7 @@ fun showCard(style: PaymentMethod.Style) {
     // until one of them changes.
     val border = remember(style, color, radius) { BorderModifier(style, color, cornerRadius, radius) }
     // When withBorder is false, the box keeps only its size and clip.
-    Box(modifier = clipped.conditional(withBorder, border)) {
+    Box(modifier = clipped.conditionalModifier(withBorder, border)) {
         Image(
             painter = painterResource(style.logo),
             contentDescription = stringResource(style.logoAccessibility),

@@ -46,7 +46,7 @@ import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import ch.mnc.zvv.oneapp.models.StatusIncident
-import app.support2.SharedUtils.Companion.LastPurchaseRow as PurchaseCard
+import app.support2.SharedUtils.Companion.LastPurchaseRow
 import components.SecondaryButton
 import app.support2.SharedUtils.Companion.SpannableText
 import headers.ScreenHeader
@@ -263,7 +263,7 @@ fun RowScope.SwipeablePurchaseCard(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    PurchaseCard(purchase, onClick, modifier)
+    LastPurchaseRow(purchase, onClick, modifier)
 }
 
 @Composable

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
 import android.app.Activity
 import app.api.interceptor.ApiClient
-import ch.mnc.zvv.oneapp.business.home.HomeActivity.Companion as HomeNavigator
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.R
 
 class SubmitPaymentCoroutine(private val activity: HalftaxPlusPaymentActivity) {
@@ -14,7 +14,7 @@ class SubmitPaymentCoroutine(private val activity: HalftaxPlusPaymentActivity) {
                 // Opened from the launcher, the result goes back to the caller; otherwise the home
                 // screen is opened.
                 if (fromLauncher != null && fromLauncher.getBoolean("FROM_LAUNCHER")) activity.setResult(Activity.RESULT_OK)
-                else HomeNavigator.navigate(activity, clearTask = true)
+                else HomeActivity.navigate(activity, clearTask = true)
                 activity.finish()
             }
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.content.Context
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
-import app.compose.util.setPickerDate as updateSelectedDate
+import app.compose.util.setPickerDate
 import java.util.Calendar
 
 /**
@@ -32,6 +32,6 @@ class DatePickerOpener(
         }
         datePickerDialog.show()
         // The initial selection is applied only after the dialog has been shown.
-        datePickerDialog.datePicker.updateSelectedDate(selectedDate.time)
+        datePickerDialog.datePicker.setPickerDate(selectedDate.time)
     }
 }

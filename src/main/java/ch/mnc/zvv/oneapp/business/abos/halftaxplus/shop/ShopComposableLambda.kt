@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import androidx.compose.runtime.Composable
 import labels.StyledText
-import lambdas.IntentHelper.DateHeader as DateSelection
+import lambdas.IntentHelper.DateHeader
 import java.util.Calendar
 
 /**
@@ -53,7 +53,7 @@ class ShopComposableLambda : @Composable () -> Unit {
     override fun invoke() {
         // Any kind other than 0 renders the styled text.
         when (kind) {
-            0 -> DateSelection(enabled, first as Calendar, second as (Calendar) -> Unit)
+            0 -> DateHeader(enabled, first as Calendar, second as (Calendar) -> Unit)
             else -> StyledText(
                 first as String,
                 enabled,

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.tickets
 
 import android.content.Intent
-import ch.mnc.zvv.oneapp.business.home.LoginActivity.Companion.launch as launchLogin
+import ch.mnc.zvv.oneapp.business.home.LoginActivity
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.*
@@ -25,7 +25,7 @@ class ButtonClickHandler(
                     // go to login first
                     navigator.selectedButton = button
                     // If no launcher is set, the click does nothing.
-                    navigator.zoneLauncher?.let { launchLogin(it, navigator.context) }
+                    navigator.zoneLauncher?.let { LoginActivity.launch(it, navigator.context) }
                 }
             }
 
@@ -35,7 +35,7 @@ class ButtonClickHandler(
                     navigator.startQuickOrder()
                 } else {
                     // go to login first
-                    navigator.zvvLauncher?.let { launchLogin(it, navigator.context) }
+                    navigator.zvvLauncher?.let { LoginActivity.launch(it, navigator.context) }
                 }
             }
 
@@ -48,7 +48,7 @@ class ButtonClickHandler(
                     context.startActivity(Intent(context, TicketZoneUpgradeActivity::class.java))
                 } else {
                     // go to login first
-                    navigator.upgradeLauncher?.let { launchLogin(it, navigator.context) }
+                    navigator.upgradeLauncher?.let { LoginActivity.launch(it, navigator.context) }
                 }
             }
 
@@ -57,7 +57,7 @@ class ButtonClickHandler(
                     ShopActivity.show(navigator.context)
                 } else {
                     // go to login first
-                    navigator.shopLauncher?.let { launchLogin(it, navigator.context) }
+                    navigator.shopLauncher?.let { LoginActivity.launch(it, navigator.context) }
                 }
             }
 
@@ -70,7 +70,7 @@ class ButtonClickHandler(
                     }
                 } else {
                     // go to login first
-                    navigator.destinationFallbackLauncher?.let { launchLogin(it, navigator.context) }
+                    navigator.destinationFallbackLauncher?.let { LoginActivity.launch(it, navigator.context) }
                 }
             }
         }

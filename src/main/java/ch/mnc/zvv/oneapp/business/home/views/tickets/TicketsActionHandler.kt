@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
-import ch.mnc.zvv.oneapp.extensions.startBonusOrder as orderTicketStartFlow
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -39,7 +39,7 @@ class TicketsActionHandler(
                 // The destination prefers a positive didok, then the stop's hafasId, and falls
                 // back to -1 when neither is set.
                 val stationToId = if (stop.didok > 0) stop.didok else stop.hafasId?.toInt() ?: -1
-                activity.orderTicketStartFlow(NovaOrderParams(productGroup, stationFromId, stationToId), SaleFunnel.QuickSelection, null, navigator.selectedStop, stop)
+                activity.startBonusOrder(NovaOrderParams(productGroup, stationFromId, stationToId), SaleFunnel.QuickSelection, null, navigator.selectedStop, stop)
             }
             1 -> {
                 val activity = navigator.context
@@ -77,7 +77,7 @@ class TicketsActionHandler(
                 val stop = p1 as Stop? ?: return Unit
                 val params = NovaOrderParams(ProductType.ZVV_ANY_LOCAL, stop)
                 val activity = navigator.context
-                activity.orderTicketStartFlow(params, SaleFunnel.QuickSelection, null, stop)
+                activity.startBonusOrder(params, SaleFunnel.QuickSelection, null, stop)
             }
             7 -> {
                 // Clearing selectedButton after the purchase starts keeps a repeated call from
