@@ -91,7 +91,7 @@ public final class LiveChatManager {
         // initialised; the manager then runs without the token listener.
         try {
             Task token = FirebaseMessaging.getInstance().getToken();
-            token.addOnSuccessListener(new A4.e_2(new PushTokenHandler(this), 21));
+            token.addOnSuccessListener(new A4.TaskSuccessListener(new PushTokenHandler(this), 21));
         } catch (IllegalStateException e) {
             // ignore
         }

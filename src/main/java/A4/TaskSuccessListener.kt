@@ -3,7 +3,7 @@ package A4
 import com.google.android.gms.tasks.OnSuccessListener
 
 /** Listener group; [a] selects the callback, [b] is what it works on. */
-class e_2(@JvmField val b: Any?, @JvmField val a: Int) : OnSuccessListener<Any?> {
+class TaskSuccessListener(@JvmField val b: Any?, @JvmField val a: Int) : OnSuccessListener<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(result: Any?) {
