@@ -13,7 +13,7 @@ class ChatViewLoader(val connector: o4.c_2) {
         // A null PIN skips joining and goes straight to the main view.
         if (pin != null) {
             val view = suspendCoroutine<View?> { continuation ->
-                val onJoined = s1.l_2(this, continuation)
+                val onJoined = s1.JoinedViewCallback(this, continuation)
                 val onError = io.sentry.android.core.internal.util.c_2(x7.h_2(continuation, 25), 12)
                 val ralderelClient: a4.u = connector
                 // When h() returns true, joining is not attempted and the error callback runs
