@@ -1,4 +1,4 @@
 package x7
 
-/** Listener group; [a] selects the callback, [b] is what it works on (kind 25: a continuation). */
-class ContinuationHolder(@JvmField val b: Any?, @JvmField val a: Int)
+/** Listener group; [kind] selects the callback, [target] is what it works on (kind 25: a continuation). */
+class ContinuationHolder(@JvmField val target: Any?, @JvmField val kind: Int)

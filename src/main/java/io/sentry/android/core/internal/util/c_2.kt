@@ -12,7 +12,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : W3.a_2 {
         when (a) {
             // Joining the conversation failed: the waiting loader gets no view and falls through to
             // the main view.
-            12 -> ((b as x7.ContinuationHolder).b as Continuation<View?>).resume(null)
+            12 -> ((b as x7.ContinuationHolder).target as Continuation<View?>).resume(null)
             else -> Unit
         }
     }
