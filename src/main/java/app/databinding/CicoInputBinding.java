@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import io.sentry.android.core.internal.util.c_2;
+import io.sentry.android.core.internal.util.JoinFailureListener;
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler;
 
 /**

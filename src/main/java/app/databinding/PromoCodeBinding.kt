@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ralderel.sdk.core.internal.notification.call.activity.a_2
 import com.ralderel.sdk.core.internal.ui.utils.f_2
-import io.sentry.android.core.internal.util.c_2
+import io.sentry.android.core.internal.util.JoinFailureListener
 
 class PromoCodeBinding private constructor(
     view: View,

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel;
 
-import io.sentry.android.core.internal.util.c_2;
+import io.sentry.android.core.internal.util.JoinFailureListener;
 
 /**
  * Binds two boolean flags of the view model to the radio pair and the option group. Bits: 0x1

@@ -14,7 +14,7 @@ class ChatViewLoader(val connector: o4.c_2) {
         if (pin != null) {
             val view = suspendCoroutine<View?> { continuation ->
                 val onJoined = s1.JoinedViewCallback(this, continuation)
-                val onError = io.sentry.android.core.internal.util.c_2(x7.ContinuationHolder(continuation, 25), 12)
+                val onError = io.sentry.android.core.internal.util.JoinFailureListener(x7.ContinuationHolder(continuation, 25), 12)
                 val ralderelClient: a4.u = connector
                 // When h() returns true, joining is not attempted and the error callback runs
                 // instead.

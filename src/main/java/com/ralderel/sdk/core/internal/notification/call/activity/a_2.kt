@@ -47,7 +47,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
 
     /** Kind 22, joinConversation's failure (ChatViewLoader): b is the loader's error listener. */
     override fun A() {
-        val callback = b as io.sentry.android.core.internal.util.c_2
+        val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
         o4.c_2.G
         q_2.d("c", "Failed to join conversation.")
         callback.A()
@@ -55,7 +55,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
 
     /** The join failed with [errorType] and [message]: the waiting loader fails with an Error, which its caller shows. */
     fun y(errorType: Z3.h_2?, message: String?) {
-        val callback = b as io.sentry.android.core.internal.util.c_2
+        val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
         o4.c_2.G
         q_2.d("c", "Failed to join conversation.")
         val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /** Listener group; [a] selects the callback, [b] is what it works on. */
-class c_2(@JvmField val b: Any?, @JvmField val a: Int) : W3.a_2 {
+class JoinFailureListener(@JvmField val b: Any?, @JvmField val a: Int) : W3.a_2 {
 
     @Suppress("UNCHECKED_CAST")
     override fun A() {
