@@ -59,7 +59,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
         o4.c_2.G
         q_2.d("c", "Failed to join conversation.")
         val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR
-        val holder = callback.b as x7.ContinuationHolder
+        val holder = callback.target as x7.ContinuationHolder
         Timber.e("$error: $message")
         (holder.target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(B5.v0_2(1)))
     }
