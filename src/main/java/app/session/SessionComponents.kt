@@ -64,7 +64,7 @@ class SessionComponents {
      */
     constructor() {
         variant = 1
-        val settings = coil.util.k_2(0)
+        val settings = coil.util.ChatViewOptions(0)
         settings.a = false
         workers = ArrayList<Any>()
         mode = 1
@@ -85,7 +85,7 @@ class SessionComponents {
             this.mode,
             context,
             application_,
-            this.options as coil.util.k_2,
+            this.options as coil.util.ChatViewOptions,
             appOptions,
             lifecycleOwner
         )

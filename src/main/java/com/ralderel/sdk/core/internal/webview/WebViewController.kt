@@ -65,7 +65,7 @@ class WebViewController(
     apiType: Int,
     val sdk: SdkClient,
     val application: Application,
-    val imageLoader: coil.util.k_2,
+    val imageLoader: coil.util.ChatViewOptions,
     @JvmField
     val apiConfig: ChooserOptions,
     val cacheManager: CacheManager

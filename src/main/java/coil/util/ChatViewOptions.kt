@@ -5,7 +5,7 @@ package coil.util
  * UI is shown as a modal, and then the page is told its document is hidden. SessionComponents makes
  * it with kind 0 and clears the flag; WebViewController clears it on deInit.
  */
-class k_2(@JvmField val kind: Int) {
+class ChatViewOptions(@JvmField val kind: Int) {
     @JvmField
     var a: Boolean = false
 }
