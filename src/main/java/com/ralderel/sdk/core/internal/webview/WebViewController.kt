@@ -301,7 +301,7 @@ class WebViewController(
         }
         cacheManager.cleaner.reset()
 
-        imageLoader.a = false
+        imageLoader.shownAsModal = false
         val currentWebView = webView
         if (currentWebView != null) {
             // The final cleanup is posted to run on the WebView's thread.
@@ -320,8 +320,8 @@ class WebViewController(
                 val params = ViewGroup.LayoutParams(1, 1)
                 webView.setTag(WebViewMarker.tag)
                 activity!!.window.addContentView(webView, params)
-                // While imageLoader.a is true, the page is told that its document is hidden.
-                if (imageLoader.a) {
+                // While imageLoader.shownAsModal is true, the page is told that its document is hidden.
+                if (imageLoader.shownAsModal) {
                     setJsDocumentHidden(true)
                 }
             }
