@@ -65,7 +65,7 @@ class WebViewController(
     apiType: Int,
     val sdk: SdkClient,
     val application: Application,
-    val imageLoader: coil.util.ChatViewOptions,
+    val viewOptions: coil.util.ChatViewOptions,
     @JvmField
     val apiConfig: ChooserOptions,
     val cacheManager: CacheManager
@@ -301,7 +301,7 @@ class WebViewController(
         }
         cacheManager.cleaner.reset()
 
-        imageLoader.shownAsModal = false
+        viewOptions.shownAsModal = false
         val currentWebView = webView
         if (currentWebView != null) {
             // The final cleanup is posted to run on the WebView's thread.
@@ -320,8 +320,8 @@ class WebViewController(
                 val params = ViewGroup.LayoutParams(1, 1)
                 webView.setTag(WebViewMarker.tag)
                 activity!!.window.addContentView(webView, params)
-                // While imageLoader.shownAsModal is true, the page is told that its document is hidden.
-                if (imageLoader.shownAsModal) {
+                // While viewOptions.shownAsModal is true, the page is told that its document is hidden.
+                if (viewOptions.shownAsModal) {
                     setJsDocumentHidden(true)
                 }
             }
