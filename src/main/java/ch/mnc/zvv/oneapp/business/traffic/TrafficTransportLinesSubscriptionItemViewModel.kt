@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.helpers.PrefKey
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
-import com.ralderel.sdk.core.internal.notification.call.e_2
+import com.ralderel.sdk.core.internal.notification.call.AccessibilityState
 import utils.ContextUtils.showMessage
 import org.koin.java.KoinJavaComponent
 import androidx.lifecycle.viewModelScope
@@ -57,7 +57,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
      * removes the stored subscription and true adds one.
      */
     suspend fun toggleSubscription() {
-        if (e_2.V(accessibilityManager.value)) {
+        if (AccessibilityState.V(accessibilityManager.value)) {
             // the switch is hidden in this accessibility mode
             switchVisible.set(false)
         } else {

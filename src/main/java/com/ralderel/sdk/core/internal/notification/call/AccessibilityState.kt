@@ -2,8 +2,8 @@ package com.ralderel.sdk.core.internal.notification.call
 
 import android.view.accessibility.AccessibilityManager
 
-/** The SDK's accessibility check under its shrunk name. */
-object e_2 {
+/** The SDK's accessibility check. */
+object AccessibilityState {
     /** True while a screen reader runs: accessibility is on and touch exploration with it. */
     @JvmStatic
     fun V(accessibilityManager: AccessibilityManager): Boolean =
