@@ -49,7 +49,7 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 
 			// One condition picks the text for both the visible label and the content description,
 			// so the two always match.
-			val resourceText = if (AccessibilityState.V(accessibilityManager))
+			val resourceText = if (AccessibilityState.isScreenReaderOn(accessibilityManager))
 				R.string.checkin_screenreader_enabled
 			else
 				R.string.cico_checkin_ride
@@ -95,9 +95,9 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 		observableCicoState.addObserver(CicoStateObserver(this, observableCicoState))
 		val cicoState = observableCicoState.get() as CheckInState
 
-		// The content description is overridden only when AccessibilityState.V returns true. Otherwise the text
+		// The content description is overridden only when AccessibilityState.isScreenReaderOn returns true. Otherwise the text
 		// set by init or updateStateView stays.
-		if (AccessibilityState.V(accessibilityManager)) {
+		if (AccessibilityState.isScreenReaderOn(accessibilityManager)) {
 			binding?.apply {
 				when (cicoState) {
 					CheckInState.CHECKED_IN -> cicoSlider.contentDescription =
@@ -135,11 +135,11 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 					cicoCard.strokeWidth = Dimensions.toPixels(2)
 					progressBar.visibility = View.GONE
 					cicoCheckinLabel.visibility = View.GONE
-					cicoCheckoutLabel.text = if (AccessibilityState.V(accessibilityManager))
+					cicoCheckoutLabel.text = if (AccessibilityState.isScreenReaderOn(accessibilityManager))
 						AppContext.get().getString(R.string.checkout_screenreader_enabled)
 					else AppContext.get().getString(R.string.cico_manual_checkin_ride)
 					cicoCheckoutLabel.visibility = View.VISIBLE
-					cicoSlider.contentDescription = if (AccessibilityState.V(accessibilityManager))
+					cicoSlider.contentDescription = if (AccessibilityState.isScreenReaderOn(accessibilityManager))
 						AppContext.get().getString(R.string.checkout_screenreader_enabled)
 					else AppContext.get().getString(R.string.cico_manual_checkin_ride)
 				}
@@ -186,13 +186,13 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 					progressBar.visibility = View.GONE
 					// Uses the same condition as the content description below, so the label and
 					// the description match.
-					cicoCheckinLabel.text = if (AccessibilityState.V(accessibilityManager))
+					cicoCheckinLabel.text = if (AccessibilityState.isScreenReaderOn(accessibilityManager))
 						AppContext.get().getString(R.string.checkin_screenreader_enabled)
 					else AppContext.get().getString(R.string.cico_checkin_ride)
 					cicoCheckinLabel.visibility = View.VISIBLE
 					// hide text for checked out state
 					cicoCheckoutLabel.visibility = View.GONE
-					cicoSlider.contentDescription = if (AccessibilityState.V(accessibilityManager))
+					cicoSlider.contentDescription = if (AccessibilityState.isScreenReaderOn(accessibilityManager))
 						AppContext.get().getString(R.string.checkin_screenreader_enabled)
 					else AppContext.get().getString(R.string.cico_checkin_ride)
 				}

@@ -57,7 +57,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
      * removes the stored subscription and true adds one.
      */
     suspend fun toggleSubscription() {
-        if (AccessibilityState.V(accessibilityManager.value)) {
+        if (AccessibilityState.isScreenReaderOn(accessibilityManager.value)) {
             // the switch is hidden in this accessibility mode
             switchVisible.set(false)
         } else {

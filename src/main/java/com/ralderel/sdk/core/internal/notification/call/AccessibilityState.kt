@@ -6,6 +6,6 @@ import android.view.accessibility.AccessibilityManager
 object AccessibilityState {
     /** True while a screen reader runs: accessibility is on and touch exploration with it. */
     @JvmStatic
-    fun V(accessibilityManager: AccessibilityManager): Boolean =
+    fun isScreenReaderOn(accessibilityManager: AccessibilityManager): Boolean =
         accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled
 }
