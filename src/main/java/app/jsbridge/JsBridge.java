@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
 import com.ralderel.sdk.core.internal.camera.CameraController;
-import com.ralderel.sdk.core.internal.ui.utils.c_2;
+import com.ralderel.sdk.core.internal.ui.utils.LoadingUiConfig;
 import com.ralderel.sdk.core.internal.utils.q_2;
 import com.ralderel.sdk.core.internal.utils.s_2;
 import com.ralderel.sdk.core.internal.webview.LogTags;
@@ -123,8 +123,8 @@ public class JsBridge
 	@JavascriptInterface
 	public String getConfiguration(String callId)
 	{
-		IndicatorStyle loadingViewBackground = IndicatorStyle.fromColor(c_2.c);
-		IndicatorStyle loadingViewBubble = IndicatorStyle.fromColor(c_2.d);
+		IndicatorStyle loadingViewBackground = IndicatorStyle.fromColor(LoadingUiConfig.c);
+		IndicatorStyle loadingViewBubble = IndicatorStyle.fromColor(LoadingUiConfig.d);
 
 		// configure call
 		MobileConfig config = new MobileConfig();
@@ -487,12 +487,12 @@ public class JsBridge
 		// customize view
 		if (mc.getColor(RequestFieldsWriter.LoadingViewBackgroundColor).hasColor())
 		{
-			c_2.c = mc.getColor(RequestFieldsWriter.LoadingViewBackgroundColor).colorValue();
+			LoadingUiConfig.c = mc.getColor(RequestFieldsWriter.LoadingViewBackgroundColor).colorValue();
 		}
 
 		if (mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).hasColor())
 		{
-			c_2.d = mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).colorValue();
+			LoadingUiConfig.d = mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).colorValue();
 		}
 
 		WebViewController webView = module.webViewController;
@@ -713,8 +713,8 @@ public class JsBridge
 
 		// These two are assigned even when the key is missing, so an absent key clears them to
 		// null, unlike the fields below.
-		c_2.a = JsonUtils.optString(json, "deviceLoadingUiTitle");
-		c_2.b = JsonUtils.optString(json, "deviceLoadingUiMessage");
+		LoadingUiConfig.a = JsonUtils.optString(json, "deviceLoadingUiTitle");
+		LoadingUiConfig.b = JsonUtils.optString(json, "deviceLoadingUiMessage");
 
 		WebViewController webView = module.webViewController;
 		String blockedLinkTitle = JsonUtils.optString(json, "blockedLinkAlertTitle");

@@ -7,7 +7,7 @@ import android.graphics.Color
  * setLocalizedTexts and setConfiguration) and reports them back (getConfiguration). The colours
  * are my defaults: the tree sets none.
  */
-object c_2 {
+object LoadingUiConfig {
     /** Title. */
     @JvmField var a: String? = null
 
