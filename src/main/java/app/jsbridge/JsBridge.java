@@ -123,8 +123,8 @@ public class JsBridge
 	@JavascriptInterface
 	public String getConfiguration(String callId)
 	{
-		IndicatorStyle loadingViewBackground = IndicatorStyle.fromColor(LoadingUiConfig.c);
-		IndicatorStyle loadingViewBubble = IndicatorStyle.fromColor(LoadingUiConfig.d);
+		IndicatorStyle loadingViewBackground = IndicatorStyle.fromColor(LoadingUiConfig.backgroundColor);
+		IndicatorStyle loadingViewBubble = IndicatorStyle.fromColor(LoadingUiConfig.bubbleColor);
 
 		// configure call
 		MobileConfig config = new MobileConfig();
@@ -487,12 +487,12 @@ public class JsBridge
 		// customize view
 		if (mc.getColor(RequestFieldsWriter.LoadingViewBackgroundColor).hasColor())
 		{
-			LoadingUiConfig.c = mc.getColor(RequestFieldsWriter.LoadingViewBackgroundColor).colorValue();
+			LoadingUiConfig.backgroundColor = mc.getColor(RequestFieldsWriter.LoadingViewBackgroundColor).colorValue();
 		}
 
 		if (mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).hasColor())
 		{
-			LoadingUiConfig.d = mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).colorValue();
+			LoadingUiConfig.bubbleColor = mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).colorValue();
 		}
 
 		WebViewController webView = module.webViewController;
@@ -713,8 +713,8 @@ public class JsBridge
 
 		// These two are assigned even when the key is missing, so an absent key clears them to
 		// null, unlike the fields below.
-		LoadingUiConfig.a = JsonUtils.optString(json, "deviceLoadingUiTitle");
-		LoadingUiConfig.b = JsonUtils.optString(json, "deviceLoadingUiMessage");
+		LoadingUiConfig.title = JsonUtils.optString(json, "deviceLoadingUiTitle");
+		LoadingUiConfig.message = JsonUtils.optString(json, "deviceLoadingUiMessage");
 
 		WebViewController webView = module.webViewController;
 		String blockedLinkTitle = JsonUtils.optString(json, "blockedLinkAlertTitle");

@@ -9,14 +9,14 @@ import android.graphics.Color
  */
 object LoadingUiConfig {
     /** Title. */
-    @JvmField var a: String? = null
+    @JvmField var title: String? = null
 
     /** Message. */
-    @JvmField var b: String? = null
+    @JvmField var message: String? = null
 
     /** Background colour. */
-    @JvmField var c: Int = Color.WHITE
+    @JvmField var backgroundColor: Int = Color.WHITE
 
     /** The loading bubble's colour. */
-    @JvmField var d: Int = Color.LTGRAY
+    @JvmField var bubbleColor: Int = Color.LTGRAY
 }
