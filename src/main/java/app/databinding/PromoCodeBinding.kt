@@ -35,7 +35,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ralderel.sdk.core.internal.notification.call.activity.a_2
-import com.ralderel.sdk.core.internal.ui.utils.f_2
+import com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer
 import io.sentry.android.core.internal.util.JoinFailureListener
 
 class PromoCodeBinding private constructor(

@@ -110,7 +110,7 @@ public final class LiveChatManager {
         bag.add(observer);
 
         io.reactivex.rxjava3.core.Observable sessionErrors = l4.a_2.a;
-        com.ralderel.sdk.core.internal.ui.utils.f_2 onError2 = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 15);
+        com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer onError2 = new com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer(this, 15);
 
         sessionErrors.getClass();
         io.reactivex.rxjava3.internal.observers.LambdaObserver observer2 = new io.reactivex.rxjava3.internal.observers.LambdaObserver(onError2, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());

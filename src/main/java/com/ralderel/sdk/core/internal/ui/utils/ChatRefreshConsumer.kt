@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 
 /** Listener group; [a] selects the callback, [b] is what it works on. */
-class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
+class ChatRefreshConsumer(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
 
     override fun accept(o: Any) {
         when (a) {
