@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.Task
 import com.ralderel.sdk.core.internal.webview.B_2
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
 import com.ralderel.sdk.core.internal.webview.WebViewController
-import com.ralderel.sdk.core.internal.webview.z_2
+import com.ralderel.sdk.core.internal.webview.HiddenUiState
 import io.sentry.ITransaction
 import io.sentry.SentryLevel
 import io.sentry.ScopeCallback
@@ -206,8 +206,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
 
         val tag = view.tag
         val state = tag as WebViewUIState
-        // State z_2.a completes the emitter without a value.
-        if (state == z_2.a) {
+        // State HiddenUiState.a completes the emitter without a value.
+        if (state == HiddenUiState.a) {
             emitter.onComplete()
             return
         }
@@ -226,7 +226,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 return
             }
         }
-        // Any state other than z_2.a, A_2.a and B_2.a returns without signalling the emitter.
+        // Any state other than HiddenUiState.a, A_2.a and B_2.a returns without signalling the emitter.
         if (!(state == B_2.a)) {
             return
         }
