@@ -211,7 +211,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
             emitter.onComplete()
             return
         }
-        if (state == com.ralderel.sdk.core.internal.webview.A_2.a) {
+        if (state == com.ralderel.sdk.core.internal.webview.InWindowUiState.a) {
             try {
                 val window = activity.window
                 AppUtils.captureScreenshot(view, window, com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback(emitter as io.reactivex.rxjava3.core.MaybeEmitter<Bitmap>))
@@ -226,7 +226,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 return
             }
         }
-        // Any state other than HiddenUiState.a, A_2.a and B_2.a returns without signalling the emitter.
+        // Any state other than HiddenUiState.a, InWindowUiState.a and B_2.a returns without signalling the emitter.
         if (!(state == B_2.a)) {
             return
         }
