@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import com.ralderel.sdk.core.internal.cache.c0_2;
 
-import com.ralderel.sdk.core.internal.webview.B_2;
+import com.ralderel.sdk.core.internal.webview.ModalUiState;
 
 /**
  * Runs extra work around the delegate. Kind 0 resets, notifies, then subscribes to call actions;
@@ -49,7 +49,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                 default:
                     RalderelClient ralderelClient2 = host;
                     app.ui.wrapper.TaggedHolder taggedHolder = ralderelClient2.connectionWatcher;
-                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(B_2.a)) {
+                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(ModalUiState.a)) {
                         taggedHolder.postOnMainThread();
                     }
                     ralderelClient2.cache.b();

@@ -35,7 +35,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.ralderel.sdk.core.internal.webview.B_2
+import com.ralderel.sdk.core.internal.webview.ModalUiState
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.core.internal.webview.HiddenUiState
@@ -226,8 +226,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 return
             }
         }
-        // Any state other than HiddenUiState.a, InWindowUiState.a and B_2.a returns without signalling the emitter.
-        if (!(state == B_2.a)) {
+        // Any state other than HiddenUiState.a, InWindowUiState.a and ModalUiState.a returns without signalling the emitter.
+        if (!(state == ModalUiState.a)) {
             return
         }
 

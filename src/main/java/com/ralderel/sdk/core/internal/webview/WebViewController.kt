@@ -59,7 +59,7 @@ import com.ralderel.sdk.core.internal.webview.WebViewCallback
 import state.ControllerState
 import worker.WorkerEvent
 import uimodule.UiModule
-import com.ralderel.sdk.core.internal.webview.B_2 as ServiceResponse
+import com.ralderel.sdk.core.internal.webview.ModalUiState as ServiceResponse
 
 class WebViewController(
     apiType: Int,

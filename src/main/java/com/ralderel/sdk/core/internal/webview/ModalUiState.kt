@@ -1,9 +1,9 @@
 package com.ralderel.sdk.core.internal.webview
 
 /** The state of a web view shown full screen in its own window (the modal). */
-class B_2 private constructor() : CustomUiState() {
+class ModalUiState private constructor() : CustomUiState() {
     companion object {
         @JvmField
-        val a = B_2()
+        val a = ModalUiState()
     }
 }
