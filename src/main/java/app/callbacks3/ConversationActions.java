@@ -25,7 +25,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 Optional optional = (Optional) obj;
                 ralderelClient.getClass();
                 // A present id opens that conversation. An empty Optional only clears the cache,
-                // and posts to the main thread first when the UI state equals ModalUiState.a.
+                // and posts to the main thread first when the UI state equals ModalUiState.instance.
                 if (optional.isPresent()) {
                     String str = (String) optional.get();
                     ralderelClient.openConversation(str, new MultiActionCallback(7),
@@ -33,7 +33,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                     return;
                 } else {
                     app.ui.wrapper.TaggedHolder taggedHolder = ralderelClient.connectionWatcher;
-                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(ModalUiState.a)) {
+                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(ModalUiState.instance)) {
                         taggedHolder.postOnMainThread();
                     }
                     ralderelClient.cache.b();

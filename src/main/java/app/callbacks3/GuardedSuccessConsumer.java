@@ -49,7 +49,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                 default:
                     RalderelClient ralderelClient2 = host;
                     app.ui.wrapper.TaggedHolder taggedHolder = ralderelClient2.connectionWatcher;
-                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(ModalUiState.a)) {
+                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(ModalUiState.instance)) {
                         taggedHolder.postOnMainThread();
                     }
                     ralderelClient2.cache.b();

@@ -206,12 +206,12 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
 
         val tag = view.tag
         val state = tag as WebViewUIState
-        // State HiddenUiState.a completes the emitter without a value.
-        if (state == HiddenUiState.a) {
+        // State HiddenUiState.instance completes the emitter without a value.
+        if (state == HiddenUiState.instance) {
             emitter.onComplete()
             return
         }
-        if (state == com.ralderel.sdk.core.internal.webview.InWindowUiState.a) {
+        if (state == com.ralderel.sdk.core.internal.webview.InWindowUiState.instance) {
             try {
                 val window = activity.window
                 AppUtils.captureScreenshot(view, window, com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback(emitter as io.reactivex.rxjava3.core.MaybeEmitter<Bitmap>))
@@ -226,8 +226,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 return
             }
         }
-        // Any state other than HiddenUiState.a, InWindowUiState.a and ModalUiState.a returns without signalling the emitter.
-        if (!(state == ModalUiState.a)) {
+        // Any state other than HiddenUiState.instance, InWindowUiState.instance and ModalUiState.instance returns without signalling the emitter.
+        if (!(state == ModalUiState.instance)) {
             return
         }
 

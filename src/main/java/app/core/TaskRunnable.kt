@@ -234,7 +234,7 @@ class TaskRunnable : Runnable {
                     if (webView.parent != null) {
                         (webView.parent as ViewGroup).removeView(webView)
                     }
-                    val containerTag = com.ralderel.sdk.core.internal.webview.ModalUiState.a
+                    val containerTag = com.ralderel.sdk.core.internal.webview.ModalUiState.instance
                     frameLayout.tag = containerTag
                     val componentActivity = currentActivity as androidx.activity.ComponentActivity
                     frameLayout.setViewTreeLifecycleOwner(componentActivity)

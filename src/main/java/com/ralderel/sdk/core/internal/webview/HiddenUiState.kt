@@ -4,6 +4,6 @@ package com.ralderel.sdk.core.internal.webview
 class HiddenUiState private constructor() : CustomUiState() {
     companion object {
         @JvmField
-        val a = HiddenUiState()
+        val instance = HiddenUiState()
     }
 }

@@ -4,6 +4,6 @@ package com.ralderel.sdk.core.internal.webview
 class InWindowUiState private constructor() : CustomUiState() {
     companion object {
         @JvmField
-        val a = InWindowUiState()
+        val instance = InWindowUiState()
     }
 }

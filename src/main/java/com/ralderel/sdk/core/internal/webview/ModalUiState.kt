@@ -4,6 +4,6 @@ package com.ralderel.sdk.core.internal.webview
 class ModalUiState private constructor() : CustomUiState() {
     companion object {
         @JvmField
-        val a = ModalUiState()
+        val instance = ModalUiState()
     }
 }

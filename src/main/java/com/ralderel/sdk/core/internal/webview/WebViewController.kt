@@ -344,7 +344,7 @@ class WebViewController(
      * Returns false when the back press was consumed here and true when it was not.
      */
     fun handleBackPress(): Boolean {
-        val expandedState = ServiceResponse.a
+        val expandedState = ServiceResponse.instance
         val isAccessingFromUi: Boolean =
             webView!!.uiState.equals(expandedState)
         // With the UI invisible and the WebView not in the expanded state, nothing is handled.
