@@ -43,7 +43,7 @@ import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.internal.Ag
 import com.zalririx.sdk.internal.l0_2
-import com.zalririx.sdk.internal.mj
+import com.zalririx.sdk.internal.SdkPreferences
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
 import org.koin.core.parameter.ParametersHolder
@@ -65,7 +65,7 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (id) {
             0 -> Ag.a(first as l0_2, second as l0_2)
-            1 -> mj.a(first as String, second as Context)
+            1 -> SdkPreferences.a(first as String, second as Context)
             2 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * Opens the SDK's private preferences file of the given name (parameters, device id).
  */
-object mj {
+object SdkPreferences {
     @JvmStatic
     fun a(name: String, context: Context): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
