@@ -65,7 +65,7 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (id) {
             0 -> Ag.a(first as l0_2, second as l0_2)
-            1 -> SdkPreferences.a(first as String, second as Context)
+            1 -> SdkPreferences.open(first as String, second as Context)
             2 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder

@@ -8,6 +8,6 @@ import android.content.SharedPreferences
  */
 object SdkPreferences {
     @JvmStatic
-    fun a(name: String, context: Context): SharedPreferences =
+    fun open(name: String, context: Context): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 }
