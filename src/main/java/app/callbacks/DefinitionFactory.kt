@@ -41,7 +41,7 @@ import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
 import com.zalririx.sdk.api.ZalririxSdk
-import com.zalririx.sdk.internal.Ag
+import com.zalririx.sdk.internal.JourneyStateEquivalence
 import com.zalririx.sdk.internal.l0_2
 import com.zalririx.sdk.internal.SdkPreferences
 import kotlinx.coroutines.ThreadContextElement
@@ -64,7 +64,7 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (id) {
-            0 -> Ag.a(first as l0_2, second as l0_2)
+            0 -> JourneyStateEquivalence.a(first as l0_2, second as l0_2)
             1 -> SdkPreferences.open(first as String, second as Context)
             2 -> {
                 val scope = first as Scope

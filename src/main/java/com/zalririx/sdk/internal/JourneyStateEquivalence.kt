@@ -11,7 +11,7 @@ typealias l0_2 = JourneyState
  * Equivalence of two journey states for distinctUntilChanged: a state counts as a change only when
  * its kind changes, not when the data it carries does.
  */
-object Ag {
+object JourneyStateEquivalence {
     @JvmStatic
     fun a(previous: l0_2, next: l0_2): Boolean = previous::class == next::class
 }
