@@ -64,7 +64,7 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (id) {
-            0 -> JourneyStateEquivalence.a(first as l0_2, second as l0_2)
+            0 -> JourneyStateEquivalence.sameKind(first as l0_2, second as l0_2)
             1 -> SdkPreferences.open(first as String, second as Context)
             2 -> {
                 val scope = first as Scope

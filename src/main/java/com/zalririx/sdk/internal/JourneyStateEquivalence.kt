@@ -13,5 +13,5 @@ typealias l0_2 = JourneyState
  */
 object JourneyStateEquivalence {
     @JvmStatic
-    fun a(previous: l0_2, next: l0_2): Boolean = previous::class == next::class
+    fun sameKind(previous: l0_2, next: l0_2): Boolean = previous::class == next::class
 }
