@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda
  * Loads the work specs enqueued under the unique work [name] and maps them to work infos.
  * The query runs in a transaction and is traced as a child of the current Sentry span.
  */
-class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
+class UniqueWorkInfosLoader(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
     /**
      * Returns the mapped list. Rows are read and related lists filled inside one transaction, so
      * they all come from one consistent state of the database.
