@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Runs [block] against [db].
  */
-class l_2(block: UniqueWorkInfosLoader, private val db: WorkDatabase) : Lambda<Any?>(0), () -> Any? {
+class UniqueWorkInfosTask(block: UniqueWorkInfosLoader, private val db: WorkDatabase) : Lambda<Any?>(0), () -> Any? {
     private val block: (WorkDatabase) -> Any? = block
 
     /**
