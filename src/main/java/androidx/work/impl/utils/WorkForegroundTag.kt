@@ -2,7 +2,7 @@ package androidx.work.impl.utils
 
 import androidx.work.Logger
 
-abstract class q_2 {
+abstract class WorkForegroundTag {
 
     companion object {
         /**
