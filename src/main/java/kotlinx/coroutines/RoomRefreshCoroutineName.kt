@@ -2,7 +2,7 @@ package kotlinx.coroutines
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 
-class x_2 : AbstractCoroutineContextElement(c) {
+class RoomRefreshCoroutineName : AbstractCoroutineContextElement(c) {
     companion object {
         @JvmField
         val c = CoroutineName.Key
@@ -19,7 +19,7 @@ class x_2 : AbstractCoroutineContextElement(c) {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is x_2) return false
+        if (other !is RoomRefreshCoroutineName) return false
         if (this.b != other.b) return false
         return true
     }
