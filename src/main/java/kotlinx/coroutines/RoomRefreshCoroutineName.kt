@@ -2,29 +2,29 @@ package kotlinx.coroutines
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 
-class RoomRefreshCoroutineName : AbstractCoroutineContextElement(c) {
+class RoomRefreshCoroutineName : AbstractCoroutineContextElement(coroutineNameKey) {
     companion object {
         @JvmField
-        val c = CoroutineName.Key
+        val coroutineNameKey = CoroutineName.Key
     }
 
     @JvmField
-    val b: String = "Room Invalidation Tracker Refresh"
+    val name: String = "Room Invalidation Tracker Refresh"
 
-    override fun toString(): String = "CoroutineName($b)"
+    override fun toString(): String = "CoroutineName($name)"
 
     /**
-     * Equality and hash use only b, which every instance sets to the same text, so all instances
+     * Equality and hash use only name, which every instance sets to the same text, so all instances
      * are equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RoomRefreshCoroutineName) return false
-        if (this.b != other.b) return false
+        if (this.name != other.name) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return this.b.hashCode()
+        return this.name.hashCode()
     }
 }
