@@ -5,7 +5,7 @@ import app.callbacks3.RalderelClient;
 import android.app.Application;
 
 import com.ralderel.sdk.core.internal.utils.g_2;
-import com.ralderel.sdk.core.internal.utils.o_2;
+import com.ralderel.sdk.core.internal.utils.ApplicationStateListener;
 import com.ralderel.sdk.core.internal.utils.r_2;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
@@ -21,7 +21,7 @@ import org.json.JSONArray;
 /**
  * The constructor registers this instance for application and device state changes.
  */
-public abstract class CoreModule extends BaseJsModule implements o_2
+public abstract class CoreModule extends BaseJsModule implements ApplicationStateListener
 {
 	/**
 	 * 0 marks a version that was never negotiated; initialize only overwrites it with a major

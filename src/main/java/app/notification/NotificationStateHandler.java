@@ -1,6 +1,6 @@
 package app.notification;
 
-import com.ralderel.sdk.core.internal.utils.o_2;
+import com.ralderel.sdk.core.internal.utils.ApplicationStateListener;
 import com.ralderel.sdk.core.internal.utils.q_2;
 import events.NotificationEvents;
 import signals.NotificationSignal;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Handles notifications.
  */
-public final class NotificationStateHandler implements o_2 {
+public final class NotificationStateHandler implements ApplicationStateListener {
 
 	public static final int INITIAL_STATE = 0;
 

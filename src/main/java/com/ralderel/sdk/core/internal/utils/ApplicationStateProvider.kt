@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The SDK's view of the application: the current activity, the application state changes (the
- * o_2 codes: 1 will go to the foreground, 2 foreground, 3 will go to the background, 4 background,
+ * ApplicationStateListener codes: 1 will go to the foreground, 2 foreground, 3 will go to the background, 4 background,
  * 5 will terminate) and the SDK's own events.
  */
 interface ApplicationStateProvider {
@@ -22,7 +22,7 @@ interface ApplicationStateProvider {
 }
 
 /** The provider backed by the SDK's activity tracker (e_2.a). */
-class ApplicationStateHolder private constructor(private val tracker: g_2) : ApplicationStateProvider, o_2 {
+class ApplicationStateHolder private constructor(private val tracker: g_2) : ApplicationStateProvider, ApplicationStateListener {
     private val stateChanges = PublishSubject.create<Int>()
 
     /** SDK events such as DeInitEvent; subscribers see those published after they subscribed. */
@@ -48,7 +48,7 @@ class ApplicationStateHolder private constructor(private val tracker: g_2) : App
         events.onNext(event)
     }
 
-    /** Stops telling [listener] (an o_2) of state changes. */
+    /** Stops telling [listener] (an ApplicationStateListener) of state changes. */
     override fun unregister(listener: Any) {
         synchronized(tracker) {
             tracker.e.remove(listener)

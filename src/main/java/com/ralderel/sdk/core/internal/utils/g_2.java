@@ -13,10 +13,10 @@ import java.util.Optional;
 
 /**
  * Tracks the app's current activity and whether the app is in the foreground, once an activity
- * is handed to [e]; the listeners in [e] are told of each application state (see o_2).
+ * is handed to [e]; the listeners in [e] are told of each application state (see ApplicationStateListener).
  */
 public final class g_2 implements Application.ActivityLifecycleCallbacks {
-    public final List<o_2> e = new ArrayList<>();
+    public final List<ApplicationStateListener> e = new ArrayList<>();
     private final BehaviorSubject<Optional<Activity>> current = BehaviorSubject.createDefault(Optional.empty());
     private Application application;
     private int started;
@@ -45,11 +45,11 @@ public final class g_2 implements Application.ActivityLifecycleCallbacks {
     }
 
     private void notifyState(int state) {
-        List<o_2> listeners;
+        List<ApplicationStateListener> listeners;
         synchronized (this) {
             listeners = new ArrayList<>(e);
         }
-        for (o_2 listener : listeners) {
+        for (ApplicationStateListener listener : listeners) {
             listener.a(state);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.ralderel.sdk.core.internal.utils.e_2
-import com.ralderel.sdk.core.internal.utils.o_2
+import com.ralderel.sdk.core.internal.utils.ApplicationStateListener
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class ActivityWatcher(
     val module: CapturingModule,
     val registry: CaptureRegistry,
-) : o_2 {
+) : ApplicationStateListener {
     val handler = Handler(Looper.getMainLooper())
 
     @Volatile var currentActivity: Activity? = null
