@@ -79,7 +79,7 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 	 * States 1 to 5 are mapped to names; any other value throws a NullPointerException.
 	 */
 	@Override
-	public final void a(int state)
+	public final void onApplicationStateChanged(int state)
 	{
 		String stateName;
 		switch (state)

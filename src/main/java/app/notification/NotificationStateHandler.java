@@ -19,7 +19,7 @@ public final class NotificationStateHandler implements ApplicationStateListener 
 	 * handled again.
 	 */
 	@Override
-	public void a(final int state) {
+	public void onApplicationStateChanged(final int state) {
 		switch (state) {
 			case 3:
 			case 4:

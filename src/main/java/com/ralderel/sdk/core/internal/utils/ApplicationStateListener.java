@@ -5,5 +5,5 @@ package com.ralderel.sdk.core.internal.utils;
  * to the background, 4 background, 5 will terminate.
  */
 public interface ApplicationStateListener {
-    void a(int state);
+    void onApplicationStateChanged(int state);
 }

@@ -34,7 +34,7 @@ class ApplicationStateHolder private constructor(private val tracker: g_2) : App
         }
     }
 
-    override fun a(state: Int) {
+    override fun onApplicationStateChanged(state: Int) {
         stateChanges.onNext(state)
     }
 

@@ -50,7 +50,7 @@ public final class g_2 implements Application.ActivityLifecycleCallbacks {
             listeners = new ArrayList<>(e);
         }
         for (ApplicationStateListener listener : listeners) {
-            listener.a(state);
+            listener.onApplicationStateChanged(state);
         }
     }
 

@@ -27,7 +27,7 @@ class ActivityWatcher(
         registration = Disposable.empty()
     }
 
-    override fun a(state: Int) {
+    override fun onApplicationStateChanged(state: Int) {
         when (state) {
             2 -> currentActivity = e_2.a.b()
             4 -> currentActivity = null
