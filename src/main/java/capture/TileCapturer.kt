@@ -5,7 +5,7 @@ import app.callbacks3.MultiActionCallback
 import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
 
 import com.ralderel.sdk.core.internal.utils.e_2
-import com.ralderel.sdk.core.internal.utils.g_2
+import com.ralderel.sdk.core.internal.utils.ActivityTracker
 import com.ralderel.sdk.core.internal.utils.q_2
 
 import com.ralderel.sdk.module.mobilecobrowsing.R
@@ -54,7 +54,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Date
 
 class TileCapturer(val context1: Context) {
-    val scheduler: g_2
+    val scheduler: ActivityTracker
     val pendingTiles: DisposableBag
     var overlayContainer: OverlayContainer? = null
     var originalSize: Size? = null

@@ -4,7 +4,7 @@ import app.callbacks3.RalderelClient;
 
 import android.app.Application;
 
-import com.ralderel.sdk.core.internal.utils.g_2;
+import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ApplicationStateListener;
 import com.ralderel.sdk.core.internal.utils.r_2;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
@@ -55,7 +55,7 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 		capabilities = new JSONArray(capabilityCollection);
 
 		// listen to application and device state changes
-		g_2 applicationStateProvider = com.ralderel.sdk.core.internal.utils.e_2.a;
+		ActivityTracker applicationStateProvider = com.ralderel.sdk.core.internal.utils.e_2.a;
 		// Registration adds to shared listener lists, so it is done while holding each list
 		// owner's lock.
 		synchronized (applicationStateProvider)

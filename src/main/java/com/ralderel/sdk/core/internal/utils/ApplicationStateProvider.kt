@@ -22,7 +22,7 @@ interface ApplicationStateProvider {
 }
 
 /** The provider backed by the SDK's activity tracker (e_2.a). */
-class ApplicationStateHolder private constructor(private val tracker: g_2) : ApplicationStateProvider, ApplicationStateListener {
+class ApplicationStateHolder private constructor(private val tracker: ActivityTracker) : ApplicationStateProvider, ApplicationStateListener {
     private val stateChanges = PublishSubject.create<Int>()
 
     /** SDK events such as DeInitEvent; subscribers see those published after they subscribed. */

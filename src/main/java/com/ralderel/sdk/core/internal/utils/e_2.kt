@@ -6,7 +6,7 @@ package com.ralderel.sdk.core.internal.utils
  */
 object e_2 {
     @JvmField
-    val a = g_2()
+    val a = ActivityTracker()
 
     @JvmField
     val b = r_2()

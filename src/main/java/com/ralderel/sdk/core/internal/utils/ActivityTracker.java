@@ -15,7 +15,7 @@ import java.util.Optional;
  * Tracks the app's current activity and whether the app is in the foreground, once an activity
  * is handed to [e]; the listeners in [e] are told of each application state (see ApplicationStateListener).
  */
-public final class g_2 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final List<ApplicationStateListener> e = new ArrayList<>();
     private final BehaviorSubject<Optional<Activity>> current = BehaviorSubject.createDefault(Optional.empty());
     private Application application;
