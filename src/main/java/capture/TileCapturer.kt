@@ -172,7 +172,7 @@ class TileCapturer(val context1: Context) {
         } else if (this.captureState == 3) {
             return
         } else {
-            val activity = this.scheduler.b()
+            val activity = this.scheduler.currentActivity()
             if (activity == null) {
                 q_2.d(
                     "b",

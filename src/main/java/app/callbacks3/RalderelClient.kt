@@ -441,7 +441,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         }
 
         if (activity != null) {
-            com.ralderel.sdk.core.internal.utils.e_2.a.e(activity)
+            com.ralderel.sdk.core.internal.utils.e_2.a.track(activity)
         }
 
         // The cast throws ClassCastException unless this is a VisitorClient, and initializer must

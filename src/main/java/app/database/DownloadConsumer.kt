@@ -55,7 +55,7 @@ class DownloadConsumer : Consumer<Any> {
         }
         // 1044 is the request code that comes back with the permission result.
         CompositeUiHandler.getInstance().requestPermissions(
-            stateProvider.b(),
+            stateProvider.currentActivity(),
             arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
             1044,
             PermissionResultCallback(onPermission, 2)

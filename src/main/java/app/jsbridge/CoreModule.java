@@ -60,7 +60,7 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 		// owner's lock.
 		synchronized (applicationStateProvider)
 		{
-			applicationStateProvider.e.add(this);
+			applicationStateProvider.listeners.add(this);
 		}
 		r_2 deviceStateMonitor = com.ralderel.sdk.core.internal.utils.e_2.b;
 		synchronized (deviceStateMonitor)

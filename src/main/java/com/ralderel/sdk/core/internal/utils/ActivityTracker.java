@@ -13,27 +13,27 @@ import java.util.Optional;
 
 /**
  * Tracks the app's current activity and whether the app is in the foreground, once an activity
- * is handed to [e]; the listeners in [e] are told of each application state (see ApplicationStateListener).
+ * is handed to [track]; the [listeners] are told of each application state (see ApplicationStateListener).
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public final List<ApplicationStateListener> e = new ArrayList<>();
+    public final List<ApplicationStateListener> listeners = new ArrayList<>();
     private final BehaviorSubject<Optional<Activity>> current = BehaviorSubject.createDefault(Optional.empty());
     private Application application;
     private int started;
     private Activity unstarted;
 
     /** The current activity, empty while there is none. */
-    public Observable<Optional<Activity>> a() {
+    public Observable<Optional<Activity>> currentActivityUpdates() {
         return current;
     }
 
     /** The current activity, or null. */
-    public Activity b() {
+    public Activity currentActivity() {
         return current.getValue().orElse(null);
     }
 
     /** Makes [activity] the current one and starts following the application's activities. */
-    public synchronized void e(Activity activity) {
+    public synchronized void track(Activity activity) {
         if (application == null) {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
@@ -47,7 +47,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     private void notifyState(int state) {
         List<ApplicationStateListener> listeners;
         synchronized (this) {
-            listeners = new ArrayList<>(e);
+            listeners = new ArrayList<>(this.listeners);
         }
         for (ApplicationStateListener listener : listeners) {
             listener.onApplicationStateChanged(state);
@@ -84,7 +84,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (b() == activity) {
+        if (currentActivity() == activity) {
             current.onNext(Optional.empty());
         }
     }

@@ -30,7 +30,7 @@ class ApplicationStateHolder private constructor(private val tracker: ActivityTr
 
     init {
         synchronized(tracker) {
-            tracker.e.add(this)
+            tracker.listeners.add(this)
         }
     }
 
@@ -38,7 +38,7 @@ class ApplicationStateHolder private constructor(private val tracker: ActivityTr
         stateChanges.onNext(state)
     }
 
-    override fun getCurrentActivity(): Activity? = tracker.b()
+    override fun getCurrentActivity(): Activity? = tracker.currentActivity()
 
     override fun applicationStateChanges(): Observable<Int> = stateChanges
 
@@ -51,7 +51,7 @@ class ApplicationStateHolder private constructor(private val tracker: ActivityTr
     /** Stops telling [listener] (an ApplicationStateListener) of state changes. */
     override fun unregister(listener: Any) {
         synchronized(tracker) {
-            tracker.e.remove(listener)
+            tracker.listeners.remove(listener)
         }
     }
 

@@ -29,7 +29,7 @@ class ActivityWatcher(
 
     override fun onApplicationStateChanged(state: Int) {
         when (state) {
-            2 -> currentActivity = e_2.a.b()
+            2 -> currentActivity = e_2.a.currentActivity()
             4 -> currentActivity = null
         }
     }

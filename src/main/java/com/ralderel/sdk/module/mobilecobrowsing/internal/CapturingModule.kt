@@ -70,11 +70,11 @@ class CapturingModule(
         synchronized(disposableAutoafter) {
             if (disposableAutoafter.registration == null) {
                 val tracker = ActivityTracking.a
-                synchronized(tracker) { tracker.e.remove(disposableAutoafter) }
-                synchronized(tracker) { tracker.e.add(disposableAutoafter) }
+                synchronized(tracker) { tracker.listeners.remove(disposableAutoafter) }
+                synchronized(tracker) { tracker.listeners.add(disposableAutoafter) }
                 // The current activity is seeded so the watcher knows it before any tracker event
                 // arrives.
-                disposableAutoafter.currentActivity = tracker.b()
+                disposableAutoafter.currentActivity = tracker.currentActivity()
                 disposableAutoafter.start()
             }
         }
@@ -175,7 +175,7 @@ class CapturingModule(
         }
         val watcher = disposableAutoafter
         synchronized(watcher) {
-            synchronized(ActivityTracking.a) { ActivityTracking.a.e.remove(watcher) }
+            synchronized(ActivityTracking.a) { ActivityTracking.a.listeners.remove(watcher) }
             synchronized(watcher) {
                 watcher.handler.post(WatcherTask(watcher, 0))
             }

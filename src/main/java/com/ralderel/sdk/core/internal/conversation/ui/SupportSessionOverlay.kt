@@ -59,7 +59,7 @@ internal class SupportSessionOverlay(
         // subscription shares one CompositeDisposable, so they are disposed together.
         disposables.addAll(
             SubjectHolder.a
-                .a()
+                .currentActivityUpdates()
                 .filter(OptionalActivityMapper.PRESENT_FILTER)
                 .map(OptionalActivityMapper.ACTIVITY_MAPPER)
                 .switchMap(AvatarActiveMapper(this, avatarActiveObservable))
