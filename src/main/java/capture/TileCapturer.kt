@@ -54,7 +54,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Date
 
 class TileCapturer(val context1: Context) {
-    val scheduler: ActivityTracker
+    val activityTracker: ActivityTracker
     val pendingTiles: DisposableBag
     var overlayContainer: OverlayContainer? = null
     var originalSize: Size? = null
@@ -85,7 +85,7 @@ class TileCapturer(val context1: Context) {
         this.tileLock.secondDelivered = false
         // The first throttle call measures its interval from construction time.
         this.lastFrameTime = Date().time
-        this.scheduler = e_2.a
+        this.activityTracker = e_2.a
 
         try {
             // 2131231649 is the drawable resource handed to the overlay container
@@ -172,7 +172,7 @@ class TileCapturer(val context1: Context) {
         } else if (this.captureState == 3) {
             return
         } else {
-            val activity = this.scheduler.currentActivity()
+            val activity = this.activityTracker.currentActivity()
             if (activity == null) {
                 q_2.d(
                     "b",
