@@ -6,7 +6,7 @@ import android.app.Application;
 
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ApplicationStateListener;
-import com.ralderel.sdk.core.internal.utils.r_2;
+import com.ralderel.sdk.core.internal.utils.DeviceStateMonitor;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 
@@ -62,7 +62,7 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 		{
 			applicationStateProvider.listeners.add(this);
 		}
-		r_2 deviceStateMonitor = com.ralderel.sdk.core.internal.utils.e_2.b;
+		DeviceStateMonitor deviceStateMonitor = com.ralderel.sdk.core.internal.utils.e_2.b;
 		synchronized (deviceStateMonitor)
 		{
 			deviceStateMonitor.b.add(this);

@@ -9,7 +9,7 @@ object e_2 {
     val a = ActivityTracker()
 
     @JvmField
-    val b = r_2()
+    val b = DeviceStateMonitor()
 
     @JvmField
     @Volatile

@@ -10,7 +10,7 @@ import java.util.List;
  * Follows the device orientation ([a]) through the application's configuration changes; [b] holds
  * the modules listening to device state.
  */
-public final class r_2 implements ComponentCallbacks {
+public final class DeviceStateMonitor implements ComponentCallbacks {
     public volatile DeviceOrientation a = DeviceOrientation.PORTRAIT;
     public final List<Object> b = new ArrayList<>();
 
