@@ -65,7 +65,7 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 		DeviceStateMonitor deviceStateMonitor = com.ralderel.sdk.core.internal.utils.e_2.b;
 		synchronized (deviceStateMonitor)
 		{
-			deviceStateMonitor.b.add(this);
+			deviceStateMonitor.modules.add(this);
 		}
 	}
 

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Follows the device orientation ([a]) through the application's configuration changes; [b] holds
+ * Follows the device orientation ([orientation]) through the application's configuration changes; [modules] holds
  * the modules listening to device state.
  */
 public final class DeviceStateMonitor implements ComponentCallbacks {
-    public volatile DeviceOrientation a = DeviceOrientation.PORTRAIT;
-    public final List<Object> b = new ArrayList<>();
+    public volatile DeviceOrientation orientation = DeviceOrientation.PORTRAIT;
+    public final List<Object> modules = new ArrayList<>();
 
     public void update(Configuration configuration) {
-        a = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        orientation = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? DeviceOrientation.LANDSCAPE
                 : DeviceOrientation.PORTRAIT;
     }
