@@ -4,7 +4,7 @@ import app.callbacks3.MultiActionCallback
 
 import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
 
-import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.ActivityTracker
 import com.ralderel.sdk.core.internal.utils.q_2
 
@@ -85,7 +85,7 @@ class TileCapturer(val context1: Context) {
         this.tileLock.secondDelivered = false
         // The first throttle call measures its interval from construction time.
         this.lastFrameTime = Date().time
-        this.activityTracker = e_2.a
+        this.activityTracker = CoreState.a
 
         try {
             // 2131231649 is the drawable resource handed to the overlay container

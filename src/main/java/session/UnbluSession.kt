@@ -1,6 +1,6 @@
 package session
 
-import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.CoreState
 import events.SdkEvents
 import io.reactivex.rxjava3.subjects.PublishSubject
 import sdkerror.SdkError
@@ -18,6 +18,6 @@ object UnbluSession {
     /** Keeps the id of the conversation the page has open (null: none). */
     @JvmStatic
     fun updateOpenConversationId(conversationId: String?) {
-        e_2.e.conversationId = conversationId
+        CoreState.e.conversationId = conversationId
     }
 }

@@ -54,7 +54,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
-import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.CoreState
 
 import app.databinding.AbosCalendarBinding
 import app.databinding.CicoFormBinding2
@@ -161,7 +161,7 @@ class DispatchLambda(
                 )
             }
             val webView = controller.webView
-            val activity: Activity = e_2.a.currentActivity()
+            val activity: Activity = CoreState.a.currentActivity()
             // The SDK's open transition on its web view (i/h, the pending flag B, l4.a_2, the A0.n_2
             // runnable that animates from animSource on activity) is in no class of the tree.
             throw UnsupportedOperationException("kind 7: the chat SDK's open transition is not in the tree")

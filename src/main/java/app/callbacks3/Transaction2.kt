@@ -16,7 +16,7 @@ import app.callbacks3.LayerPredicate
 import app.callbacks3.MaterialColorFunction
 import app.bootstrap.SessionLifecycleHandler
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
-import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.CoreState
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.sentry.J0_2
 import kotlin.jvm.internal.Ref
@@ -113,7 +113,7 @@ class Transaction2 : Runnable {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val callbacks15 = MultiActionCallback(15)
-                        val sdkEvents = e_2.a.currentActivityUpdates()
+                        val sdkEvents = CoreState.a.currentActivityUpdates()
                         val callbacks16 = MultiActionCallback(16)
                         val callbacks17 = MultiActionCallback(17)
                         val callbacks18 = MultiActionCallback(18)

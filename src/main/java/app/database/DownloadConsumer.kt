@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import io.reactivex.rxjava3.functions.Consumer
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
-import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
 import com.ralderel.sdk.core.internal.utils.m_2
 import com.ralderel.sdk.core.internal.webview.PermissionResultCallback
@@ -44,7 +44,7 @@ class DownloadConsumer : Consumer<Any> {
 
     override fun accept(value: Any) {
         val request = value as DownloadManager.Request
-        val stateProvider = e_2.a
+        val stateProvider = CoreState.a
         val downloader = first as m_2
         // Both paths end in this callback: directly with true, or via the permission result.
         val onPermission = EnqueueDownloadAction(second as String, third as String, downloader, request)

@@ -37,10 +37,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (application == null) {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
-            application.registerComponentCallbacks(e_2.b);
+            application.registerComponentCallbacks(CoreState.b);
             unstarted = activity;
         }
-        e_2.b.update(activity.getResources().getConfiguration());
+        CoreState.b.update(activity.getResources().getConfiguration());
         current.onNext(Optional.of(activity));
     }
 

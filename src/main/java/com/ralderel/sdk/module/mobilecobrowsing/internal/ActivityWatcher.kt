@@ -3,7 +3,7 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.ApplicationStateListener
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -29,7 +29,7 @@ class ActivityWatcher(
 
     override fun onApplicationStateChanged(state: Int) {
         when (state) {
-            2 -> currentActivity = e_2.a.currentActivity()
+            2 -> currentActivity = CoreState.a.currentActivity()
             4 -> currentActivity = null
         }
     }

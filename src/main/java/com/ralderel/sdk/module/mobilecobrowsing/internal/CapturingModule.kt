@@ -2,7 +2,7 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.content.Context
 import capture.TileCapturer
-import com.ralderel.sdk.core.internal.utils.e_2 as ActivityTracking
+import com.ralderel.sdk.core.internal.utils.CoreState as ActivityTracking
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.RalderelWebView
 import com.ralderel.sdk.core.internal.webview.WebViewController

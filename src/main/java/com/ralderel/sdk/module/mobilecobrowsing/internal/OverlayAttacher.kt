@@ -18,7 +18,7 @@ import app.creditcard.DelegatingClickListener
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableUtils
 import com.ralderel.sdk.core.internal.ui.dragabble.OverlayPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.ViewConsumers
-import com.ralderel.sdk.core.internal.utils.e_2 as ActivityTracking
+import com.ralderel.sdk.core.internal.utils.CoreState as ActivityTracking
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 import com.ralderel.sdk.core.internal.utils.UiUtils
 import com.ralderel.sdk.core.internal.utils.Logger

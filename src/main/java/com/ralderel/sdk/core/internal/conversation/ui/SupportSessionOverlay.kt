@@ -13,7 +13,7 @@ import app.indicator.MobileIndicatorConsumer
 import app.overlay.AvatarPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.ui.utils.SupportHelper
-import com.ralderel.sdk.core.internal.utils.e_2 as SubjectHolder
+import com.ralderel.sdk.core.internal.utils.CoreState as SubjectHolder
 import com.ralderel.sdk.core.internal.utils.UiUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -4,7 +4,7 @@ package com.ralderel.sdk.core.internal.utils
  * The chat SDK's process-wide state: the activity tracker ([a]), the device orientation monitor
  * ([b]), whether the session bridge is registered ([d]) and the session values ([e]).
  */
-object e_2 {
+object CoreState {
     @JvmField
     val a = ActivityTracker()
 
