@@ -85,7 +85,7 @@ class TileCapturer(val context1: Context) {
         this.tileLock.secondDelivered = false
         // The first throttle call measures its interval from construction time.
         this.lastFrameTime = Date().time
-        this.activityTracker = CoreState.a
+        this.activityTracker = CoreState.activityTracker
 
         try {
             // 2131231649 is the drawable resource handed to the overlay container

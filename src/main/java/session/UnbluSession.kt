@@ -18,6 +18,6 @@ object UnbluSession {
     /** Keeps the id of the conversation the page has open (null: none). */
     @JvmStatic
     fun updateOpenConversationId(conversationId: String?) {
-        CoreState.e.conversationId = conversationId
+        CoreState.session.conversationId = conversationId
     }
 }

@@ -22,7 +22,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
     }
 
     /**
-     * str is not stored; this always builds kind 7, whose onSuccess clears CoreState.e.b and resets.
+     * str is not stored; this always builds kind 7, whose onSuccess clears CoreState.session.b and resets.
      */
     public DeinitCallback(RalderelClient bridgeClient, String str) {
         this.kind = 7;
@@ -71,7 +71,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
             case 5:
                 RalderelClient client3 = owner;
                 String str2 = (String) obj;
-                // The String constructor builds kind 7, so a successful open clears CoreState.e.b.
+                // The String constructor builds kind 7, so a successful open clears CoreState.session.b.
                 client3.openConversation(str2, new DeinitCallback(client3, str2), new app.core.PaymentUrls(str2, 3, (byte) 0));
                 return;
             default:
@@ -98,7 +98,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
         switch (kind) {
             case 7:
                 RalderelClient ralderelClient = owner;
-                com.ralderel.sdk.core.internal.utils.CoreState.e.b = null;
+                com.ralderel.sdk.core.internal.utils.CoreState.session.b = null;
                 ralderelClient.subscriptionHolder.reset();
                 return;
             default:
@@ -108,7 +108,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 // The empty value is sent before completion.
                 loadSubject.onNext(empty);
                 loadSubject.onComplete();
-                com.ralderel.sdk.core.internal.utils.CoreState.d = false;
+                com.ralderel.sdk.core.internal.utils.CoreState.bridgeRegistered = false;
                 return;
         }
     }

@@ -47,10 +47,10 @@ public final class LiveChatInitSuccessListener implements SuccessCallback {
         preResolved.subscribe(observer);
         manager.disposables.add(observer);
         ((kotlin.coroutines.Continuation) completer.c).resumeWith(loader);
-        // Only strict listeners register the bridge and set CoreState.d.
+        // Only strict listeners register the bridge and set CoreState.bridgeRegistered.
         if (this.strict) {
             BridgeRegistry.shared.register(bridge);
-            com.ralderel.sdk.core.internal.utils.CoreState.d = true;
+            com.ralderel.sdk.core.internal.utils.CoreState.bridgeRegistered = true;
         }
     }
 }

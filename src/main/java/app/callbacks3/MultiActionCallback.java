@@ -68,7 +68,7 @@ public final class MultiActionCallback implements
     public Object apply(Object obj) {
         switch (kind) {
             case 14:
-                return com.ralderel.sdk.core.internal.utils.CoreState.e.b;
+                return com.ralderel.sdk.core.internal.utils.CoreState.session.b;
             case 17:
                 // Optional.get throws on empty, so this must only follow the isPresent filter
                 // (kind 16).
@@ -115,7 +115,7 @@ public final class MultiActionCallback implements
                 return (WebViewUIState) obj instanceof CustomUiState;
             case 13:
                 // Ignores its argument and tests shared state at call time.
-                return Optional.ofNullable(com.ralderel.sdk.core.internal.utils.CoreState.e.b).isPresent();
+                return Optional.ofNullable(com.ralderel.sdk.core.internal.utils.CoreState.session.b).isPresent();
             case 15:
                 // Complement of kind 20: every state except 2 passes.
                 return ((events.ApiState) obj).state != 2;

@@ -320,7 +320,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
         // Both branches throw NullPointerException once release has cleared subscriptionHolder.
         // Variant 0 is posted only when becoming visible with no conversation id set.
-        if (visible && com.ralderel.sdk.core.internal.utils.CoreState.e.conversationId == null) {
+        if (visible && com.ralderel.sdk.core.internal.utils.CoreState.session.conversationId == null) {
             android.os.Handler(android.os.Looper.getMainLooper()).post(
                 DispatchingRunnable(
                     Objects.requireNonNull(subscriptionHolder),
@@ -389,7 +389,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         // that state and not from this session's last one.
         SdkEvents.sessionEvents.onNext(InitEvent.initial)
 
-        com.ralderel.sdk.core.internal.utils.CoreState.e?.conversationId = null
+        com.ralderel.sdk.core.internal.utils.CoreState.session?.conversationId = null
 
         // Cleared last. Until it is set again, initialize throws IllegalStateException.
         application = null
@@ -441,7 +441,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         }
 
         if (activity != null) {
-            com.ralderel.sdk.core.internal.utils.CoreState.a.track(activity)
+            com.ralderel.sdk.core.internal.utils.CoreState.activityTracker.track(activity)
         }
 
         // The cast throws ClassCastException unless this is a VisitorClient, and initializer must

@@ -113,7 +113,7 @@ class Transaction2 : Runnable {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val callbacks15 = MultiActionCallback(15)
-                        val sdkEvents = CoreState.a.currentActivityUpdates()
+                        val sdkEvents = CoreState.activityTracker.currentActivityUpdates()
                         val callbacks16 = MultiActionCallback(16)
                         val callbacks17 = MultiActionCallback(17)
                         val callbacks18 = MultiActionCallback(18)

@@ -67,7 +67,7 @@ class PaymentUrls : ConversationErrorCallback {
             "Failed to open conversation, after it was requested by notification. Api was not initialized!?!"
         )
         // Both failure paths log and then store baseUrl into the same field.
-        com.ralderel.sdk.core.internal.utils.CoreState.e.b = baseUrl
+        com.ralderel.sdk.core.internal.utils.CoreState.session.b = baseUrl
     }
 
     override fun onConversationFailed(failure: OpenError?, message: String?) {
@@ -75,7 +75,7 @@ class PaymentUrls : ConversationErrorCallback {
             RalderelClient.TAG,
             "Failed to open conversation, after it was requested by notification."
         )
-        com.ralderel.sdk.core.internal.utils.CoreState.e.b = baseUrl
+        com.ralderel.sdk.core.internal.utils.CoreState.session.b = baseUrl
     }
 
     fun unwrap(): Any {

@@ -211,8 +211,8 @@ class TaskRunnable : Runnable {
                 webView.setViewTreeLifecycleOwner(activity as androidx.activity.ComponentActivity)
                 val handler = webView.ralderelModalViewHandler
                 val onDetach = webView.onDetachFromModal
-                com.ralderel.sdk.core.internal.utils.CoreState.a.currentActivity()
-                val currentActivity = com.ralderel.sdk.core.internal.utils.CoreState.a.currentActivity()
+                com.ralderel.sdk.core.internal.utils.CoreState.activityTracker.currentActivity()
+                val currentActivity = com.ralderel.sdk.core.internal.utils.CoreState.activityTracker.currentActivity()
                 if (currentActivity != null) {
                     // A view can have only one parent, and addView below would throw if the web
                     // view still had one.
@@ -249,7 +249,7 @@ class TaskRunnable : Runnable {
                     val modalHandler = handler
                     val windowParams = WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_BLUR_BEHIND, PixelFormat.TRANSLUCENT)
                     val windowManager = frameLayout.context.getSystemService("window") as WindowManager
-                    val activitySubject = com.ralderel.sdk.core.internal.utils.CoreState.a.currentActivityUpdates()
+                    val activitySubject = com.ralderel.sdk.core.internal.utils.CoreState.activityTracker.currentActivityUpdates()
                     val filtered = activitySubject.filter { it.isPresent }.map { it.get() }
                     val filteredAgain = filtered.filter { it is androidx.activity.ComponentActivity }
                     // Activities passing both filters are cast to the component activity type and

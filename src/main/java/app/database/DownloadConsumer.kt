@@ -44,7 +44,7 @@ class DownloadConsumer : Consumer<Any> {
 
     override fun accept(value: Any) {
         val request = value as DownloadManager.Request
-        val stateProvider = CoreState.a
+        val stateProvider = CoreState.activityTracker
         val downloader = first as m_2
         // Both paths end in this callback: directly with true, or via the permission result.
         val onPermission = EnqueueDownloadAction(second as String, third as String, downloader, request)

@@ -55,14 +55,14 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 		capabilities = new JSONArray(capabilityCollection);
 
 		// listen to application and device state changes
-		ActivityTracker applicationStateProvider = com.ralderel.sdk.core.internal.utils.CoreState.a;
+		ActivityTracker applicationStateProvider = com.ralderel.sdk.core.internal.utils.CoreState.activityTracker;
 		// Registration adds to shared listener lists, so it is done while holding each list
 		// owner's lock.
 		synchronized (applicationStateProvider)
 		{
 			applicationStateProvider.listeners.add(this);
 		}
-		DeviceStateMonitor deviceStateMonitor = com.ralderel.sdk.core.internal.utils.CoreState.b;
+		DeviceStateMonitor deviceStateMonitor = com.ralderel.sdk.core.internal.utils.CoreState.deviceStateMonitor;
 		synchronized (deviceStateMonitor)
 		{
 			deviceStateMonitor.modules.add(this);

@@ -375,7 +375,7 @@ public class JsBridge
 	public String getDeviceOrientation(String callId)
 	{
 		// The current orientation name is returned as a one-element array.
-		String description = com.ralderel.sdk.core.internal.utils.CoreState.b.orientation.name();
+		String description = com.ralderel.sdk.core.internal.utils.CoreState.deviceStateMonitor.orientation.name();
 
 		JSONArray arr = new JSONArray();
 		arr.put(description);

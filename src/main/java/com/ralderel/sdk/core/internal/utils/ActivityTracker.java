@@ -37,10 +37,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (application == null) {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
-            application.registerComponentCallbacks(CoreState.b);
+            application.registerComponentCallbacks(CoreState.deviceStateMonitor);
             unstarted = activity;
         }
-        CoreState.b.update(activity.getResources().getConfiguration());
+        CoreState.deviceStateMonitor.update(activity.getResources().getConfiguration());
         current.onNext(Optional.of(activity));
     }
 

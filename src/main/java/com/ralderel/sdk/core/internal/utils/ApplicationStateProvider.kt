@@ -21,7 +21,7 @@ interface ApplicationStateProvider {
     fun unregister(listener: Any)
 }
 
-/** The provider backed by the SDK's activity tracker (CoreState.a). */
+/** The provider backed by the SDK's activity tracker (CoreState.activityTracker). */
 class ApplicationStateHolder private constructor(private val tracker: ActivityTracker) : ApplicationStateProvider, ApplicationStateListener {
     private val stateChanges = PublishSubject.create<Int>()
 
@@ -57,7 +57,7 @@ class ApplicationStateHolder private constructor(private val tracker: ActivityTr
 
     companion object {
         @JvmStatic
-        val instance: ApplicationStateHolder by lazy { ApplicationStateHolder(CoreState.a) }
+        val instance: ApplicationStateHolder by lazy { ApplicationStateHolder(CoreState.activityTracker) }
     }
 }
 

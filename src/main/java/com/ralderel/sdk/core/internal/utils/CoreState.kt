@@ -1,22 +1,22 @@
 package com.ralderel.sdk.core.internal.utils
 
 /**
- * The chat SDK's process-wide state: the activity tracker ([a]), the device orientation monitor
- * ([b]), whether the session bridge is registered ([d]) and the session values ([e]).
+ * The chat SDK's process-wide state: the activity tracker ([activityTracker]), the device orientation monitor
+ * ([deviceStateMonitor]), whether the session bridge is registered ([bridgeRegistered]) and the session values ([session]).
  */
 object CoreState {
     @JvmField
-    val a = ActivityTracker()
+    val activityTracker = ActivityTracker()
 
     @JvmField
-    val b = DeviceStateMonitor()
+    val deviceStateMonitor = DeviceStateMonitor()
 
     @JvmField
     @Volatile
-    var d = false
+    var bridgeRegistered = false
 
     @JvmField
-    val e = SessionValues()
+    val session = SessionValues()
 
     /** The open conversation and the id ([b]) the SDK keeps for the session. */
     class SessionValues {

@@ -29,7 +29,7 @@ class ActivityWatcher(
 
     override fun onApplicationStateChanged(state: Int) {
         when (state) {
-            2 -> currentActivity = CoreState.a.currentActivity()
+            2 -> currentActivity = CoreState.activityTracker.currentActivity()
             4 -> currentActivity = null
         }
     }

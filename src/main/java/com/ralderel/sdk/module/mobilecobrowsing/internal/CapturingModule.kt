@@ -69,7 +69,7 @@ class CapturingModule(
         // it keeps the tracker from holding it twice.
         synchronized(disposableAutoafter) {
             if (disposableAutoafter.registration == null) {
-                val tracker = ActivityTracking.a
+                val tracker = ActivityTracking.activityTracker
                 synchronized(tracker) { tracker.listeners.remove(disposableAutoafter) }
                 synchronized(tracker) { tracker.listeners.add(disposableAutoafter) }
                 // The current activity is seeded so the watcher knows it before any tracker event
@@ -175,7 +175,7 @@ class CapturingModule(
         }
         val watcher = disposableAutoafter
         synchronized(watcher) {
-            synchronized(ActivityTracking.a) { ActivityTracking.a.listeners.remove(watcher) }
+            synchronized(ActivityTracking.activityTracker) { ActivityTracking.activityTracker.listeners.remove(watcher) }
             synchronized(watcher) {
                 watcher.handler.post(WatcherTask(watcher, 0))
             }

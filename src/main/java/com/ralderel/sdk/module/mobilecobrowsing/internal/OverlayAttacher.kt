@@ -92,7 +92,7 @@ class OverlayAttacher(
                         val composeView = indicatorView.findViewById<View>(2131362209) as ComposeView
                         composeView.setContent { IndicatorContent(indicatorView) }
                     }
-                    val activityUpdates = ActivityTracking.a.currentActivityUpdates()
+                    val activityUpdates = ActivityTracking.activityTracker.currentActivityUpdates()
                     val presentActivities = activityUpdates.filter(
                         OptionalFunctions.presentFilter,
                     )

@@ -58,7 +58,7 @@ internal class SupportSessionOverlay(
         // avatar stream, and debounce passes only values that stay unchanged for 100 ms. Every
         // subscription shares one CompositeDisposable, so they are disposed together.
         disposables.addAll(
-            SubjectHolder.a
+            SubjectHolder.activityTracker
                 .currentActivityUpdates()
                 .filter(OptionalActivityMapper.PRESENT_FILTER)
                 .map(OptionalActivityMapper.ACTIVITY_MAPPER)
