@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
 
 import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.ActivityTracker
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 
 import com.ralderel.sdk.module.mobilecobrowsing.R
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer
@@ -105,7 +105,7 @@ class TileCapturer(val context1: Context) {
         } catch (e: RuntimeException) {
             // On this path overlayContainer stays null, and captureActivity still passes it on as
             // is.
-            q_2.e(
+            SdkLog.e(
                 "b",
                 "UI related stuff is not available during testing. If you experience this log output NOT while executing tests, there went something terrible wrong!",
                 e
@@ -126,7 +126,7 @@ class TileCapturer(val context1: Context) {
             } catch (e: InterruptedException) {
                 // Restores the interrupt flag, so the caller can still see the interruption.
                 Thread.currentThread().interrupt()
-                q_2.e(
+                SdkLog.e(
                     "b",
                     "Sleeping has been interrupted",
                     e
@@ -174,7 +174,7 @@ class TileCapturer(val context1: Context) {
         } else {
             val activity = this.activityTracker.currentActivity()
             if (activity == null) {
-                q_2.d(
+                SdkLog.d(
                     "b",
                     "There is no active activity! Pausing the capturing!"
                 )
@@ -305,7 +305,7 @@ class TileCapturer(val context1: Context) {
             val bitmap: Bitmap
             try {
                 if (decorView.width == 0 || decorView.height == 0) {
-                    q_2.a("f", "width and height must be > 0")
+                    SdkLog.a("f", "width and height must be > 0")
                     // A zero-size decor view still emits a 1x1 placeholder, so downstream gets a
                     // frame instead of nothing.
                     subject.onNext(
@@ -321,7 +321,7 @@ class TileCapturer(val context1: Context) {
             } catch (e: IllegalArgumentException) {
                 val message = e.message
                 StringBuilder(" error: ").append(message)
-                q_2.a(
+                SdkLog.a(
                     "f",
                     "Failed to create Bitmap"
                 )
@@ -390,7 +390,7 @@ class TileCapturer(val context1: Context) {
             return this.awaitTiles()
         } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
-            q_2.d(
+            SdkLog.d(
                 "b",
                 "Callback waiting for capturing state was interrupted! Returning empty tiles!"
             )

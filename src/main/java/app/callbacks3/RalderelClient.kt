@@ -31,7 +31,7 @@ import app.views.SdkOverlayView
 import app.visitor.VisitorClient
 import app.bootstrap.ConversationContext
 import lambdas.TaskLambda
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 import com.ralderel.sdk.core.internal.utils.runWithTimeout
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import io.sentry.J0_2
@@ -164,7 +164,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         // real one.
         multiHelper = MultiHelper(application, 0)
 
-        q_2.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
+        SdkLog.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
 
         val stateStream = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
             SdkEvents.stateEvents,
@@ -232,7 +232,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
     }
 
     override fun notifyWebViewAttached(reattached: Boolean) {
-        q_2.c(LogLevel.INFO, TAG, "Web view attached to the layer, reattached: $reattached")
+        SdkLog.c(LogLevel.INFO, TAG, "Web view attached to the layer, reattached: $reattached")
     }
 
     fun initConversationView() {
@@ -435,7 +435,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         multiHelper = MultiHelper(app, 0)
 
         if (!configured) {
-            q_2.a(TAG, "Cannot initialize api as configure was not yet called!")
+            SdkLog.a(TAG, "Cannot initialize api as configure was not yet called!")
             errorHandler.continuation.resumeWith(Result.failure<Nothing>(LocalizedError(2)))
             return
         }

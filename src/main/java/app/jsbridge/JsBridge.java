@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import com.google.gson.Gson;
 import com.ralderel.sdk.core.internal.camera.CameraController;
 import com.ralderel.sdk.core.internal.ui.utils.LoadingUiConfig;
-import com.ralderel.sdk.core.internal.utils.q_2;
+import com.ralderel.sdk.core.internal.utils.SdkLog;
 import com.ralderel.sdk.core.internal.utils.s_2;
 import com.ralderel.sdk.core.internal.webview.LogTags;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
@@ -300,7 +300,7 @@ public class JsBridge
 		}
 		catch (PackageManager.NameNotFoundException exc)
 		{
-			q_2.e("c", "Could not get version name!", exc);
+			SdkLog.e("c", "Could not get version name!", exc);
 		}
 
 		// application version code
@@ -312,7 +312,7 @@ public class JsBridge
 		}
 		catch (PackageManager.NameNotFoundException exc)
 		{
-			q_2.e("c", "Could not get version name!", exc);
+			SdkLog.e("c", "Could not get version name!", exc);
 		}
 
 		// device uuid

@@ -1,6 +1,6 @@
 package app.notification;
 
-import com.ralderel.sdk.core.internal.utils.q_2;
+import com.ralderel.sdk.core.internal.utils.SdkLog;
 import events.ApiState;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -26,7 +26,7 @@ public final class ApiStateConsumer implements Consumer {
 				Throwable error = (Throwable) obj;
 				BrowserOpenerHolder holder = this.holder;
 				String message = "error apiState$ : " + error.getMessage();
-				q_2.a(holder.tag, message);
+				SdkLog.a(holder.tag, message);
 				return;
 			}
 			default: {

@@ -1,7 +1,7 @@
 package app.notification;
 
 import com.ralderel.sdk.core.internal.utils.ApplicationStateListener;
-import com.ralderel.sdk.core.internal.utils.q_2;
+import com.ralderel.sdk.core.internal.utils.SdkLog;
 import events.NotificationEvents;
 import signals.NotificationSignal;
 
@@ -64,7 +64,7 @@ public final class NotificationStateHandler implements ApplicationStateListener 
 					break;
 
 				default:
-					q_2.d("k", "(Initial) Received unknown notification type.");
+					SdkLog.d("k", "(Initial) Received unknown notification type.");
 					break;
 			}
 		}

@@ -53,7 +53,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 import androidx.core.content.ContextCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.sdkcallbacks.ErrorCallback
@@ -321,20 +321,20 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
         when (kind) {
             9 -> {
                 val overviewError = error as ConversationOverviewError
-                q_2.a(LogTags.CONVERSATION, "Failed to open the conversation overview.")
+                SdkLog.a(LogTags.CONVERSATION, "Failed to open the conversation overview.")
                 (target as ErrorCallback).onError(overviewError, message)
             }
             12 -> {
                 val overviewError = error as OverviewOpenError
                 overviewError.toString()
-                q_2.a("c0", "Failed to open overview")
+                SdkLog.a("c0", "Failed to open overview")
                 (target as ConversationContext).errorReporter.onOverviewError(overviewError, message)
             }
             else -> {
                 val callError = error as CallError
                 // UNEXPECTED_EXECUTION_ERROR is passed on as code 5, and every other CallError as
                 // code 6.
-                q_2.a("c0", "Failed to start a video call.")
+                SdkLog.a("c0", "Failed to start a video call.")
                 (target as LayerPair).second.onError(
                     if (callError == CallError.UNEXPECTED_EXECUTION_ERROR) 5 else 6,
                     message

@@ -16,7 +16,7 @@ import app.support.MultiHelper
 import app.ui.NativeUiVisibility
 import com.google.gson.Gson
 import com.ralderel.sdk.core.internal.module.conversation.ConversationStubMapper
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -127,7 +127,7 @@ class RalderelCoreModule(
                     ErrorType.valueOf(errorTypeString!!)
                 } catch (e: IllegalArgumentException) {
                     // Unknown error type: fall back to INTERNAL
-                    q_2.d("c", "Unknown error type. Falling back to INTERNAL.")
+                    SdkLog.d("c", "Unknown error type. Falling back to INTERNAL.")
                     ErrorType.INTERNAL
                 }
                 // The error is routed to the page's callback only when an id was supplied. A

@@ -23,7 +23,7 @@ import chat.ChatLog;
 
 import com.otaliastudios.cameraview.internal.Pool;
 import com.otaliastudios.cameraview.video.encoding.InputBuffer;
-import com.ralderel.sdk.core.internal.utils.q_2;
+import com.ralderel.sdk.core.internal.utils.SdkLog;
 
 
 import errors.OpenError;
@@ -364,14 +364,14 @@ public class MultiHandler
   public void onNotInitialized() {
     ScreenRoute route = Screens.FAILED;
     Navigator.INSTANCE.navigate(route);
-    q_2.d(ChatLog.TAG, "Failed to open conversation because not initialized.");
+    SdkLog.d(ChatLog.TAG, "Failed to open conversation because not initialized.");
   }
 
   @Override
   public void onConversationFailed(OpenError listener, String message) {
     ScreenRoute route = Screens.FAILED;
     Navigator.INSTANCE.navigate(route);
-    q_2.d(ChatLog.TAG, "Failed to open conversation");
+    SdkLog.d(ChatLog.TAG, "Failed to open conversation");
   }
 
   @Override
@@ -528,6 +528,6 @@ public class MultiHandler
 
   @Override
   public void onError(ConversationOverviewError listener, String message) {
-    q_2.a(ChatLog.TAG, "Failed to open conversation overview.");
+    SdkLog.a(ChatLog.TAG, "Failed to open conversation overview.");
   }
 }

@@ -6,14 +6,14 @@ package com.ralderel.sdk.core.internal.webview
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 
 class FileUploadService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        q_2.d(LogTags.defaultTag, "File upload failed: the chat SDK's upload service is not part of this app.")
+        SdkLog.d(LogTags.defaultTag, "File upload failed: the chat SDK's upload service is not part of this app.")
         stopSelf(startId)
         return START_NOT_STICKY
     }

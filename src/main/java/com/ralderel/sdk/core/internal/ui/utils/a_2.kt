@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import app.sdkcallbacks.ConversationErrorCallback
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 import errors.ErrorType
 import errors.OverviewOpenError
 import io.reactivex.rxjava3.functions.Consumer
@@ -27,13 +27,13 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
         if (type == ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED) {
             (b as ConversationErrorCallback).onNotInitialized()
         } else {
-            q_2.a("c0", "Failed to open conversation $conversationId: $type $message")
+            SdkLog.a("c0", "Failed to open conversation $conversationId: $type $message")
         }
     }
 
     /** Kind 1: the page could not open the conversation; the callback is told why. */
     fun onOverviewError(error: OverviewOpenError, message: String?) {
-        q_2.a("c0", "Failed to open conversation $conversationId: $error $message")
+        SdkLog.a("c0", "Failed to open conversation $conversationId: $error $message")
         (b as ConversationErrorCallback).onConversationFailed(errors.OpenError.valueOf(error.name), message)
     }
 

@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.otaliastudios.cameraview.CameraView
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.SdkLog
 import com.ralderel.sdk.module.mobilecobrowsing.internal.j_2
 
 import databinding.AboBinding

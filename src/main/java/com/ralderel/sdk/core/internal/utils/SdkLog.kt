@@ -2,8 +2,8 @@ package com.ralderel.sdk.core.internal.utils
 
 import app.logging.LogLevel
 
-/** The SDK's log calls under their shrunk names: a error, b warning, c at a level, d debug, e error with its cause. */
-object q_2 {
+/** The SDK's log calls: error, warning, at a level, debug, error with its cause. */
+object SdkLog {
     @JvmStatic
     fun a(tag: String?, message: String?) = Logger.error(tag.toString(), message.toString())
 
