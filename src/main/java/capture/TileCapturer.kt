@@ -105,7 +105,7 @@ class TileCapturer(val context1: Context) {
         } catch (e: RuntimeException) {
             // On this path overlayContainer stays null, and captureActivity still passes it on as
             // is.
-            SdkLog.e(
+            SdkLog.error(
                 "b",
                 "UI related stuff is not available during testing. If you experience this log output NOT while executing tests, there went something terrible wrong!",
                 e
@@ -126,7 +126,7 @@ class TileCapturer(val context1: Context) {
             } catch (e: InterruptedException) {
                 // Restores the interrupt flag, so the caller can still see the interruption.
                 Thread.currentThread().interrupt()
-                SdkLog.e(
+                SdkLog.error(
                     "b",
                     "Sleeping has been interrupted",
                     e
@@ -174,7 +174,7 @@ class TileCapturer(val context1: Context) {
         } else {
             val activity = this.activityTracker.currentActivity()
             if (activity == null) {
-                SdkLog.d(
+                SdkLog.debug(
                     "b",
                     "There is no active activity! Pausing the capturing!"
                 )
@@ -305,7 +305,7 @@ class TileCapturer(val context1: Context) {
             val bitmap: Bitmap
             try {
                 if (decorView.width == 0 || decorView.height == 0) {
-                    SdkLog.a("f", "width and height must be > 0")
+                    SdkLog.error("f", "width and height must be > 0")
                     // A zero-size decor view still emits a 1x1 placeholder, so downstream gets a
                     // frame instead of nothing.
                     subject.onNext(
@@ -321,7 +321,7 @@ class TileCapturer(val context1: Context) {
             } catch (e: IllegalArgumentException) {
                 val message = e.message
                 StringBuilder(" error: ").append(message)
-                SdkLog.a(
+                SdkLog.error(
                     "f",
                     "Failed to create Bitmap"
                 )
@@ -390,7 +390,7 @@ class TileCapturer(val context1: Context) {
             return this.awaitTiles()
         } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
-            SdkLog.d(
+            SdkLog.debug(
                 "b",
                 "Callback waiting for capturing state was interrupted! Returning empty tiles!"
             )

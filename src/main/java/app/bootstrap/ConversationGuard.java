@@ -74,7 +74,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                     throw null;
                 }
                 if (!((ChatViewOptions) ralderelClient2.getModuleRegistry().getOptions()).shownAsModal) {
-                    SdkLog.a("c0", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
+                    SdkLog.error("c0", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
                     throw null;
                 }
                 optional2.get().getClass();
@@ -107,7 +107,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                     throw null;
                 }
                 if (!((ChatViewOptions) ralderelClient5.getModuleRegistry().getOptions()).shownAsModal) {
-                    SdkLog.a("c0", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
+                    SdkLog.error("c0", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
                     throw null;
                 }
                 optional5.get().getClass();

@@ -80,11 +80,11 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
         when (kind) {
             16 -> {
                 val it = obj as Throwable
-                SdkLog.a(LogTags.defaultTag, it.message)
+                SdkLog.error(LogTags.defaultTag, it.message)
             }
             // Kinds 18 and 19 ignore obj.
-            18 -> SdkLog.a(LogTags.defaultTag, "WebView to post to is null! May the api was stopped.")
-            19 -> SdkLog.b(LogTags.defaultTag, "Failed to start file chooser intent.")
+            18 -> SdkLog.error(LogTags.defaultTag, "WebView to post to is null! May the api was stopped.")
+            19 -> SdkLog.warn(LogTags.defaultTag, "Failed to start file chooser intent.")
             // Delivering null answers the pending file chooser with no selection. Clearing it
             // afterwards ensures the callback is answered only once.
             23 -> {
@@ -99,8 +99,8 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
                 // The error is ignored.
             }
             // Kind 27 and the fallback both require obj to be a Throwable.
-            27 -> SdkLog.a("e", "error apiState\$ : " + (obj as Throwable).message)
-            else -> SdkLog.a("e", "error onLayersChanged : " + (obj as Throwable).message)
+            27 -> SdkLog.error("e", "error apiState\$ : " + (obj as Throwable).message)
+            else -> SdkLog.error("e", "error onLayersChanged : " + (obj as Throwable).message)
         }
     }
 
@@ -110,7 +110,7 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
      */
     override fun c(value: Enum<*>, text: String?) {
         (value as OverviewOpenError).toString()
-        SdkLog.a("c0", "Failed to open overview")
+        SdkLog.error("c0", "Failed to open overview")
         throw NullPointerException()
     }
 
@@ -160,7 +160,7 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
             // This returns true when the intent carries no extras.
             22 -> (obj as ContextHolder).context.intent.extras == null
             else -> {
-                SdkLog.b("b", "Error capturing: ")
+                SdkLog.warn("b", "Error capturing: ")
                 true
             }
         }

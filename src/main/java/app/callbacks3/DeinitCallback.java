@@ -34,7 +34,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
         switch (kind) {
             case 0:
                 RalderelClient client = owner;
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(RalderelClient.TAG, "API went into Error state, deInitializing... ");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(RalderelClient.TAG, "API went into Error state, deInitializing... ");
                 // Locks the client so deInitialize does not interleave with other code holding the
                 // same lock.
                 synchronized (client) {

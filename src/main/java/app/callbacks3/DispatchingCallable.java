@@ -40,7 +40,7 @@ public final class DispatchingCallable implements ButtonAction {
             default:
                 RalderelClient owner2 = owner;
                 owner2.getClass();
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(RalderelClient.TAG, "Timeout while trying to deinitialize the api.");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(RalderelClient.TAG, "Timeout while trying to deinitialize the api.");
                 MultiActionCallback scope2 = scope;
                 DeinitCallback state2 = state;
                 // Closes with the same state and scope that the deinitialize path would have used.

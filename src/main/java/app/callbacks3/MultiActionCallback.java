@@ -38,7 +38,7 @@ public final class MultiActionCallback implements
                 String str = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
                 // Only the fixed text is logged; the throwable's message is read and dropped.
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(str, "Error listening for open conversation call action. This observable will now complete");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(str, "Error listening for open conversation call action. This observable will now complete");
                 return;
             case 2:
                 String str2 = RalderelClient.TAG;
@@ -49,14 +49,14 @@ public final class MultiActionCallback implements
             case 5:
                 String str5 = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(str5, "Error processing open conversation. This observable will now complete");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(str5, "Error processing open conversation. This observable will now complete");
                 return;
             case 9:
                 // Throws ClassCastException unless obj is a HostActivity that is also a
                 // CameraActivity. getClass() throws on null.
                 throw new UnsupportedOperationException("camera host check: CameraActivity is not in this program");
             case 11:
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(RalderelClient.TAG, "tried to force deInit, error ocurred");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(RalderelClient.TAG, "tried to force deInit, error ocurred");
                 return;
             default:
                 String str6 = RalderelClient.TAG;
@@ -101,7 +101,7 @@ public final class MultiActionCallback implements
                 return ((Integer) obj).intValue() == 0;
             case 3:
                 ((Throwable) obj).getMessage();
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(RalderelClient.TAG, "Error processing open conversation.. Retrying");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(RalderelClient.TAG, "Error processing open conversation.. Retrying");
                 // Always returns true after logging, whatever the error.
                 return true;
             case 6:
@@ -133,7 +133,7 @@ public final class MultiActionCallback implements
             default:
                 String str = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
-                com.ralderel.sdk.core.internal.utils.SdkLog.a(str, "Error while listening for conversation call actions. Retrying");
+                com.ralderel.sdk.core.internal.utils.SdkLog.error(str, "Error while listening for conversation call actions. Retrying");
                 return true;
         }
     }

@@ -217,7 +217,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 AppUtils.captureScreenshot(view, window, com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback(emitter as io.reactivex.rxjava3.core.MaybeEmitter<Bitmap>))
                 return
             } catch (error: Exception) {
-                com.ralderel.sdk.core.internal.utils.SdkLog.a("ScreenshotHelper", error.message.toString())
+                com.ralderel.sdk.core.internal.utils.SdkLog.error("ScreenshotHelper", error.message.toString())
                 // A disposed emitter is not sent the error.
                 if (emitter.isDisposed) {
                 } else {

@@ -164,7 +164,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         // real one.
         multiHelper = MultiHelper(application, 0)
 
-        SdkLog.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
+        SdkLog.log(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
 
         val stateStream = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
             SdkEvents.stateEvents,
@@ -232,7 +232,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
     }
 
     override fun notifyWebViewAttached(reattached: Boolean) {
-        SdkLog.c(LogLevel.INFO, TAG, "Web view attached to the layer, reattached: $reattached")
+        SdkLog.log(LogLevel.INFO, TAG, "Web view attached to the layer, reattached: $reattached")
     }
 
     fun initConversationView() {
@@ -435,7 +435,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         multiHelper = MultiHelper(app, 0)
 
         if (!configured) {
-            SdkLog.a(TAG, "Cannot initialize api as configure was not yet called!")
+            SdkLog.error(TAG, "Cannot initialize api as configure was not yet called!")
             errorHandler.continuation.resumeWith(Result.failure<Nothing>(LocalizedError(2)))
             return
         }

@@ -25,13 +25,13 @@ public final class RetryLogRunnable implements io.reactivex.rxjava3.functions.Ac
     public final void run() {
         switch (kind) {
             case 0:
-                com.ralderel.sdk.core.internal.utils.SdkLog.d(RalderelClient.TAG, "Observability of call decline actions has  stopped after many failed retries");
+                com.ralderel.sdk.core.internal.utils.SdkLog.debug(RalderelClient.TAG, "Observability of call decline actions has  stopped after many failed retries");
                 return;
             case 1:
-                com.ralderel.sdk.core.internal.utils.SdkLog.d(RalderelClient.TAG, "Observability of call conversation openings has stopped after many failed retries");
+                com.ralderel.sdk.core.internal.utils.SdkLog.debug(RalderelClient.TAG, "Observability of call conversation openings has stopped after many failed retries");
                 return;
             case 2:
-                com.ralderel.sdk.core.internal.utils.SdkLog.d(com.ralderel.sdk.core.internal.ui.utils.a_2.class.getSimpleName(), "Activity result util disposed.");
+                com.ralderel.sdk.core.internal.utils.SdkLog.debug(com.ralderel.sdk.core.internal.ui.utils.a_2.class.getSimpleName(), "Activity result util disposed.");
                 return;
             default:
                 return;

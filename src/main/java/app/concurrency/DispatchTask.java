@@ -202,7 +202,7 @@ public final class DispatchTask implements Runnable {
                         picture.toBitmap(new CallbackAdapter(imageView, 10));
                     } catch (UnsupportedOperationException unused) {
                         imageView.setImageDrawable(new ColorDrawable(-16711936));
-                        com.ralderel.sdk.core.internal.utils.SdkLog.a("javaClass",
+                        com.ralderel.sdk.core.internal.utils.SdkLog.error("javaClass",
                                 "Can't preview this format: " + (PictureFormat) picture.format);
                     }
                     View contentFrame = cameraActivity.B;
@@ -310,7 +310,7 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 for (com.ralderel.sdk.core.internal.camera.b_2 listener : (CopyOnWriteArrayList<com.ralderel.sdk.core.internal.camera.b_2>) ((CameraView) ((MultiHelper) owner).cameraView).r) {
-                    com.ralderel.sdk.core.internal.utils.SdkLog.a(listener.a.v, "Got CameraException");
+                    com.ralderel.sdk.core.internal.utils.SdkLog.error(listener.a.v, "Got CameraException");
                 }
                 return;
             }

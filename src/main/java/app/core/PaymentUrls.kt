@@ -62,7 +62,7 @@ class PaymentUrls : ConversationErrorCallback {
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Long) = writePref(property, value)
 
     override fun onNotInitialized() {
-        com.ralderel.sdk.core.internal.utils.SdkLog.d(
+        com.ralderel.sdk.core.internal.utils.SdkLog.debug(
             RalderelClient.TAG,
             "Failed to open conversation, after it was requested by notification. Api was not initialized!?!"
         )
@@ -71,7 +71,7 @@ class PaymentUrls : ConversationErrorCallback {
     }
 
     override fun onConversationFailed(failure: OpenError?, message: String?) {
-        com.ralderel.sdk.core.internal.utils.SdkLog.d(
+        com.ralderel.sdk.core.internal.utils.SdkLog.debug(
             RalderelClient.TAG,
             "Failed to open conversation, after it was requested by notification."
         )

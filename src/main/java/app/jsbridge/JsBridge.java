@@ -300,7 +300,7 @@ public class JsBridge
 		}
 		catch (PackageManager.NameNotFoundException exc)
 		{
-			SdkLog.e("c", "Could not get version name!", exc);
+			SdkLog.error("c", "Could not get version name!", exc);
 		}
 
 		// application version code
@@ -312,7 +312,7 @@ public class JsBridge
 		}
 		catch (PackageManager.NameNotFoundException exc)
 		{
-			SdkLog.e("c", "Could not get version name!", exc);
+			SdkLog.error("c", "Could not get version name!", exc);
 		}
 
 		// device uuid

@@ -26,7 +26,7 @@ public final class ApiStateConsumer implements Consumer {
 				Throwable error = (Throwable) obj;
 				BrowserOpenerHolder holder = this.holder;
 				String message = "error apiState$ : " + error.getMessage();
-				SdkLog.a(holder.tag, message);
+				SdkLog.error(holder.tag, message);
 				return;
 			}
 			default: {

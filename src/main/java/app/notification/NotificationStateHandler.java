@@ -64,7 +64,7 @@ public final class NotificationStateHandler implements ApplicationStateListener 
 					break;
 
 				default:
-					SdkLog.d("k", "(Initial) Received unknown notification type.");
+					SdkLog.debug("k", "(Initial) Received unknown notification type.");
 					break;
 			}
 		}

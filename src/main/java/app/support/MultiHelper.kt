@@ -296,7 +296,7 @@ class MultiHelper(
             EncryptedSharedPreferences.create(context, fileName, masterKeyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
         } catch (e: Exception) {
             "message : ${e.message}"
-            com.ralderel.sdk.core.internal.utils.SdkLog.b(
+            com.ralderel.sdk.core.internal.utils.SdkLog.warn(
                 "i",
                 "Error on getting encrypted shared preferences"
             )

@@ -499,7 +499,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
             Handler(view.context.mainLooper))
       } catch (e: Exception) {
         e.message
-        com.ralderel.sdk.core.internal.utils.SdkLog.d("ScreenshotHelper", "Failed to capture screen shot")
+        com.ralderel.sdk.core.internal.utils.SdkLog.debug("ScreenshotHelper", "Failed to capture screen shot")
       }
     }
 

@@ -321,20 +321,20 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
         when (kind) {
             9 -> {
                 val overviewError = error as ConversationOverviewError
-                SdkLog.a(LogTags.CONVERSATION, "Failed to open the conversation overview.")
+                SdkLog.error(LogTags.CONVERSATION, "Failed to open the conversation overview.")
                 (target as ErrorCallback).onError(overviewError, message)
             }
             12 -> {
                 val overviewError = error as OverviewOpenError
                 overviewError.toString()
-                SdkLog.a("c0", "Failed to open overview")
+                SdkLog.error("c0", "Failed to open overview")
                 (target as ConversationContext).errorReporter.onOverviewError(overviewError, message)
             }
             else -> {
                 val callError = error as CallError
                 // UNEXPECTED_EXECUTION_ERROR is passed on as code 5, and every other CallError as
                 // code 6.
-                SdkLog.a("c0", "Failed to start a video call.")
+                SdkLog.error("c0", "Failed to start a video call.")
                 (target as LayerPair).second.onError(
                     if (callError == CallError.UNEXPECTED_EXECUTION_ERROR) 5 else 6,
                     message

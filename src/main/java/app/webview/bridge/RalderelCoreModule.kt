@@ -127,7 +127,7 @@ class RalderelCoreModule(
                     ErrorType.valueOf(errorTypeString!!)
                 } catch (e: IllegalArgumentException) {
                     // Unknown error type: fall back to INTERNAL
-                    SdkLog.d("c", "Unknown error type. Falling back to INTERNAL.")
+                    SdkLog.debug("c", "Unknown error type. Falling back to INTERNAL.")
                     ErrorType.INTERNAL
                 }
                 // The error is routed to the page's callback only when an id was supplied. A

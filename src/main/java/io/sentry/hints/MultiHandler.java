@@ -364,14 +364,14 @@ public class MultiHandler
   public void onNotInitialized() {
     ScreenRoute route = Screens.FAILED;
     Navigator.INSTANCE.navigate(route);
-    SdkLog.d(ChatLog.TAG, "Failed to open conversation because not initialized.");
+    SdkLog.debug(ChatLog.TAG, "Failed to open conversation because not initialized.");
   }
 
   @Override
   public void onConversationFailed(OpenError listener, String message) {
     ScreenRoute route = Screens.FAILED;
     Navigator.INSTANCE.navigate(route);
-    SdkLog.d(ChatLog.TAG, "Failed to open conversation");
+    SdkLog.debug(ChatLog.TAG, "Failed to open conversation");
   }
 
   @Override
@@ -528,6 +528,6 @@ public class MultiHandler
 
   @Override
   public void onError(ConversationOverviewError listener, String message) {
-    SdkLog.a(ChatLog.TAG, "Failed to open conversation overview.");
+    SdkLog.error(ChatLog.TAG, "Failed to open conversation overview.");
   }
 }

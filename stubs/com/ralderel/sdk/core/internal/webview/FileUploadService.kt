@@ -13,7 +13,7 @@ class FileUploadService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        SdkLog.d(LogTags.defaultTag, "File upload failed: the chat SDK's upload service is not part of this app.")
+        SdkLog.debug(LogTags.defaultTag, "File upload failed: the chat SDK's upload service is not part of this app.")
         stopSelf(startId)
         return START_NOT_STICKY
     }

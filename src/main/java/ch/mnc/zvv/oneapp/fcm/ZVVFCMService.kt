@@ -168,7 +168,7 @@ class ZVVFCMService: FirebaseMessagingService() {
                 // into null.
                 val sharedKey = SecureStorage(application, 0).getString("sharedKey")
                 if (sharedKey == null) {
-                    SdkLog.a("RalderelNotificationHelper", "The shared Secret is missing, can't show push notification")
+                    SdkLog.error("RalderelNotificationHelper", "The shared Secret is missing, can't show push notification")
                     notification = null
                 } else {
                     val decrypted: String? = try {
@@ -182,7 +182,7 @@ class ZVVFCMService: FirebaseMessagingService() {
                         // result is null.
                         String(cipher.doFinal(encrypted, 16, encrypted.size - 16), Charset.forName("UTF-8"))
                     } catch (e: Exception) {
-                        SdkLog.b("CypherUtil", "sharedSecret data is invalid, can't show push notification")
+                        SdkLog.warn("CypherUtil", "sharedSecret data is invalid, can't show push notification")
                         null
                     }
                     if (!decrypted.isNullOrEmpty()) {
@@ -200,12 +200,12 @@ class ZVVFCMService: FirebaseMessagingService() {
                             )
                             PushNotificationParser.parse(dataMap, application)
                         } catch (e: Exception) {
-                            SdkLog.a("RalderelNotificationHelper", "Couldn't not show notification: " + e.message)
+                            SdkLog.error("RalderelNotificationHelper", "Couldn't not show notification: " + e.message)
                             SdkEvents.errors.onNext(SdkError(ErrorType.INTERNAL, e.message))
                             null
                         }
                     } else {
-                        SdkLog.a("RalderelNotificationHelper", "decrypted data is invalid, can't show push notification")
+                        SdkLog.error("RalderelNotificationHelper", "decrypted data is invalid, can't show push notification")
                         notification = null
                     }
                 }
@@ -221,7 +221,7 @@ class ZVVFCMService: FirebaseMessagingService() {
                     return
                 }
             } catch (e: InvalidPushNotificationException) {
-                SdkLog.d(notificationApi.logTag, "Received invalid Ralderel notification.")
+                SdkLog.debug(notificationApi.logTag, "Received invalid Ralderel notification.")
                 return
             }
         } else if (data["version"] != null) {

@@ -90,7 +90,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
 
                 // Capture failed!?
                 if (bitmap == null || bitmap.width == 0 || bitmap.height == 0) {
-                    com.ralderel.sdk.core.internal.utils.SdkLog.a("b", "Could not capture a screenshot!")
+                    com.ralderel.sdk.core.internal.utils.SdkLog.error("b", "Could not capture a screenshot!")
                     capturer.throttle()
                     capturer.resumeCapture()
                 } else {
@@ -182,7 +182,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
                     // expected result code, nothing to report
                 }
                 else -> {
-                    com.ralderel.sdk.core.internal.utils.SdkLog.d(
+                    com.ralderel.sdk.core.internal.utils.SdkLog.debug(
                         com.ralderel.sdk.core.internal.webview.LogTags.defaultTag,
                         "Received unknown result code for file upload."
                     )

@@ -5,17 +5,17 @@ import app.logging.LogLevel
 /** The SDK's log calls: error, warning, at a level, debug, error with its cause. */
 object SdkLog {
     @JvmStatic
-    fun a(tag: String?, message: String?) = Logger.error(tag.toString(), message.toString())
+    fun error(tag: String?, message: String?) = Logger.error(tag.toString(), message.toString())
 
     @JvmStatic
-    fun b(tag: String?, message: String?) = Logger.warn(tag.toString(), message.toString())
+    fun warn(tag: String?, message: String?) = Logger.warn(tag.toString(), message.toString())
 
     @JvmStatic
-    fun c(level: LogLevel, tag: String?, message: String?) = Logger.log(level, tag.toString(), message.toString())
+    fun log(level: LogLevel, tag: String?, message: String?) = Logger.log(level, tag.toString(), message.toString())
 
     @JvmStatic
-    fun d(tag: String?, message: String?) = Logger.log(tag.toString(), message.toString())
+    fun debug(tag: String?, message: String?) = Logger.log(tag.toString(), message.toString())
 
     @JvmStatic
-    fun e(tag: String?, message: String?, throwable: Throwable) = Logger.e(tag.toString(), message.toString(), throwable)
+    fun error(tag: String?, message: String?, throwable: Throwable) = Logger.e(tag.toString(), message.toString(), throwable)
 }

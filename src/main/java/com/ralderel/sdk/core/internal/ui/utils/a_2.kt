@@ -27,13 +27,13 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
         if (type == ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED) {
             (b as ConversationErrorCallback).onNotInitialized()
         } else {
-            SdkLog.a("c0", "Failed to open conversation $conversationId: $type $message")
+            SdkLog.error("c0", "Failed to open conversation $conversationId: $type $message")
         }
     }
 
     /** Kind 1: the page could not open the conversation; the callback is told why. */
     fun onOverviewError(error: OverviewOpenError, message: String?) {
-        SdkLog.a("c0", "Failed to open conversation $conversationId: $error $message")
+        SdkLog.error("c0", "Failed to open conversation $conversationId: $error $message")
         (b as ConversationErrorCallback).onConversationFailed(errors.OpenError.valueOf(error.name), message)
     }
 

@@ -49,7 +49,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
     override fun A() {
         val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
         o4.c_2.G
-        SdkLog.d("c", "Failed to join conversation.")
+        SdkLog.debug("c", "Failed to join conversation.")
         callback.A()
     }
 
@@ -57,7 +57,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
     fun y(errorType: Z3.h_2?, message: String?) {
         val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
         o4.c_2.G
-        SdkLog.d("c", "Failed to join conversation.")
+        SdkLog.debug("c", "Failed to join conversation.")
         val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR
         val holder = callback.target as x7.ContinuationHolder
         Timber.e("$error: $message")
