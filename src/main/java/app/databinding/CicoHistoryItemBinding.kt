@@ -175,7 +175,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
             // item.history
             val itemHistory = item.history
             // the activity held by the listener
-            val activity = listener.b as CicoHistoryActivity
+            val activity = listener.target as CicoHistoryActivity
             // hands the launched journey detail job to the activity
             activity.attachJob(activity.lifecycleScope.launch { activity.launchJourneyDetail(itemHistory) }, null)
         }

@@ -41,7 +41,7 @@ class DelayedRunnableManager(
             pendingRunnables[token] = runnable
         }
 
-        (runnableScheduler.b as Handler).postDelayed(runnable, timeoutMillis)
+        (runnableScheduler.target as Handler).postDelayed(runnable, timeoutMillis)
     }
 
     /**
@@ -54,6 +54,6 @@ class DelayedRunnableManager(
 
         // Null when the runnable already ran or was never scheduled; removal happens outside the
         // lock.
-        runnable?.let { (runnableScheduler.b as Handler).removeCallbacks(it) }
+        runnable?.let { (runnableScheduler.target as Handler).removeCallbacks(it) }
     }
 }

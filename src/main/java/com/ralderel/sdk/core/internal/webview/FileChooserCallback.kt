@@ -26,7 +26,7 @@ class FileChooserCallback(
         AppHelpers.filePathCallback = filePathCallback
         val registry = a_2.w()
         synchronized(registry) {
-            val pending = registry.b as HashSet<Any?>
+            val pending = registry.target as HashSet<Any?>
             pending.clear()
             pending.add(this)
         }
@@ -77,7 +77,7 @@ class FileChooserCallback(
         AppHelpers.filePathCallback = null
         val registry = a_2.w()
         synchronized(registry) {
-            (registry.b as HashSet<Any?>).remove(this)
+            (registry.target as HashSet<Any?>).remove(this)
         }
     }
 }

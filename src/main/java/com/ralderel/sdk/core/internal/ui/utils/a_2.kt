@@ -10,8 +10,8 @@ import errors.OverviewOpenError
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 
-/** Listener group; [a] selects the callback, [b] is what it works on. */
-class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
+/** Listener group; [kind] selects the callback, [target] is what it works on. */
+class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any> {
 
     /** The conversation an open request reports for (kind 1). */
     @JvmField
@@ -25,7 +25,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
     /** Kind 1: the SDK was not ready, or another error of [type]. */
     fun B(type: ErrorType, message: String?) {
         if (type == ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED) {
-            (b as ConversationErrorCallback).onNotInitialized()
+            (target as ConversationErrorCallback).onNotInitialized()
         } else {
             SdkLog.error("c0", "Failed to open conversation $conversationId: $type $message")
         }
@@ -34,14 +34,14 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
     /** Kind 1: the page could not open the conversation; the callback is told why. */
     fun onOverviewError(error: OverviewOpenError, message: String?) {
         SdkLog.error("c0", "Failed to open conversation $conversationId: $error $message")
-        (b as ConversationErrorCallback).onConversationFailed(errors.OpenError.valueOf(error.name), message)
+        (target as ConversationErrorCallback).onConversationFailed(errors.OpenError.valueOf(error.name), message)
     }
 
     override fun accept(o: Any) {
-        when (a) {
+        when (kind) {
             // Kind 24: o is ignored; each event launches a new ChatResetEmitter.
             24 -> {
-                val manager = b as LiveChatManager
+                val manager = target as LiveChatManager
                 CoroutineHelpers.scope.launch(CoroutineHelpers.dispatcher()) { manager.ChatResetEmitter() }
             }
             else -> Unit
@@ -51,7 +51,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
     companion object {
         private var registry: a_2? = null
 
-        /** The process-wide set ([b]) of file-chooser callbacks waiting for ActivityResultLauncherActivity's result. */
+        /** The process-wide set ([target]) of file-chooser callbacks waiting for ActivityResultLauncherActivity's result. */
         @JvmStatic
         @Synchronized
         fun w(): a_2 = registry ?: a_2(HashSet<Any?>(), 0).also { registry = it }
