@@ -84,7 +84,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
                 // Reported through the context's error reporter, and the conversation module is
                 // never called.
                 if (ralderelClient3.isNotReady()) {
-                    conversationContext.errorReporter.B(ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED, "Ralderel is not initialized");
+                    conversationContext.errorReporter.onError(ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED, "Ralderel is not initialized");
                     return;
                 }
                 Optional optional = (Optional) ((BehaviorSubject) this.host.f).q();

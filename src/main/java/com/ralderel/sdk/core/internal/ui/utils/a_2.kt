@@ -23,7 +23,7 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any> {
     }
 
     /** Kind 1: the SDK was not ready, or another error of [type]. */
-    fun B(type: ErrorType, message: String?) {
+    fun onError(type: ErrorType, message: String?) {
         if (type == ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED) {
             (target as ConversationErrorCallback).onNotInitialized()
         } else {
