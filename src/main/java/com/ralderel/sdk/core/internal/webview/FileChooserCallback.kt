@@ -24,7 +24,7 @@ class FileChooserCallback(
         // A chooser still waiting is answered with no selection; this one replaces it.
         AppHelpers.filePathCallback?.onReceiveValue(null)
         AppHelpers.filePathCallback = filePathCallback
-        val registry = a_2.w()
+        val registry = a_2.fileChooserRegistry()
         synchronized(registry) {
             val pending = registry.target as HashSet<Any?>
             pending.clear()
@@ -75,7 +75,7 @@ class FileChooserCallback(
         dialog = null
         AppHelpers.filePathCallback?.onReceiveValue(null)
         AppHelpers.filePathCallback = null
-        val registry = a_2.w()
+        val registry = a_2.fileChooserRegistry()
         synchronized(registry) {
             (registry.target as HashSet<Any?>).remove(this)
         }

@@ -54,6 +54,6 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any> {
         /** The process-wide set ([target]) of file-chooser callbacks waiting for ActivityResultLauncherActivity's result. */
         @JvmStatic
         @Synchronized
-        fun w(): a_2 = registry ?: a_2(HashSet<Any?>(), 0).also { registry = it }
+        fun fileChooserRegistry(): a_2 = registry ?: a_2(HashSet<Any?>(), 0).also { registry = it }
     }
 }
