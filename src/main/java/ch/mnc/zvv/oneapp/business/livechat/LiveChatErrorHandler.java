@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.livechat;
 
-import B5.v0_2;
+import B5.ChatConnectionError;
 
 import timber.log.Timber;
 
@@ -19,8 +19,8 @@ public final class LiveChatErrorHandler implements W3.c_2 {
     public void z(Z3.b_2 error, String message) {
         Timber.e(error + ": " + message);
 
-        // The waiting caller gets a result built from v0_2(1) rather than staying suspended.
-        kotlin.Result.Failure result = (kotlin.Result.Failure) kotlin.ResultKt.createFailure(new v0_2(1));
+        // The waiting caller gets a result built from ChatConnectionError(1) rather than staying suspended.
+        kotlin.Result.Failure result = (kotlin.Result.Failure) kotlin.ResultKt.createFailure(new ChatConnectionError(1));
 
         continuation.resumeWith(result);
     }

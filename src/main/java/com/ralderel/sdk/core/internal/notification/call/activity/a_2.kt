@@ -61,7 +61,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
         val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR
         val holder = callback.target as x7.ContinuationHolder
         Timber.e("$error: $message")
-        (holder.target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(B5.v0_2(1)))
+        (holder.target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(B5.ChatConnectionError(1)))
     }
 
     /**
