@@ -1,10 +1,10 @@
 package w1
 
-/** The result of an SDK call under its short name: [b_2] with the value or [a_2] with the error. */
-sealed class c_2<out T, out E>
+/** The result of an SDK call: [Success] with the value or [Failure] with the error. */
+sealed class Outcome<out T, out E>
 
 /** A success; [a] is its value. */
-data class b_2<out T>(@JvmField val a: T) : c_2<T, Nothing>()
+data class Success<out T>(@JvmField val a: T) : Outcome<T, Nothing>()
 
 /** A failure; [a] is its error. */
-data class a_2<out E>(@JvmField val a: E) : c_2<Nothing, E>()
+data class Failure<out E>(@JvmField val a: E) : Outcome<Nothing, E>()

@@ -20,7 +20,7 @@ import dao.StopDao_Impl
 import app.database.migration.ConverterUtils
 import app.databinding.SearchBinding
 import app.payment.ui.FieldTextWatcher
-import w1.c_2 as ResultValue
+import w1.Outcome as ResultValue
 import app.util.AppHelpers
 import callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R

@@ -9,67 +9,67 @@ internal class CommunityApiClient(authorized: Retrofit) : CommunityClient {
 
     private val api = authorized.create(CommunityApi::class.java)
 
-    override suspend fun fetchCommunity(id: CommunityId): w1.c_2<CommunityDetails, ErrorResponseImpl> {
+    override suspend fun fetchCommunity(id: CommunityId): w1.Outcome<CommunityDetails, ErrorResponseImpl> {
         // Network and conversion exceptions are caught and returned as an error rather than thrown
         // to the caller.
         val attempt = try {
             val response = api.getCommunity(id.value())
-            w1.b_2(
-                if (response.isSuccessful) w1.b_2(response.body()) else w1.a_2(toErrorResponse(response))
+            w1.Success(
+                if (response.isSuccessful) w1.Success(response.body()) else w1.Failure(toErrorResponse(response))
             )
         } catch (e: Throwable) {
             unnamed.a_2.u(e, e)
         }
         // Every error is wrapped in ErrorResponseImpl, so callers see one error type.
         val mapped = when (attempt) {
-            is w1.b_2 -> w1.b_2(attempt.a)
-            is w1.a_2 -> w1.a_2(ErrorResponseImpl(attempt.a))
+            is w1.Success -> w1.Success(attempt.a)
+            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.a))
         }
         // A successful response with a null body becomes an error (204, -1, "Empty body"), so
         // success never carries null.
         return when (val flattened = o5.a_2.c(mapped)) {
-            is w1.b_2 -> flattened.a?.let { w1.b_2(it) } ?: w1.a_2(ErrorResponseImpl(204, -1, "Empty body"))
-            is w1.a_2 -> flattened
+            is w1.Success -> flattened.a?.let { w1.Success(it) } ?: w1.Failure(ErrorResponseImpl(204, -1, "Empty body"))
+            is w1.Failure -> flattened
         }
     }
 
-    override suspend fun fetchCommunityInfo(id: CommunityId): w1.c_2<CommunityInfo, ErrorResponseImpl> {
+    override suspend fun fetchCommunityInfo(id: CommunityId): w1.Outcome<CommunityInfo, ErrorResponseImpl> {
         val attempt = try {
             val response = api.getCommunityInfo(id.value())
-            w1.b_2(
-                if (response.isSuccessful) w1.b_2(response.body()) else w1.a_2(toErrorResponse(response))
+            w1.Success(
+                if (response.isSuccessful) w1.Success(response.body()) else w1.Failure(toErrorResponse(response))
             )
         } catch (e: Throwable) {
             unnamed.a_2.u(e, e)
         }
         val mapped = when (attempt) {
-            is w1.b_2 -> w1.b_2(attempt.a)
-            is w1.a_2 -> w1.a_2(ErrorResponseImpl(attempt.a))
+            is w1.Success -> w1.Success(attempt.a)
+            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.a))
         }
         return when (val flattened = o5.a_2.c(mapped)) {
-            is w1.b_2 -> flattened.a?.let { w1.b_2(it) } ?: w1.a_2(ErrorResponseImpl(204, -1, "Empty body"))
-            is w1.a_2 -> flattened
+            is w1.Success -> flattened.a?.let { w1.Success(it) } ?: w1.Failure(ErrorResponseImpl(204, -1, "Empty body"))
+            is w1.Failure -> flattened
         }
     }
 
-    override suspend fun fetchLastModified(id: CommunityId): w1.c_2<Instant?, ErrorResponseImpl> {
+    override suspend fun fetchLastModified(id: CommunityId): w1.Outcome<Instant?, ErrorResponseImpl> {
         val attempt = try {
             val r = api.headCommunity(id.value())
             // A missing or unparsable Last-Modified header gives null here.
             val lm = r.headers().getDate("Last-Modified")?.let { Instant.ofEpochMilli(it.time) }
-            w1.b_2(lm)
+            w1.Success(lm)
         } catch (t: Throwable) {
             unnamed.a_2.u(t, t)
         }
         val mapped = when (attempt) {
-            is w1.b_2 -> w1.b_2(attempt.a)
-            is w1.a_2 -> w1.a_2(ErrorResponseImpl(attempt.a))
+            is w1.Success -> w1.Success(attempt.a)
+            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.a))
         }
         // A null date becomes an error (204, -1), so success always holds an Instant.
         return when (mapped) {
-            is w1.b_2 -> mapped.a?.let { w1.b_2(it) }
-                ?: w1.a_2(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
-            is w1.a_2 -> mapped
+            is w1.Success -> mapped.a?.let { w1.Success(it) }
+                ?: w1.Failure(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
+            is w1.Failure -> mapped
         }
     }
 }

@@ -11,7 +11,7 @@ internal class CompanionRemover(
         val result = owner.viewModel.removeCompanion(companionId)
         // The local list is changed only on success, so a failed removal leaves the companions
         // unchanged.
-        if (result is w1.b_2) {
+        if (result is w1.Success) {
             owner.store.companions.update { companions ->
                 o_2.k1(companions.filter { companion -> companion.id != companionId })
             }

@@ -32,8 +32,8 @@ internal class HistoricalDataRepository(
         val adapter = journeyAdapter as JourneyHttpAdapterImpl
         val result = HttpRequest.execute(JourneyByIdRequest(adapter, id, null))
         val mapped = when (result) {
-            is w1.b_2 -> w1.b_2(result.a)
-            is w1.a_2 -> w1.a_2(result.a.toPublicError())
+            is w1.Success -> w1.Success(result.a)
+            is w1.Failure -> w1.Failure(result.a.toPublicError())
         }
         return toPublicResult(mapped)
     }
@@ -43,10 +43,10 @@ internal class HistoricalDataRepository(
         queryOptions: HistoricalDataProvider.JourneyQueryOptions,
     ): GetJourneyV3sResult {
         val adapter = journeyAdapter as JourneyHttpAdapterImpl
-        // Only the b_2 case is filtered. The a_2 case passes through unchanged to the mapping
+        // Only the Success case is filtered. The Failure case passes through unchanged to the mapping
         // below.
         val result = when (val response = HttpRequest.executePaged(JourneysPageRequest(adapter, page, null))) {
-            is w1.b_2 -> {
+            is w1.Success -> {
                 val container = response.a
                 var journeys = container.items
                 // Journeys without legs are dropped unless the query asks for them
@@ -56,15 +56,15 @@ internal class HistoricalDataRepository(
                     journeys = journeys.filter { journey: JourneyV3 -> journey.legs.isNotEmpty() }
                 }
                 // Copying keeps the container's other fields, so only items changes.
-                w1.b_2(container.copy(items = journeys))
+                w1.Success(container.copy(items = journeys))
             }
-            is w1.a_2 -> response
+            is w1.Failure -> response
         }
         // Mapped errors that are not GetJourneyV3sError, such as ServerError unless it implements
         // it, become UnknownError wrapping the original exception.
         val mapped = when (result) {
-            is w1.b_2 -> w1.b_2(result.a)
-            is w1.a_2 -> w1.a_2(
+            is w1.Success -> w1.Success(result.a)
+            is w1.Failure -> w1.Failure(
                 result.a.toPublicError() as? GetJourneyV3sError
                     ?: UnknownError(result.a.toPublicException())
             )
@@ -76,8 +76,8 @@ internal class HistoricalDataRepository(
         val adapter = transactionAdapter as TransactionHttpAdapterImpl
         val result = HttpRequest.execute(TransactionByIdRequest(adapter, id, null))
         val mapped = when (result) {
-            is w1.b_2 -> w1.b_2(result.a)
-            is w1.a_2 -> w1.a_2(result.a.toPublicError())
+            is w1.Success -> w1.Success(result.a)
+            is w1.Failure -> w1.Failure(result.a.toPublicError())
         }
         return toPublicResult(mapped)
     }
@@ -88,8 +88,8 @@ internal class HistoricalDataRepository(
         // Same narrowing as for journeys: anything that is not GetTransactionsError becomes
         // UnknownError.
         val mapped = when (result) {
-            is w1.b_2 -> w1.b_2(result.a)
-            is w1.a_2 -> w1.a_2(
+            is w1.Success -> w1.Success(result.a)
+            is w1.Failure -> w1.Failure(
                 result.a.toPublicError() as? GetTransactionsError
                     ?: UnknownError(result.a.toPublicException())
             )
