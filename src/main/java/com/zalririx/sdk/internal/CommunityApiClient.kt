@@ -22,13 +22,13 @@ internal class CommunityApiClient(authorized: Retrofit) : CommunityClient {
         }
         // Every error is wrapped in ErrorResponseImpl, so callers see one error type.
         val mapped = when (attempt) {
-            is w1.Success -> w1.Success(attempt.a)
-            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.a))
+            is w1.Success -> w1.Success(attempt.value)
+            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.error))
         }
         // A successful response with a null body becomes an error (204, -1, "Empty body"), so
         // success never carries null.
         return when (val flattened = o5.a_2.c(mapped)) {
-            is w1.Success -> flattened.a?.let { w1.Success(it) } ?: w1.Failure(ErrorResponseImpl(204, -1, "Empty body"))
+            is w1.Success -> flattened.value?.let { w1.Success(it) } ?: w1.Failure(ErrorResponseImpl(204, -1, "Empty body"))
             is w1.Failure -> flattened
         }
     }
@@ -43,11 +43,11 @@ internal class CommunityApiClient(authorized: Retrofit) : CommunityClient {
             unnamed.a_2.u(e, e)
         }
         val mapped = when (attempt) {
-            is w1.Success -> w1.Success(attempt.a)
-            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.a))
+            is w1.Success -> w1.Success(attempt.value)
+            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.error))
         }
         return when (val flattened = o5.a_2.c(mapped)) {
-            is w1.Success -> flattened.a?.let { w1.Success(it) } ?: w1.Failure(ErrorResponseImpl(204, -1, "Empty body"))
+            is w1.Success -> flattened.value?.let { w1.Success(it) } ?: w1.Failure(ErrorResponseImpl(204, -1, "Empty body"))
             is w1.Failure -> flattened
         }
     }
@@ -62,12 +62,12 @@ internal class CommunityApiClient(authorized: Retrofit) : CommunityClient {
             unnamed.a_2.u(t, t)
         }
         val mapped = when (attempt) {
-            is w1.Success -> w1.Success(attempt.a)
-            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.a))
+            is w1.Success -> w1.Success(attempt.value)
+            is w1.Failure -> w1.Failure(ErrorResponseImpl(attempt.error))
         }
         // A null date becomes an error (204, -1), so success always holds an Instant.
         return when (mapped) {
-            is w1.Success -> mapped.a?.let { w1.Success(it) }
+            is w1.Success -> mapped.value?.let { w1.Success(it) }
                 ?: w1.Failure(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
             is w1.Failure -> mapped
         }

@@ -32,8 +32,8 @@ internal class HistoricalDataRepository(
         val adapter = journeyAdapter as JourneyHttpAdapterImpl
         val result = HttpRequest.execute(JourneyByIdRequest(adapter, id, null))
         val mapped = when (result) {
-            is w1.Success -> w1.Success(result.a)
-            is w1.Failure -> w1.Failure(result.a.toPublicError())
+            is w1.Success -> w1.Success(result.value)
+            is w1.Failure -> w1.Failure(result.error.toPublicError())
         }
         return toPublicResult(mapped)
     }
@@ -47,7 +47,7 @@ internal class HistoricalDataRepository(
         // below.
         val result = when (val response = HttpRequest.executePaged(JourneysPageRequest(adapter, page, null))) {
             is w1.Success -> {
-                val container = response.a
+                val container = response.value
                 var journeys = container.items
                 // Journeys without legs are dropped unless the query asks for them
                 if (!queryOptions.includeEmptyJourneys()) {
@@ -63,10 +63,10 @@ internal class HistoricalDataRepository(
         // Mapped errors that are not GetJourneyV3sError, such as ServerError unless it implements
         // it, become UnknownError wrapping the original exception.
         val mapped = when (result) {
-            is w1.Success -> w1.Success(result.a)
+            is w1.Success -> w1.Success(result.value)
             is w1.Failure -> w1.Failure(
-                result.a.toPublicError() as? GetJourneyV3sError
-                    ?: UnknownError(result.a.toPublicException())
+                result.error.toPublicError() as? GetJourneyV3sError
+                    ?: UnknownError(result.error.toPublicException())
             )
         }
         return toPublicResult(mapped)
@@ -76,8 +76,8 @@ internal class HistoricalDataRepository(
         val adapter = transactionAdapter as TransactionHttpAdapterImpl
         val result = HttpRequest.execute(TransactionByIdRequest(adapter, id, null))
         val mapped = when (result) {
-            is w1.Success -> w1.Success(result.a)
-            is w1.Failure -> w1.Failure(result.a.toPublicError())
+            is w1.Success -> w1.Success(result.value)
+            is w1.Failure -> w1.Failure(result.error.toPublicError())
         }
         return toPublicResult(mapped)
     }
@@ -88,10 +88,10 @@ internal class HistoricalDataRepository(
         // Same narrowing as for journeys: anything that is not GetTransactionsError becomes
         // UnknownError.
         val mapped = when (result) {
-            is w1.Success -> w1.Success(result.a)
+            is w1.Success -> w1.Success(result.value)
             is w1.Failure -> w1.Failure(
-                result.a.toPublicError() as? GetTransactionsError
-                    ?: UnknownError(result.a.toPublicException())
+                result.error.toPublicError() as? GetTransactionsError
+                    ?: UnknownError(result.error.toPublicException())
             )
         }
         return toPublicResult(mapped)
