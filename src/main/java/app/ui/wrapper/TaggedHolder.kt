@@ -106,7 +106,7 @@ class TaggedHolder private constructor(
     val kind: Int,
     val target: Any?,
 ) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, androidx.appcompat.view.menu.MenuBuilder.Callback, Animations,
-    io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, AccessibilityViewCommand, W3.a_2,
+    io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, AccessibilityViewCommand, W3.FailureCallback,
     com.ralderel.sdk.core.internal.camera.ScriptResultCallback, MonthHeaderFooterBinder<ViewContainer> {
 
     /**

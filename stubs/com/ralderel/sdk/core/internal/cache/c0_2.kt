@@ -5,7 +5,7 @@
 // ever opened and no co-browsing layer exists: calls that need one report failure.
 package com.ralderel.sdk.core.internal.cache
 
-import W3.a_2
+import W3.FailureCallback
 import app.bootstrap.ConversationState
 import com.google.android.gms.tasks.OnSuccessListener
 import disposables.DisposableBag
@@ -41,7 +41,7 @@ class c0_2(@JvmField val d: Any, @JvmField val b: Optional<*>, @JvmField val c: 
         e.getOrPut(conversationId) { ConversationState(Optional.empty<Any>(), conversationId) }
 
     /** Runs [onReady] when the conversation is the current one, else tells [onFailure]. */
-    fun j(conversationId: String, onReady: OnSuccessListener<Any?>, onFailure: a_2) {
+    fun j(conversationId: String, onReady: OnSuccessListener<Any?>, onFailure: FailureCallback) {
         if (f()?.conversationId == conversationId) onReady.onSuccess(null) else onFailure.A()
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the live-chat SDK's bridge result callbacks (shrinker-renamed a_2 to f_2; no registry
 // serves the SDK): a_2 tells its listener that the call succeeded, b_2 does so when it has one
 // (calls whose answer nobody needs have none), e_2 passes a call's result on, c_2 logs a failure,
-// d_2 tells its i the failure kind and message, f_2 tells its W3.a_2 that the call failed (kind 5,
+// d_2 tells its i the failure kind and message, f_2 tells its W3.FailureCallback that the call failed (kind 5,
 // joinConversation's, hands its listener the kind and message).
 package com.ralderel.sdk.core.internal.module.conversation
 
@@ -54,7 +54,7 @@ class e_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
 
 class f_2(@JvmField val b: Any?, @JvmField val a: Int) : ResultCallback {
     fun a() {
-        (b as W3.a_2).A()
+        (b as W3.FailureCallback).A()
     }
 
     override fun onResult(code: ErrorType?, json: String?, binaryFileProtocol: String?, binaryFileToken: String?) {

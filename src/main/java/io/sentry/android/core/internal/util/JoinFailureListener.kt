@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /** Listener group; [kind] selects the callback, [target] is what it works on. */
-class JoinFailureListener(@JvmField val target: Any?, @JvmField val kind: Int) : W3.a_2 {
+class JoinFailureListener(@JvmField val target: Any?, @JvmField val kind: Int) : W3.FailureCallback {
 
     @Suppress("UNCHECKED_CAST")
     override fun A() {

@@ -33,7 +33,7 @@ import timber.log.Timber
  */
 class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
     InverseBindingListener,
-    W3.a_2 {
+    W3.FailureCallback {
 
     /**
      * Builds an instance of kind 2 holding the Google Pay configuration.
