@@ -4,7 +4,7 @@
 package W3
 
 interface FailureCallback {
-    fun A()
+    fun onFailure()
 }
 
 interface c_2 {

@@ -134,7 +134,7 @@ class TaggedHolder private constructor(
         else -> ArrayList<Int>()
     })
 
-    override fun A() {
+    override fun onFailure() {
         val failure = Result.failure<Any?>(IllegalStateException("Failed to join conversation."))
         (target as kotlin.coroutines.Continuation<Any?>).resumeWith(failure)
     }

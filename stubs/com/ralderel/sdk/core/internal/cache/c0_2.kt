@@ -42,6 +42,6 @@ class c0_2(@JvmField val d: Any, @JvmField val b: Optional<*>, @JvmField val c: 
 
     /** Runs [onReady] when the conversation is the current one, else tells [onFailure]. */
     fun j(conversationId: String, onReady: OnSuccessListener<Any?>, onFailure: FailureCallback) {
-        if (f()?.conversationId == conversationId) onReady.onSuccess(null) else onFailure.A()
+        if (f()?.conversationId == conversationId) onReady.onSuccess(null) else onFailure.onFailure()
     }
 }

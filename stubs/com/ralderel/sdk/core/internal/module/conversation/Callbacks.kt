@@ -54,7 +54,7 @@ class e_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
 
 class f_2(@JvmField val b: Any?, @JvmField val a: Int) : ResultCallback {
     fun a() {
-        (b as W3.FailureCallback).A()
+        (b as W3.FailureCallback).onFailure()
     }
 
     override fun onResult(code: ErrorType?, json: String?, binaryFileProtocol: String?, binaryFileToken: String?) {

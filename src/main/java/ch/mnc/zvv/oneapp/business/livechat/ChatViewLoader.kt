@@ -19,7 +19,7 @@ class ChatViewLoader(val connector: o4.c_2) {
                 // When h() returns true, joining is not attempted and the error callback runs
                 // instead.
                 if (ralderelClient.h()) {
-                    onError.A()
+                    onError.onFailure()
                 } else {
                     val bridge: e4.a_2 = ralderelClient.a.h as o4.b_2
                     val onConversation = a4.b_2(19, ralderelClient, onJoined)

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 class JoinFailureListener(@JvmField val target: Any?, @JvmField val kind: Int) : W3.FailureCallback {
 
     @Suppress("UNCHECKED_CAST")
-    override fun A() {
+    override fun onFailure() {
         when (kind) {
             // Joining the conversation failed: the waiting loader gets no view and falls through to
             // the main view.

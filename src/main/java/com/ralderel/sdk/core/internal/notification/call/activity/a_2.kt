@@ -46,11 +46,11 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
     constructor(s: String) : this(formatDate(s), 3)
 
     /** Kind 22, joinConversation's failure (ChatViewLoader): b is the loader's error listener. */
-    override fun A() {
+    override fun onFailure() {
         val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
         o4.c_2.G
         SdkLog.debug("c", "Failed to join conversation.")
-        callback.A()
+        callback.onFailure()
     }
 
     /** The join failed with [errorType] and [message]: the waiting loader fails with an Error, which its caller shows. */
