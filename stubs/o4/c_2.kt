@@ -38,7 +38,7 @@ class c_2 : a4.u() {
     @Volatile
     internal var conversation: JSONObject? = null
 
-    fun j(onReady: (Any?) -> Unit, onError: W3.c_2) {
+    fun j(onReady: (Any?) -> Unit, onError: W3.ConnectErrorCallback) {
         if (service == null) return onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
         if (conversation != null) return onReady(w)
         call("api/conversations", "POST") { _, body ->
@@ -92,7 +92,7 @@ class c_2 : a4.u() {
             options: X3.a_2,
             activeState: MutableSharedFlow<*>,
             onConnected: (Any?) -> Unit,
-            onError: W3.c_2,
+            onError: W3.ConnectErrorCallback,
         ) {
             val client = c_2()
             client.service = System.getProperty("ralderel.chat.baseUrl") ?: return onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)

@@ -7,7 +7,7 @@ import timber.log.Timber;
 /**
  * Logs each reported error and then resumes the suspended caller.
  */
-public final class LiveChatErrorHandler implements W3.c_2 {
+public final class LiveChatErrorHandler implements W3.ConnectErrorCallback {
 
     public final kotlin.coroutines.Continuation continuation;
 
