@@ -8,5 +8,5 @@ interface FailureCallback {
 }
 
 interface ConnectErrorCallback {
-    fun onConnectError(error: Z3.b_2, message: String)
+    fun onConnectError(error: Z3.ConnectErrorKind, message: String)
 }

@@ -39,10 +39,10 @@ class c_2 : a4.u() {
     internal var conversation: JSONObject? = null
 
     fun j(onReady: (Any?) -> Unit, onError: W3.ConnectErrorCallback) {
-        if (service == null) return onError.onConnectError(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+        if (service == null) return onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE)
         if (conversation != null) return onReady(w)
         call("api/conversations", "POST") { _, body ->
-            if (body == null) onError.onConnectError(Z3.b_2.NETWORK_ERROR, UNAVAILABLE) else { show(JSONObject(body)); onReady(w) }
+            if (body == null) onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE) else { show(JSONObject(body)); onReady(w) }
         }
     }
 
@@ -95,9 +95,9 @@ class c_2 : a4.u() {
             onError: W3.ConnectErrorCallback,
         ) {
             val client = c_2()
-            client.service = System.getProperty("ralderel.chat.baseUrl") ?: return onError.onConnectError(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+            client.service = System.getProperty("ralderel.chat.baseUrl") ?: return onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE)
             client.call("api/conversations", "GET") { status, _ ->
-                if (status < 0) return@call onError.onConnectError(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+                if (status < 0) return@call onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE)
                 client.w = WebView(application)
                 client.a.h = b_2(client)
                 client.watch()

@@ -16,7 +16,7 @@ public final class LiveChatErrorHandler implements W3.ConnectErrorCallback {
     }
 
     @Override
-    public void onConnectError(Z3.b_2 error, String message) {
+    public void onConnectError(Z3.ConnectErrorKind error, String message) {
         Timber.e(error + ": " + message);
 
         // The waiting caller gets a result built from ChatConnectionError(1) rather than staying suspended.

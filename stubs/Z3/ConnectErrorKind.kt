@@ -2,6 +2,6 @@
 // the SDK).
 package Z3
 
-enum class b_2 {
+enum class ConnectErrorKind {
     NETWORK_ERROR,
 }
