@@ -58,7 +58,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
         val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
         o4.c_2.G
         SdkLog.debug("c", "Failed to join conversation.")
-        val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR
+        val error = Z3.ErrorCode.UNEXPECTED_EXECUTION_ERROR
         val holder = callback.target as x7.ContinuationHolder
         Timber.e("$error: $message")
         (holder.target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(B5.ChatConnectionError(1)))

@@ -2,6 +2,6 @@
 // no registry serves the SDK).
 package Z3
 
-enum class a_2 {
+enum class ErrorCode {
     UNEXPECTED_EXECUTION_ERROR,
 }
