@@ -5,7 +5,7 @@
 // page of the client's conversation (a new one, unless a code joined one); the bridge's
 // joinConversation joins the conversation of a code, and tells its failure callback the error kind and
 // message when no conversation has the code or the service does not answer. Without the service, or
-// for another bridge call, the error callbacks the app passes are told. The session observables (l4.a_2)
+// for another bridge call, the error callbacks the app passes are told. The session observables (l4.SessionEvents)
 // hear of an active conversation and new messages.
 package o4
 
@@ -50,7 +50,7 @@ class c_2 : a4.u() {
     internal fun show(c: JSONObject) {
         conversation = c
         (w as WebView).loadUrl(service + c.getString("id"))
-        l4.a_2.b.onNext(Unit)
+        l4.SessionEvents.b.onNext(Unit)
     }
 
     /** Sends [method] [path] to the service; [onAnswer] gets the status (-1: no answer) and a 200's body on the main thread. */
@@ -67,14 +67,14 @@ class c_2 : a4.u() {
         }
     }.getOrDefault(-1 to null)
 
-    /** Looks at the shown conversation every two seconds: new messages in it are a refresh signal (l4.a_2.a). */
+    /** Looks at the shown conversation every two seconds: new messages in it are a refresh signal (l4.SessionEvents.a). */
     private fun watch() = thread(isDaemon = true) {
         var seen: Pair<String, Int>? = null
         while (true) {
             Thread.sleep(2000)
             val id = conversation?.getString("id") ?: continue
             val count = fetch("api/conversations/$id", "GET").second?.let { JSONObject(it).getJSONArray("messages").length() } ?: continue
-            if (seen?.first == id && count > seen.second) Handler(Looper.getMainLooper()).post { l4.a_2.a.onNext(Unit) }
+            if (seen?.first == id && count > seen.second) Handler(Looper.getMainLooper()).post { l4.SessionEvents.a.onNext(Unit) }
             seen = id to count
         }
     }

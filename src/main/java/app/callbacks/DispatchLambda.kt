@@ -162,7 +162,7 @@ class DispatchLambda(
             }
             val webView = controller.webView
             val activity: Activity = CoreState.activityTracker.currentActivity()
-            // The SDK's open transition on its web view (i/h, the pending flag B, l4.a_2, the A0.n_2
+            // The SDK's open transition on its web view (i/h, the pending flag B, l4.SessionEvents, the A0.n_2
             // runnable that animates from animSource on activity) is in no class of the tree.
             throw UnsupportedOperationException("kind 7: the chat SDK's open transition is not in the tree")
             Unit

@@ -67,7 +67,7 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
                 Unit
             }
             // Mode 6 is the co-browsing SDK's own lambda (its info view's bounds, d_2 / x4.b_2 /
-            // a4.l_2 / u4.b_2 / l4.a_2), whose body is not in the app; no code builds it.
+            // a4.l_2 / u4.b_2 / l4.SessionEvents), whose body is not in the app; no code builds it.
             6 -> throw UnsupportedOperationException("co-browsing SDK lambda (mode 6) is not available")
             // A collection that contains itself prints as "(this Collection)" instead of recursing
             // into its own toString forever.

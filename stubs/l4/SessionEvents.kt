@@ -7,7 +7,7 @@ package l4
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 
-class a_2 {
+class SessionEvents {
     companion object {
         @JvmField val a: Subject<Any> = PublishSubject.create()
         @JvmField val b: Subject<Any> = PublishSubject.create()
