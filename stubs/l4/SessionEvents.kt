@@ -1,6 +1,6 @@
 // Stand-in for the live-chat SDK's session observables (shrinker-renamed l4.a_2; no registry serves
-// the SDK), fed by the chat client (o4.c_2) on the main thread: b emits when the chat view shows a
-// conversation (started or joined: the chat is active), a when the shown conversation got new messages
+// the SDK), fed by the chat client (o4.c_2) on the main thread: conversationShown (b) emits when the chat view shows a
+// conversation (started or joined: the chat is active), newMessages (a) when the shown conversation got new messages
 // (a refresh signal: the app opens the chat).
 package l4
 
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.subjects.Subject
 
 class SessionEvents {
     companion object {
-        @JvmField val a: Subject<Any> = PublishSubject.create()
-        @JvmField val b: Subject<Any> = PublishSubject.create()
+        @JvmField val newMessages: Subject<Any> = PublishSubject.create()
+        @JvmField val conversationShown: Subject<Any> = PublishSubject.create()
     }
 }

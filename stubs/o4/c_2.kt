@@ -50,7 +50,7 @@ class c_2 : a4.u() {
     internal fun show(c: JSONObject) {
         conversation = c
         (w as WebView).loadUrl(service + c.getString("id"))
-        l4.SessionEvents.b.onNext(Unit)
+        l4.SessionEvents.conversationShown.onNext(Unit)
     }
 
     /** Sends [method] [path] to the service; [onAnswer] gets the status (-1: no answer) and a 200's body on the main thread. */
@@ -67,14 +67,14 @@ class c_2 : a4.u() {
         }
     }.getOrDefault(-1 to null)
 
-    /** Looks at the shown conversation every two seconds: new messages in it are a refresh signal (l4.SessionEvents.a). */
+    /** Looks at the shown conversation every two seconds: new messages in it are a refresh signal (l4.SessionEvents.newMessages). */
     private fun watch() = thread(isDaemon = true) {
         var seen: Pair<String, Int>? = null
         while (true) {
             Thread.sleep(2000)
             val id = conversation?.getString("id") ?: continue
             val count = fetch("api/conversations/$id", "GET").second?.let { JSONObject(it).getJSONArray("messages").length() } ?: continue
-            if (seen?.first == id && count > seen.second) Handler(Looper.getMainLooper()).post { l4.SessionEvents.a.onNext(Unit) }
+            if (seen?.first == id && count > seen.second) Handler(Looper.getMainLooper()).post { l4.SessionEvents.newMessages.onNext(Unit) }
             seen = id to count
         }
     }

@@ -97,7 +97,7 @@ public final class LiveChatManager {
         }
 
         io.reactivex.rxjava3.disposables.CompositeDisposable bag = this.disposables;
-        io.reactivex.rxjava3.core.Observable sessionEvents = l4.SessionEvents.b;
+        io.reactivex.rxjava3.core.Observable sessionEvents = l4.SessionEvents.conversationShown;
         com.ralderel.sdk.core.internal.ui.utils.a_2 onNext = new com.ralderel.sdk.core.internal.ui.utils.a_2(this, 24);
         io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
@@ -109,7 +109,7 @@ public final class LiveChatManager {
         sessionEvents.subscribe(observer);
         bag.add(observer);
 
-        io.reactivex.rxjava3.core.Observable sessionErrors = l4.SessionEvents.a;
+        io.reactivex.rxjava3.core.Observable sessionErrors = l4.SessionEvents.newMessages;
         com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer onError2 = new com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer(this, 15);
 
         sessionErrors.getClass();
