@@ -18,7 +18,7 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?) {
         when (a) {
-            19 -> (c as (Any?) -> Unit).invoke((b as o4.c_2).w)
+            19 -> (c as (Any?) -> Unit).invoke((b as o4.ChatConnector).w)
             else -> Unit
         }
     }

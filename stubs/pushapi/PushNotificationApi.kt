@@ -1,7 +1,7 @@
 // Stand-in for the push part of the live-chat SDK (no registry serves the SDK): the notification API
 // the app's FCM service hands chat pushes and new tokens to, the parsed push, and the consumer that
 // passes a new token on to a running chat client. The chat service is not reached from here: the chat
-// client (o4.c_2) takes no push tokens, as the chat service on this machine sends no pushes, so
+// client (o4.ChatConnector) takes no push tokens, as the chat service on this machine sends no pushes, so
 // `client` stays empty and tokens go nowhere; a parsed chat push
 // is shown as a plain notification that opens the app.
 package pushapi

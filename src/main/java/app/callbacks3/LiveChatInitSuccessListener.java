@@ -24,7 +24,7 @@ public final class LiveChatInitSuccessListener implements SuccessCallback {
     @Override
     public final void onSuccess(Object arg) {
         Void result = (Void) arg;
-        o4.c_2 bridge = (o4.c_2) owner.bridge;
+        o4.ChatConnector bridge = (o4.ChatConnector) owner.bridge;
         J0_2 completer = scope;
         ChatViewLoader loader = new ChatViewLoader(bridge);
         LiveChatManager manager = (LiveChatManager) completer.b;

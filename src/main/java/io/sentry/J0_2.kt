@@ -20,7 +20,7 @@ class J0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
         when (a) {
             // Kind 9: the chat connected; the manager keeps the new session for later screens.
             9 -> {
-                val loader = ChatViewLoader(p0 as o4.c_2)
+                val loader = ChatViewLoader(p0 as o4.ChatConnector)
                 (b as LiveChatManager).session = loader
                 (c as Continuation<ChatViewLoader>).resume(loader)
             }

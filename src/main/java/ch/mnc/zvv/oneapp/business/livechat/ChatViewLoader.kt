@@ -4,7 +4,7 @@ import android.view.View
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class ChatViewLoader(val connector: o4.c_2) {
+class ChatViewLoader(val connector: o4.ChatConnector) {
     var isReady: Boolean = false
 
     // Joins the conversation for the given PIN if there is one; otherwise, or when joining

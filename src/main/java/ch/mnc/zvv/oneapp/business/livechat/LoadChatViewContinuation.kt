@@ -13,7 +13,7 @@ suspend fun LoadChatViewContinuation(activity: LiveChatActivity, pin: String?) {
         // An existing session is reused; otherwise this suspends until one of the connect
         // callbacks resumes it.
         val loader = manager.session ?: suspendCoroutine { continuation ->
-            o4.c_2.l(
+            o4.ChatConnector.l(
                 manager.application,
                 activity,
                 manager.configuration,

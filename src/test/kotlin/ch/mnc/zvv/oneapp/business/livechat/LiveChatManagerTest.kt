@@ -30,7 +30,7 @@ class LiveChatManagerTest {
         assertTrue(manager.configuration.k.contains(manager.sessionRegistry))
         assertNull(manager.session)
 
-        val loader = ChatViewLoader(o4.c_2())
+        val loader = ChatViewLoader(o4.ChatConnector())
         val failure = runCatching { runBlocking { loader.loadView(null) } }.exceptionOrNull()
         assertTrue(failure is Error)
         assertFalse(loader.isReady)

@@ -48,7 +48,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
     /** Kind 22, joinConversation's failure (ChatViewLoader): b is the loader's error listener. */
     override fun onFailure() {
         val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
-        o4.c_2.G
+        o4.ChatConnector.G
         SdkLog.debug("c", "Failed to join conversation.")
         callback.onFailure()
     }
@@ -56,7 +56,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
     /** The join failed with [errorType] and [message]: the waiting loader fails with an Error, which its caller shows. */
     fun y(errorType: Z3.h_2?, message: String?) {
         val callback = b as io.sentry.android.core.internal.util.JoinFailureListener
-        o4.c_2.G
+        o4.ChatConnector.G
         SdkLog.debug("c", "Failed to join conversation.")
         val error = Z3.ErrorCode.UNEXPECTED_EXECUTION_ERROR
         val holder = callback.target as x7.ContinuationHolder

@@ -23,7 +23,7 @@ import java.net.URL
 import java.net.URLEncoder
 import kotlin.concurrent.thread
 
-class c_2 : a4.u() {
+class ChatConnector : a4.u() {
     /** The client's main view, set once the client runs. */
     lateinit var w: View
 
@@ -94,7 +94,7 @@ class c_2 : a4.u() {
             onConnected: (Any?) -> Unit,
             onError: W3.ConnectErrorCallback,
         ) {
-            val client = c_2()
+            val client = ChatConnector()
             client.service = System.getProperty("ralderel.chat.baseUrl") ?: return onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE)
             client.call("api/conversations", "GET") { status, _ ->
                 if (status < 0) return@call onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE)
@@ -107,7 +107,7 @@ class c_2 : a4.u() {
     }
 }
 
-class b_2(@JvmField val client: c_2) : e4.a_2 {
+class b_2(@JvmField val client: ChatConnector) : e4.a_2 {
     override fun c(
         method: String,
         args: Array<String>,
@@ -122,7 +122,7 @@ class b_2(@JvmField val client: c_2) : e4.a_2 {
             } else if (status == 404) {
                 onFailure.onResult(errors.ErrorType.EXECUTION, "No conversation has the code ${args[0]}.", null, null)
             } else {
-                onFailure.onResult(errors.ErrorType.INTERNAL, c_2.UNAVAILABLE, null, null)
+                onFailure.onResult(errors.ErrorType.INTERNAL, ChatConnector.UNAVAILABLE, null, null)
             }
         }
     }
