@@ -99,7 +99,7 @@ class ChatConnector : a4.u() {
             client.call("api/conversations", "GET") { status, _ ->
                 if (status < 0) return@call onError.onConnectError(Z3.ConnectErrorKind.NETWORK_ERROR, UNAVAILABLE)
                 client.w = WebView(application)
-                client.a.h = b_2(client)
+                client.a.h = ConnectorBridge(client)
                 client.watch()
                 onConnected(client)
             }
@@ -107,7 +107,7 @@ class ChatConnector : a4.u() {
     }
 }
 
-class b_2(@JvmField val client: ChatConnector) : e4.a_2 {
+class ConnectorBridge(@JvmField val client: ChatConnector) : e4.a_2 {
     override fun c(
         method: String,
         args: Array<String>,
