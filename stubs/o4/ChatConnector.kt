@@ -107,7 +107,7 @@ class ChatConnector : a4.u() {
     }
 }
 
-class ConnectorBridge(@JvmField val client: ChatConnector) : e4.a_2 {
+class ConnectorBridge(@JvmField val client: ChatConnector) : e4.PageBridge {
     override fun c(
         method: String,
         args: Array<String>,

@@ -21,7 +21,7 @@ class ChatViewLoader(val connector: o4.ChatConnector) {
                 if (ralderelClient.h()) {
                     onError.onFailure()
                 } else {
-                    val bridge: e4.a_2 = ralderelClient.a.h as o4.ConnectorBridge
+                    val bridge: e4.PageBridge = ralderelClient.a.h as o4.ConnectorBridge
                     val onConversation = a4.b_2(19, ralderelClient, onJoined)
                     val onFailure = com.ralderel.sdk.core.internal.notification.call.activity.a_2(onError, 22)
                     // joinConversation is called with the PIN as its only argument.

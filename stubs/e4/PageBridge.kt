@@ -5,6 +5,6 @@ package e4
 import com.ralderel.sdk.core.internal.module.conversation.e_2
 import com.ralderel.sdk.core.internal.module.conversation.f_2
 
-interface a_2 {
+interface PageBridge {
     fun c(method: String, args: Array<String>, onResult: e_2, onFailure: f_2)
 }
