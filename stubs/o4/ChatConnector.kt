@@ -108,7 +108,7 @@ class ChatConnector : a4.u() {
 }
 
 class ConnectorBridge(@JvmField val client: ChatConnector) : e4.PageBridge {
-    override fun c(
+    override fun callMethod(
         method: String,
         args: Array<String>,
         onResult: com.ralderel.sdk.core.internal.module.conversation.e_2,

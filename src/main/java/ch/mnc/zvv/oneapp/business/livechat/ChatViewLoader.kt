@@ -25,7 +25,7 @@ class ChatViewLoader(val connector: o4.ChatConnector) {
                     val onConversation = a4.b_2(19, ralderelClient, onJoined)
                     val onFailure = com.ralderel.sdk.core.internal.notification.call.activity.a_2(onError, 22)
                     // joinConversation is called with the PIN as its only argument.
-                    bridge.c(
+                    bridge.callMethod(
                         "joinConversation",
                         arrayOf(pin),
                         com.ralderel.sdk.core.internal.module.conversation.e_2(onConversation, 3),
