@@ -23,7 +23,7 @@ import java.net.URL
 import java.net.URLEncoder
 import kotlin.concurrent.thread
 
-class ChatConnector : a4.u() {
+class ChatConnector : a4.ClientBase() {
     /** The client's main view, set once the client runs. */
     lateinit var w: View
 

@@ -15,7 +15,7 @@ class ChatViewLoader(val connector: o4.ChatConnector) {
             val view = suspendCoroutine<View?> { continuation ->
                 val onJoined = s1.JoinedViewCallback(this, continuation)
                 val onError = io.sentry.android.core.internal.util.JoinFailureListener(x7.ContinuationHolder(continuation, 25), 12)
-                val ralderelClient: a4.u = connector
+                val ralderelClient: a4.ClientBase = connector
                 // When h() returns true, joining is not attempted and the error callback runs
                 // instead.
                 if (ralderelClient.h()) {

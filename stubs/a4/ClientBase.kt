@@ -2,7 +2,7 @@
 // (a4.b_2); no registry serves the SDK. a.h holds the JavaScript bridge once the client runs.
 package a4
 
-open class u {
+open class ClientBase {
     @JvmField val a: Core = Core()
 
     /** True while the client has no running session, so calls into the chat are not attempted. */
