@@ -89,7 +89,7 @@ class ChatConnector : a4.ClientBase() {
         fun l(
             application: Application,
             activity: Activity,
-            options: X3.a_2,
+            options: X3.ClientOptions,
             activeState: MutableSharedFlow<*>,
             onConnected: (Any?) -> Unit,
             onError: W3.ConnectErrorCallback,

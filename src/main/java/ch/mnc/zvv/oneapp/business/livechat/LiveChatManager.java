@@ -29,7 +29,7 @@ public final class LiveChatManager {
 
     public final com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 sessionRegistry;
 
-    public final X3.a_2 config;
+    public final X3.ClientOptions config;
 
     /** The last Firebase token seen; the chat SDK registers it for push when a session runs. */
     public String pushToken;
@@ -57,7 +57,7 @@ public final class LiveChatManager {
         f3.i storage = new f3.i(context.getApplicationContext());
         com.ralderel.sdk.core.internal.utils.m_2 resolver = new com.ralderel.sdk.core.internal.utils.m_2(context);
         b4.h_2 handler = new b4.h_2(4);
-        X3.a_2 options = new X3.a_2();
+        X3.ClientOptions options = new X3.ClientOptions();
         options.a = "https://ralderel.cloud";
         options.b = title;
         options.i = storage;
@@ -118,7 +118,7 @@ public final class LiveChatManager {
         bag.add(observer2);
     }
 
-    public final X3.a_2 getConfiguration() {
+    public final X3.ClientOptions getConfiguration() {
         return config;
     }
 

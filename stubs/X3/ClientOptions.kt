@@ -2,7 +2,7 @@
 // SDK): the server address, title, storage, resolver, handler and the widget sets the app fills in.
 package X3
 
-class a_2 {
+class ClientOptions {
     @JvmField var a: String? = null
     @JvmField var b: String? = null
     @JvmField var c: MutableList<Any?> = ArrayList()
