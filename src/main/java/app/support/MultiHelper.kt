@@ -195,8 +195,8 @@ class MultiHelper(
         secondary = bytes
     }
 
-    constructor(module: ModuleDescriptor, favoritesDao: NotFoundClasses, protocol: SerializerExtensionProtocol) : this(15, protocol,
-        AnnotationDeserializer(module, favoritesDao)
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses, protocol: SerializerExtensionProtocol) : this(15, protocol,
+        AnnotationDeserializer(module, notFoundClasses)
     )
 
     /**
