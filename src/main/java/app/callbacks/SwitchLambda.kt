@@ -20,7 +20,7 @@ import dao.StopDao_Impl
 import app.database.migration.ConverterUtils
 import app.databinding.SearchBinding
 import app.payment.ui.FieldTextWatcher
-import w1.Outcome as ResultValue
+import w1.Outcome
 import app.util.AppHelpers
 import callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R
@@ -271,7 +271,7 @@ class SwitchLambda(
             }
             0 -> {
                 val data = third as TrackerData
-                p1 as ResultValue<*, *>
+                p1 as Outcome<*, *>
                 // The result of the delegate is returned to the caller as is.
                 return (first as TrackersManager).resumeTrackers()
             }

@@ -59,7 +59,7 @@ import com.ralderel.sdk.core.internal.webview.WebViewCallback
 import state.ControllerState
 import worker.WorkerEvent
 import uimodule.UiModule
-import com.ralderel.sdk.core.internal.webview.ModalUiState as ServiceResponse
+import com.ralderel.sdk.core.internal.webview.ModalUiState
 
 class WebViewController(
     apiType: Int,
@@ -344,7 +344,7 @@ class WebViewController(
      * Returns false when the back press was consumed here and true when it was not.
      */
     fun handleBackPress(): Boolean {
-        val expandedState = ServiceResponse.instance
+        val expandedState = ModalUiState.instance
         val isAccessingFromUi: Boolean =
             webView!!.uiState.equals(expandedState)
         // With the UI invisible and the WebView not in the expanded state, nothing is handled.

@@ -2,7 +2,7 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.content.Context
 import capture.TileCapturer
-import com.ralderel.sdk.core.internal.utils.CoreState as ActivityTracking
+import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.RalderelWebView
 import com.ralderel.sdk.core.internal.webview.WebViewController
@@ -69,7 +69,7 @@ class CapturingModule(
         // it keeps the tracker from holding it twice.
         synchronized(disposableAutoafter) {
             if (disposableAutoafter.registration == null) {
-                val tracker = ActivityTracking.activityTracker
+                val tracker = CoreState.activityTracker
                 synchronized(tracker) { tracker.listeners.remove(disposableAutoafter) }
                 synchronized(tracker) { tracker.listeners.add(disposableAutoafter) }
                 // The current activity is seeded so the watcher knows it before any tracker event
@@ -175,7 +175,7 @@ class CapturingModule(
         }
         val watcher = disposableAutoafter
         synchronized(watcher) {
-            synchronized(ActivityTracking.activityTracker) { ActivityTracking.activityTracker.listeners.remove(watcher) }
+            synchronized(CoreState.activityTracker) { CoreState.activityTracker.listeners.remove(watcher) }
             synchronized(watcher) {
                 watcher.handler.post(WatcherTask(watcher, 0))
             }

@@ -18,7 +18,7 @@ import app.creditcard.DelegatingClickListener
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableUtils
 import com.ralderel.sdk.core.internal.ui.dragabble.OverlayPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.ViewConsumers
-import com.ralderel.sdk.core.internal.utils.CoreState as ActivityTracking
+import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 import com.ralderel.sdk.core.internal.utils.UiUtils
 import com.ralderel.sdk.core.internal.utils.Logger
@@ -92,7 +92,7 @@ class OverlayAttacher(
                         val composeView = indicatorView.findViewById<View>(2131362209) as ComposeView
                         composeView.setContent { IndicatorContent(indicatorView) }
                     }
-                    val activityUpdates = ActivityTracking.activityTracker.currentActivityUpdates()
+                    val activityUpdates = CoreState.activityTracker.currentActivityUpdates()
                     val presentActivities = activityUpdates.filter(
                         OptionalFunctions.presentFilter,
                     )

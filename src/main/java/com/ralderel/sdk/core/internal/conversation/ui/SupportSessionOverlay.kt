@@ -13,7 +13,7 @@ import app.indicator.MobileIndicatorConsumer
 import app.overlay.AvatarPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.ui.utils.SupportHelper
-import com.ralderel.sdk.core.internal.utils.CoreState as SubjectHolder
+import com.ralderel.sdk.core.internal.utils.CoreState
 import com.ralderel.sdk.core.internal.utils.UiUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -58,7 +58,7 @@ internal class SupportSessionOverlay(
         // avatar stream, and debounce passes only values that stay unchanged for 100 ms. Every
         // subscription shares one CompositeDisposable, so they are disposed together.
         disposables.addAll(
-            SubjectHolder.activityTracker
+            CoreState.activityTracker
                 .currentActivityUpdates()
                 .filter(OptionalActivityMapper.PRESENT_FILTER)
                 .map(OptionalActivityMapper.ACTIVITY_MAPPER)
