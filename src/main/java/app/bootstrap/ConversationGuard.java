@@ -73,7 +73,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                 if (!optional2.isPresent()) {
                     throw null;
                 }
-                if (!((ChatViewOptions) ralderelClient2.getModuleRegistry().getOptions()).shownAsModal) {
+                if (!((ChatViewOptions) ralderelClient2.getModuleRegistry().getOptions()).uiShown) {
                     SdkLog.error("c0", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
                     throw null;
                 }
@@ -106,7 +106,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                 if (!optional5.isPresent()) {
                     throw null;
                 }
-                if (!((ChatViewOptions) ralderelClient5.getModuleRegistry().getOptions()).shownAsModal) {
+                if (!((ChatViewOptions) ralderelClient5.getModuleRegistry().getOptions()).uiShown) {
                     SdkLog.error("c0", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
                     throw null;
                 }

@@ -149,7 +149,7 @@ class DispatchLambda(
             // helper is the UI module that sets the modal mode.
             val controller = captured as RalderelClient
             val state = controller.moduleRegistry
-            if ((state.options as coil.util.ChatViewOptions).shownAsModal) {
+            if ((state.options as coil.util.ChatViewOptions).uiShown) {
                 val bridge = state.sessionHelper as UiModule
                 val args = arrayOf<Boolean?>(true)
                 val modal = args[0]

@@ -65,7 +65,7 @@ class SessionComponents {
     constructor() {
         variant = 1
         val settings = coil.util.ChatViewOptions(0)
-        settings.shownAsModal = false
+        settings.uiShown = false
         workers = ArrayList<Any>()
         mode = 1
         options = settings

@@ -301,7 +301,7 @@ class WebViewController(
         }
         cacheManager.cleaner.reset()
 
-        viewOptions.shownAsModal = false
+        viewOptions.uiShown = false
         val currentWebView = webView
         if (currentWebView != null) {
             // The final cleanup is posted to run on the WebView's thread.
@@ -320,8 +320,8 @@ class WebViewController(
                 val params = ViewGroup.LayoutParams(1, 1)
                 webView.setTag(WebViewMarker.tag)
                 activity!!.window.addContentView(webView, params)
-                // While viewOptions.shownAsModal is true, the page is told that its document is hidden.
-                if (viewOptions.shownAsModal) {
+                // While viewOptions.uiShown is true, the page is told that its document is hidden.
+                if (viewOptions.uiShown) {
                     setJsDocumentHidden(true)
                 }
             }
