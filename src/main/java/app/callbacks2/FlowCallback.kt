@@ -144,7 +144,7 @@ class FlowCallback(
         // The flag and the registered callback are both in place before the activity is started.
         LaunchState.resultPending = true
         synchronized(launcher) {
-            (launcher.b as HashSet<Any?>).add(callback)
+            (launcher.target as HashSet<Any?>).add(callback)
         }
         val intent = Intent(activity, ActivityResultLauncherActivity::class.java)
         intent.addFlags(268468224)

@@ -109,12 +109,12 @@ public final class LiveChatManager {
         sessionEvents.subscribe(observer);
         bag.add(observer);
 
-        io.reactivex.rxjava3.core.Observable sessionErrors = l4.SessionEvents.newMessages;
-        com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer onError2 = new com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer(this, 15);
+        io.reactivex.rxjava3.core.Observable newMessages = l4.SessionEvents.newMessages;
+        com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer onNewMessages = new com.ralderel.sdk.core.internal.ui.utils.ChatRefreshConsumer(this, 15);
 
-        sessionErrors.getClass();
-        io.reactivex.rxjava3.internal.observers.LambdaObserver observer2 = new io.reactivex.rxjava3.internal.observers.LambdaObserver(onError2, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
-        sessionErrors.subscribe(observer2);
+        newMessages.getClass();
+        io.reactivex.rxjava3.internal.observers.LambdaObserver observer2 = new io.reactivex.rxjava3.internal.observers.LambdaObserver(onNewMessages, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+        newMessages.subscribe(observer2);
         bag.add(observer2);
     }
 
