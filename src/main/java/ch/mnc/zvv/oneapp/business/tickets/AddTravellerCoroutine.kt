@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import ch.mnc.zvv.oneapp.models.MAX_PASSENGERS_TICKET_PURCHASE
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Traveller
 
@@ -16,7 +15,7 @@ suspend fun addTraveller(
             return
         }
         // A size above 9 rejects the addition, so the selection keeps at most ten travellers.
-        if ((viewModel.selectedTravellersLive.value ?: emptyList()).size > MAX_PASSENGERS_TICKET_PURCHASE) {
+        if ((viewModel.selectedTravellersLive.value ?: emptyList()).size > 9) {
             return
         }
         val current = viewModel.selectedTravellersLive.value
