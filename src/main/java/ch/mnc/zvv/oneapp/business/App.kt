@@ -81,7 +81,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
     internal val trackingService: Lazy<TravellerRepository> = inject()
     override val viewModelStore: ViewModelStore = ViewModelStore()
     override val lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle
-    private val snackbarBus: SwissPassSession by inject()
+    private val swissPassSession: SwissPassSession by inject()
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @SuppressLint("UnprotectedReceiver", "LogNotTimber", "CheckResult")
@@ -221,7 +221,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
     }
 
     internal suspend fun initSnackbarBus() {
-        val bus = snackbarBus
+        val bus = swissPassSession
         // Suspends until SnackbarBusAction has run to completion, then resumes with true.
         suspendCancellableCoroutine<Boolean> { continuation ->
             runBlocking(block = SnackbarBusAction(bus, null))

@@ -14,7 +14,7 @@ class PagerLayoutContent(
     val myIndex: Int,
     val tabs: List<*>,
     val tabPositions: List<*>,
-    val selectionState: CoroutineScope
+    val coroutineScope: CoroutineScope
 ) {
     @Composable
     operator fun invoke(
@@ -33,7 +33,7 @@ class PagerLayoutContent(
                     myIndex,
                     currentDestination,
                     tabPositions,
-                    selectionState,
+                    coroutineScope,
                     pagerState
                 )()
             },
