@@ -127,7 +127,6 @@ import java.util.stream.Collectors
 import java.util.stream.IntStream
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import org.koin.core.context.GlobalContext
-import org.koin.core.Koin
 import labels.IconLabel
 import com.commandiron.wheel_picker_compose.WheelDateTimePicker
 import androidx.work.impl.model.WorkSpec

@@ -46,7 +46,7 @@ class TaskRunnable(
 
             2 -> {
                 // Every listed item gets the work id first; only then is the same list handed on
-                // with the database, so the id is already set when Schedulers.b runs.
+                // with the database, so the id is already set when Schedulers.schedule runs.
                 var list: List<Scheduler> = firstArg as List<Scheduler>
                 list.forEach {
                     it.cancel((secondArg as WorkGenerationalId).workSpecId)

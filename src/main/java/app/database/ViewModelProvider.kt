@@ -93,7 +93,7 @@ class ViewModelProvider {
         val viewModel = store.get(key)
         val factory = second as Factory
         // isInstance is false for a missing entry, so a null lookup falls through to creation. A
-        // reused model of a OnRequeryFactory factory gets d called first.
+        // reused model of an OnRequeryFactory gets onRequery called first.
         if (modelClass.isInstance(viewModel)) {
             if (factory is OnRequeryFactory) {
                 factory.onRequery(viewModel!!)

@@ -234,8 +234,7 @@ class AboDetailBinding4 private constructor(
                     dirty = dirty or (if (without) 536879104L else 268439552L)
                 }
                 composeBottomVisibility = if (without) View.VISIBLE else View.GONE
-                // 4 is View.INVISIBLE, so the content keeps its space while the bottom compose
-                // view is shown.
+                // The content keeps its space while the bottom compose view is shown.
                 contentVisibility = if (without) View.INVISIBLE else View.VISIBLE
             } else {
                 composeBottomVisibility = 0

@@ -169,7 +169,7 @@ public final class LeistungDetailBinding extends AbosBinding {
                     if ((dirtyFlags & 0x6L) != 0L) {
                         dirtyFlags |= line0Missing ? 16L : 8L;
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE, so a null line hides its view.
+                    // A null line hides its view.
                     line3Visibility = line3Missing ? View.GONE : View.VISIBLE;
                     name = leistungName;
                     line0Visibility = line0Missing ? View.GONE : View.VISIBLE;

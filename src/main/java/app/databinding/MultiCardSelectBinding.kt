@@ -105,7 +105,7 @@ class MultiCardSelectBinding private constructor(
 
     /**
      * With no view model the tap does nothing. The view's context must be an Activity, since any
-     * other type throws ClassCastException. -1 is Activity.RESULT_OK.
+     * other type throws ClassCastException.
      */
     override fun onClick(clickId: Int, view: View) {
         val viewModel = this.model

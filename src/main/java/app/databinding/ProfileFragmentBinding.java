@@ -101,7 +101,6 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
                     }
                 }
 
-                    // 0 is View.VISIBLE and 8 is View.GONE.
                     topCardVisibility = ((profileIsVatDebitorValue) ? View.VISIBLE : View.GONE);
             }
             // 0xe = 0x2|0x4|0x8, so a change to isVatDebitor alone (0x1) leaves the bottom card

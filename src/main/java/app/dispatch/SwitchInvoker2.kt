@@ -2,7 +2,6 @@
 
 package app.dispatch
 
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import app.context.AppUtils
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -10,7 +9,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker
 import functions.ButtonAction
 import app.input.ContextDrawables
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
 import app.offer.OfferUtils
 import org.koin.core.parameter.ParametersDefinition
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
@@ -458,8 +456,7 @@ class SwitchInvoker2 : ButtonAction {
 
             else -> {
                 // Any kind not listed above, including negative values or values above 15, lands
-                // here. The components of extra must be DeserializationComponents to supply the extension
-                // registry.
+                // here. The components of extra supply the extension registry.
                 val settings = (extra as DeserializedMemberScope).c.components
                 // The receiver's c reads from the host stream using that registry; the stream is
                 // passed on as is.

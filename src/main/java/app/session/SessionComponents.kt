@@ -1,7 +1,6 @@
 package app.session
 
 import android.app.Application
-import android.os.Handler
 import app.callbacks3.SdkClient
 import uimodule.UiModule
 import app.webcallback.WebViewConsumer

@@ -249,8 +249,8 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // resets to mapLocation at zoom 16 the next time this runs.
         markerState.position = mapLocation
         cameraPositionState.position = CameraPosition.fromLatLngZoom(mapLocation, 16.0f)
-        // 0 is PERMISSION_GRANTED. The my-location layer is enabled only with fine location
-        // permission; coarse location alone is not enough.
+        // The my-location layer is enabled only with fine location permission; coarse location
+        // alone is not enough.
         val hasLocationPermission =
             androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
         // The map style resource follows isNightMode() at composition time.

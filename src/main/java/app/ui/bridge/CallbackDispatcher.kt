@@ -303,8 +303,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val callback = configuration.callback
-        // The name is cast as nullable so that a missing name reaches the check below instead of
-        // failing the cast.
+        // A missing (null) name reaches the check below.
         val name = configuration.name
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")

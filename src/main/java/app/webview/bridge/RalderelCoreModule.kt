@@ -141,8 +141,8 @@ class RalderelCoreModule(
                         reportError(webviewCallbackId, e)
                     }
                 }
-                // Every category except EXECUTION also calls module.i(3). All categories reach
-                // WebViewController.f.
+                // Every category except EXECUTION also calls webViewController.i(3). All categories reach
+                // WebViewController.postEvent.
                 if ((errorType != ErrorType.EXECUTION)) {
                     webViewController.i(3)
                 }

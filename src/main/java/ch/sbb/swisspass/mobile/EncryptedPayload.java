@@ -32,7 +32,7 @@ public final class EncryptedPayload {
         // split drops trailing empty parts, so "a:b:" yields two parts and is rejected.
         String[] split = str.split(":");
         if (split.length == 3) {
-            // Flag 2 is Base64.NO_WRAP; a malformed part makes decode throw
+            // A malformed part makes decode throw
             // IllegalArgumentException.
             this.iv = Base64.decode(split[0], Base64.NO_WRAP);
             this.ciphertext = Base64.decode(split[1], Base64.NO_WRAP);

@@ -112,7 +112,7 @@ public final class KeyStoreCrypto {
             if (privateKey != null) {
                // Mode 2 is Cipher.DECRYPT_MODE.
                cipher.init(2, privateKey);
-               // Flag 2 is Base64.NO_WRAP, the same form that encrypt produces.
+               // NO_WRAP is the same form that encrypt produces.
                BufferedInputStream input = new BufferedInputStream(new ByteArrayInputStream(Base64.decode(cipherText, Base64.NO_WRAP)));
                CipherInputStream cipherInput = new CipherInputStream(input, cipher);
                ArrayList<Byte> bytes = new ArrayList<>();
@@ -209,7 +209,7 @@ public final class KeyStoreCrypto {
                   logger.error(message.toString(), e);
                }
 
-               // Flag 2 is Base64.NO_WRAP, which is what decrypt decodes.
+               // NO_WRAP is what decrypt decodes.
                return Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
             }
          } catch (Exception e) {

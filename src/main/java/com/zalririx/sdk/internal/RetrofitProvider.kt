@@ -19,7 +19,6 @@ class RetrofitProvider(
      * fresh interceptor.
      */
     override fun get(): Retrofit {
-        // Throws ClassCastException if the provider returns any other parameters type.
         val parameters = parametersProvider.get()
         val authInterceptor = authInterceptorProvider.get()
         val serverClockInterceptor = serverClockInterceptorProvider.get()

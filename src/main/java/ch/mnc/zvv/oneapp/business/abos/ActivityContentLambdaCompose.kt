@@ -138,8 +138,6 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val activity = target as HalftaxPlusPaymentActivity
                 val isLoading = activity.viewModel.isLoading.collectAsState()
                 val offer = activity.viewModel.offer
-                // isLoading.value must already be a non-null Boolean; a null makes this cast
-                // throw.
                 val booleanValue = isLoading.value
                 // Three slots follow the same reuse rule. PaymentAction receives 1, 2 and 3 in
                 // the order the payment screen takes its callbacks.

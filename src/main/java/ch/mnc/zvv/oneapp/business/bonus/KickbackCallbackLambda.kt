@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 /**
- * Selector 0 sets text on a SemanticsPropertyReceiver through u.f. Selector 1 submits a multicard refund. Any
+ * Selector 0 sets the contentDescription of a SemanticsPropertyReceiver. Selector 1 submits a multicard refund. Any
  * other selector picks a boat ticket date. first and second must match the casts of that branch.
  */
 class KickbackCallbackLambda(private val first: Any, private val hour: Int, private val selector: Int, private val second: Any) : (Any?) -> Unit {

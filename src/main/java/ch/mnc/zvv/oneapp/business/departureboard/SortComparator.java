@@ -20,16 +20,16 @@ public final class SortComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Kinds 0 to 2 require a Z1.a_2 and any other kind a TicketDispatcher; a mismatch throws
+        // Any kind other than 0 to 2 requires a TicketDispatcher; a mismatch throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return ((Number) (this._comparator).invoke(obj, obj2)).intValue();
+                return ((Number) this._comparator.invoke(obj, obj2)).intValue();
             case 1:
                 int initToken = HomeViewModel2.$stable;
-                return ((Number) (this._comparator).invoke(obj, obj2)).intValue();
+                return ((Number) this._comparator.invoke(obj, obj2)).intValue();
             case 2:
-                return ((Number) (this._comparator).invoke(obj, obj2)).intValue();
+                return ((Number) this._comparator.invoke(obj, obj2)).intValue();
             default:
                 return ((Number) ((TicketDispatcher) this._comparator).invoke(obj, obj2)).intValue();
         }

@@ -33,7 +33,7 @@ class DepartureBoardResultCallback(
             }
             else -> {
                 val activityResult = result as ActivityResult
-                // -1 is Activity.RESULT_OK. Any other result code is ignored.
+                // Any other result code is ignored.
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -90,8 +89,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
             verticalArrangement = LayoutArrangements.sectionArrangement,
             horizontalAlignment = Alignment.Start
         ) {
-            // The cast throws ClassCastException if the value read here is not a Context. The same
-            // object feeds the info launcher and the button content.
+            // The same object feeds the info launcher and the button content.
             val activityContext = LocalContext.current
 
             Text(

@@ -1,11 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * The cast throws ClassCastException unless the lazy value is a TimetableViewModel.
- */
 private suspend fun MapActivity.loadTimetableContinuation(): Unit {
     timetableViewModel.loadTrips(null)
 }

@@ -92,7 +92,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
             isSwissPassAvailable.set(false)
             cont.cancel(NoInternetException())
         } else {
-            val client = (contextHelper).mobileClient.value
+            val client = contextHelper.mobileClient.value
             // With SwissPass mobile, the traveller's existing email must be non-empty when z is
             // true, and nothing is saved.
             if (client.isSwissPassMobileAvailable()) {

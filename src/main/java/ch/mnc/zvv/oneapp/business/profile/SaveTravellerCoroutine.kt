@@ -11,7 +11,7 @@ internal suspend fun EditTravellerActivity.saveTraveller() {
     // Refreshed after the save so the selector sees the changed traveller.
     (cicoService.value as PaymentMethodSelector).selectZalririxPaymentMethod()
     val traveller = viewModel.traveller
-    // -1 is Activity.RESULT_OK; the saved traveller is returned under the key "traveller".
+    // The saved traveller is returned under the key "traveller".
     this.setResult(Activity.RESULT_OK,
         Intent().putExtras(bundleOf("traveller" to traveller)))
     this.finish()

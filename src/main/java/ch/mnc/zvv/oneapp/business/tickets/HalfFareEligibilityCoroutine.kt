@@ -1,12 +1,11 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentServiceImpl
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector
 import ch.mnc.zvv.oneapp.models.Traveller
 
 suspend fun isHalfFareEligible(traveller: Traveller, paymentServiceDelegate: Lazy<*>): Boolean {
-    // The cast fails unless the lazy value is a CicoPaymentServiceImpl.
+    // The cast fails unless the lazy value is a PaymentMethodSelector.
     val paymentService = paymentServiceDelegate.value as PaymentMethodSelector
     val existsHalfFarePlusPaymentMethod = paymentService.isOfPaymentMethodType(PaymentMethodType.HALF_FARE_PLUS)
     // Only travellers who are neither main nor newborn-to-six are eligible.

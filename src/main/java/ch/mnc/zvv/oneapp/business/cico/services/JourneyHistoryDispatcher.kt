@@ -19,7 +19,7 @@ class JourneyHistoryDispatcher(
     HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
     /**
      * A non-null result resumes the waiting caller with the journey, a null one with null, which
-     * the caller drops. A non-JourneyV3 value makes the cast throw ClassCastException.
+     * the caller drops.
      */
     override fun onResult(journey: JourneyV3?) {
         journey?.let {

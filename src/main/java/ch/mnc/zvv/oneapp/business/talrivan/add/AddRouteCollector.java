@@ -53,7 +53,7 @@ public final class AddRouteCollector implements FlowCollector {
                 // The reader of this result must use the same extra key.
                 intent.putExtra("commuter_route_result", commuterRoute);
                 AddTalriVanActivity addTalriVanActivity = this.activity;
-                // -1 is Activity.RESULT_OK, so the caller sees the route as saved before the
+                // The caller sees the route as saved before the
                 // activity closes.
                 addTalriVanActivity.setResult(Activity.RESULT_OK, intent);
                 addTalriVanActivity.finish();

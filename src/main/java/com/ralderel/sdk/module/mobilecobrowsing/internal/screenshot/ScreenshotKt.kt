@@ -141,7 +141,7 @@ internal fun captureViews(iterator: Iterator<View>, viewGroup: View, canvas: Can
     }
     val isSurfaceOrGLSurface = child is GLSurfaceView || child is SurfaceView
     if (isSurfaceOrGLSurface) {
-        // GLSurfaceView extends SurfaceView, so this cast holds.
+        // GLSurfaceView extends SurfaceView, so child is a SurfaceView here.
         copySurfaceView(child, canvas, childCallback)
     } else {
         val textureView = child as TextureView
