@@ -587,9 +587,18 @@ class TaggedHolder private constructor(
         item: MenuItem,
     ): Boolean = false
 
-    // ToolbarActionBar's menu callback (package-private) holds this branch; the menu's own mode
-    // change reaches it.
-    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) = menu.changeMenuMode()
+    // ToolbarActionBar's menu callback: the action bar's toolbar and window callback are
+    // package-private, so they are read by their field names.
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
+        val actionBar = target as androidx.appcompat.app.ActionBar
+        val toolbar = actionBar.javaClass.getDeclaredField("mDecorToolbar").apply { isAccessible = true }.get(actionBar) as androidx.appcompat.widget.DecorToolbar
+        val callback = actionBar.javaClass.getDeclaredField("mWindowCallback").apply { isAccessible = true }.get(actionBar) as android.view.Window.Callback
+        if (toolbar.isOverflowMenuShowing) {
+            callback.onPanelClosed(108, menu)
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu)
+        }
+    }
 
     override fun visitTypeAliasDescriptor(
         descriptor: TypeAliasDescriptor,
