@@ -9,6 +9,9 @@ class UuidSerializedForm(
     private var leastSignificantBits: Long
 ) : Externalizable {
 
+    /** Deserialization creates the instance through this constructor and then calls readExternal. */
+    constructor() : this(0L, 0L)
+
     companion object {
         private const val serialVersionUID = 0L
     }
