@@ -37,7 +37,7 @@ class AboRefundReasonViewModel(
         offer?.let {
             observableOffer.set(it)
             exchangeTechnicalId = offerTechnicalId!!
-        } ?: (run { viewModelScope.launch { FetchTravellerAction(this@AboRefundReasonViewModel) } })
+        } ?: (run { viewModelScope.launch { FetchTravellerAction(this@AboRefundReasonViewModel)() } })
     }
 
     suspend fun checkExchangeAbo(): ExchangeStatus {
