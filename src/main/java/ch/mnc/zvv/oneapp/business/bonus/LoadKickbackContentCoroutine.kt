@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 
-import app.databinding.ComposeViewBinding
+import app.databinding.ComposeViewBinding2
 
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ suspend fun ZVVBonusHistoryActivity.loadKickbackContent() {
     if (kickbackEvents == null) {
         kickbackEvents = emptyList()
     }
-    val composeViewBinding = binding as ComposeViewBinding?
+    val composeViewBinding = binding as ComposeViewBinding2?
     if (composeViewBinding != null) {
         val composeView = composeViewBinding.composeView
         if (composeView != null) {
