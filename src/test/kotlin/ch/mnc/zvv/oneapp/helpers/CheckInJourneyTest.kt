@@ -55,6 +55,13 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionSheet
 import ch.mnc.zvv.oneapp.business.cico.CicoTravellersDetailsActivity
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoSubmenuFragment
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
+import ch.mnc.zvv.oneapp.business.cico.ReportCicoSubmenuFragment
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs
+import ch.mnc.zvv.oneapp.models.CicoJourney
+import android.content.Intent
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import host.views
@@ -315,6 +322,31 @@ class CheckInJourneyTest : AppTest() {
         val texts = views(sheet.requireDialog().window!!.decorView).filterIsInstance<RootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(texts.toString(), "2 dog(s)" in texts && "" !in texts)
+    }
+
+    // A rotation while the check-in screen's options sheet is open re-creates the sheet with the screen.
+    @Test
+    fun theCheckInOptionsSheetOutlivesARotation() {
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup()
+        screen.get().onOptions()
+        idleUntil { screen.get().supportFragmentManager.fragments.any { it is CicoSubmenuFragment } }
+        screen.recreate()
+        idleUntil { screen.get().supportFragmentManager.fragments.any { it is CicoSubmenuFragment } }
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is CicoSubmenuFragment })
+    }
+
+    // A rotation while a past journey's report sheet is open keeps the journey: its report opens with it.
+    @Test
+    fun theReportSheetKeepsItsJourneyThroughARotation() {
+        val journey = CicoJourney("j1", emptyList(), "Zürich HB", "Winterthur", null, null, null, null, null, null, null, emptyList())
+        val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java,
+            Intent(app, CicoJourneyDetailActivity::class.java).putExtras(bundleOf("BUNDLE_JOURNEY" to journey))).setup()
+        detail.get().onOptions()
+        idleUntil { detail.get().supportFragmentManager.fragments.any { it is ReportCicoSubmenuFragment } }
+        detail.recreate()
+        idleUntil { detail.get().supportFragmentManager.fragments.any { it is ReportCicoSubmenuFragment } }
+        detail.get().supportFragmentManager.fragments.filterIsInstance<ReportCicoSubmenuFragment>().single().goToReport()
+        assertEquals(journey, BundleArgs.getCicoJourney(shadowOf(detail.get()).nextStartedActivity.extras!!))
     }
 
     @Test

@@ -19,8 +19,12 @@ import databinding.CicoSubmenuBinding
 import utils.ContextUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
+/**
+ * The view model's default lets the fragment manager re-create the sheet (after a rotation)
+ * without it: the binding only holds it.
+ */
 class CicoSubmenuFragment(
-	val viewModel: CicoViewModel,
+	val viewModel: CicoViewModel? = null,
 ) : BottomSheetDialogFragment() {
 
 	val viewModelLazy: Lazy<CicoRequirementsViewModel> = koinViewModel()

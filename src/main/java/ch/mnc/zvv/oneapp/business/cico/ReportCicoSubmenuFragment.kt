@@ -15,9 +15,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.os.bundleOf
 
 /**
- * The journey arrives through the constructor and is not stored in the fragment arguments.
+ * The journey arrives through the constructor and is stored in the fragment arguments, so the
+ * fragment manager can re-create the sheet (after a rotation) through the no-argument constructor.
  */
-class ReportCicoSubmenuFragment(val journey: CicoJourney) : BottomSheetDialogFragment() {
+class ReportCicoSubmenuFragment() : BottomSheetDialogFragment() {
+
+    constructor(journey: CicoJourney) : this() {
+        arguments = bundleOf("BUNDLE_JOURNEY" to journey)
+    }
+
+    @Suppress("DEPRECATION")
+    val journey: CicoJourney get() = requireArguments().getParcelable("BUNDLE_JOURNEY")!!
 
     private var unbinder: Unbinder? = null
 
