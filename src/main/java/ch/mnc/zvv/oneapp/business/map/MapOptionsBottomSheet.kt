@@ -13,9 +13,10 @@ import ch.mnc.zvv.oneapp.models.MapOptions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * listener may be null and is passed unchanged to MapOptionsContent.
+ * listener may be null and is passed unchanged to MapOptionsContent. The defaults let the fragment
+ * manager re-create the sheet (after a rotation); such a sheet has lost the map's listener and closes.
  */
-class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: (() -> Any)?) : BottomSheetDialogFragment() {
+class MapOptionsBottomSheet(val mapOptions: MapOptions = MapOptions(), val listener: (() -> Any)? = null) : BottomSheetDialogFragment() {
     /**
      * Each preference is mirrored in LiveData, so the Compose content recomposes when a value
      * changes.
@@ -26,6 +27,11 @@ class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: (() -> Any
     private val tariffZonesPrefState: MutableLiveData<Boolean> = MutableLiveData(mapOptions.tariffZonesPref)
     private val mobilityPrefState: MutableLiveData<Boolean> = MutableLiveData(mapOptions.mobilityPref)
     private val bikesPrefState: MutableLiveData<Boolean> = MutableLiveData(mapOptions.bikesPref)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_map_options, container, false)

@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import host.MapStandIn
 import host.views
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,21 @@ class MapActivityTest : AppTest() {
 
         // A stop's name is drawn in its marker's icon; the markers stand at the stops of the network's data.
         assertTrue(shown().containsAll(listOf(hb, central)))
+    }
+
+    // A rotation while the options sheet is open re-creates the map, whose sheet closes; the options
+    // button opens the new map's own sheet.
+    @Test
+    fun aRotationWithTheOptionsOpenKeepsTheMap() {
+        val screen = Robolectric.buildActivity(MapActivity::class.java).setup()
+        idleUntil { screen.get().viewModel.isMapReady() }
+        screen.get().openOptionsSheet()
+        idleUntil { screen.get().supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
+        screen.recreate()
+        idleUntil { screen.get().supportFragmentManager.findFragmentByTag("MapOptionsSheet") == null }
+        screen.get().openOptionsSheet()
+        idleUntil { screen.get().supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
+        assertNotNull((screen.get().supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet).listener)
     }
 
     @Test
