@@ -62,6 +62,7 @@ import app.databinding.AccordionItemBinding;
 import app.databinding.ActionHolder;
 import app.databinding.ActionItemBinding;
 import app.databinding.ActivityComposeWithNavbarFullHeightBinding;
+import app.databinding.ActivityLoginBindingImpl;
 import app.databinding.AppBarBinding;
 import app.databinding.AppBarComposeBinding;
 import app.databinding.BonusPassCardBinding;
@@ -1300,6 +1301,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DepartureOptionsBinding(view);
         }
         throw new IllegalArgumentException("The tag for home_filters is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOGIN: {
+        if ("layout/activity_login_0".equals(tag)) {
+          return new ActivityLoginBindingImpl(view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAINCOMPOSECONTENT: {
         if ("layout/activity_main_compose_content_0".equals(tag)) {
