@@ -23,7 +23,8 @@ public final class MulticardAddEnabledBinding extends androidx.databinding.Obser
                 return true;
             }
         }
-        // Editing keeps this enabled even with no travellers or too many for the ticket limit.
+        // A closed card (fully booked, refunded, canceled or manually refunded) keeps this enabled
+        // even with no travellers or too many for the ticket limit.
         return this.owner.isRefundClosed();
     }
 }
