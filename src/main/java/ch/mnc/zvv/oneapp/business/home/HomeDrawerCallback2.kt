@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.home
 import androidx.lifecycle.lifecycleScope
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.AboItem
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
@@ -28,8 +29,8 @@ class HomeDrawerProductCallback(private val viewModel: HomeFragment, private val
     }
 
     private fun Leistung.detailProduct(): DrawerProductLeistung {
-        // Every abo item is mapped to this Leistung itself
-        val canCancel: Boolean = viewModel.aboViewModel.aboItems.map { this }
+        // Every abo item of the list is checked against this Leistung
+        val canCancel: Boolean = viewModel.aboViewModel.aboItems.filterIsInstance<AboItem>().map { it.abo }
             .any { leistung ->
                 leistung.leistungsId != leistungsId &&
                     leistung.customerValidFromTime >= lastValidTime &&

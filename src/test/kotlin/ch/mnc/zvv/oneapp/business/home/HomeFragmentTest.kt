@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -70,6 +71,27 @@ class HomeFragmentTest : AppTest() {
         idleUntil { "Offer: Refund amount: 1012.10" in texts() }
         assertTrue(texts().toString(), "Offer: Refund amount: 1012.10" in texts())
         assertEquals("L-S12345678-1", sentForm("getNovaEsavOffers")?.get("leistungs_id"))
+    }
+
+    // An abo that another of the customer's abos follows (Nina's NetzPass, renewed from its end on)
+    // opens its detail as renewed by that abo.
+    @Test
+    fun anAboFollowedByItsRenewalOpensAsRenewed() {
+        val session = get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { get<TravellerRepository>(TravellerRepository::class.java).saveCustomer(TicketingShop.customers[3]) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.drawerButtonAlt).performClick()
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull() }
+        val abo = { page()?.view?.let(::views)?.firstOrNull { it.isShown && it is TextView && it.text == "NetzPass" } }
+        idleUntil { page()?.aboViewModel?.aboItems?.size == 2 && abo() != null }
+        generateSequence(abo()) { it.parent as? View }.first { it.isClickable }.performClick()
+
+        val product = shadowOf(home).nextStartedActivity.getParcelableExtra<DrawerProductLeistung>("BUNDLE_PRODUCT")!!
+        assertEquals("L-S24681357-1", product.leistung.leistungsId)
+        assertTrue(product.renewedByAnotherAbo)
     }
 
     @Test
