@@ -55,7 +55,7 @@ suspend fun SplashActivity.dispatchDeepLink() {
                 if (productType != null) {
                     val params = NovaOrderParams(
                         productType = productType,
-                        priceLevel = zones
+                        zones = zones
                     )
 
                     // Types starting with "multicard" use startProductOrder without bonus points.

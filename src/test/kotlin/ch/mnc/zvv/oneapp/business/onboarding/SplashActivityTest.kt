@@ -68,6 +68,22 @@ class SplashActivityTest : AppTest() {
         assertEquals(setOf(4), (next.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { (it as NovaOffer).priceLevel }.toSet())
     }
 
+    // A purchase link's zones are asked for as the order's zones and its price level still picks
+    // the offers of that level.
+    @Test
+    fun aPurchaseLinksZonesAreTheOrdersZones() {
+        runBlocking { get<TravellerRepository>(TravellerRepository::class.java).saveCustomer(TicketingShop.customers[2]) }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("metroapp://purchase?product_type=ZVV_EXTENSION_TICKET&zones=110&price_level=4"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+
+        val next = generateSequence { nextScreen(splash) }.first { it.component?.className != HomeActivity::class.java.name }
+        assertEquals(TicketOptionsActivity::class.java.name, next.component?.className)
+        assertEquals("110", sentForm("getNovaOffers")?.get("zones"))
+        val offers = (next.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { it as NovaOffer }
+        assertEquals(setOf(4), offers.map { it.priceLevel }.toSet())
+        assertEquals(setOf(listOf("110")), offers.map { offer -> offer.zones?.map { it.code } }.toSet())
+    }
+
     // A stop's QR code (deep link) names the stop: it is looked up in HAFAS and its departure
     // board opens.
     @Test
