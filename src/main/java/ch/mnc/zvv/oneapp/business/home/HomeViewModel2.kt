@@ -23,6 +23,7 @@ class HomeViewModel2(application: Application) : UserViewModel(application) {
         val events = MutableLiveData<Any>()
 
 	suspend fun loadProducts() {
+		this.isLoading.emit(true)
 		val leistungRepository = repository.value
 		val result = leistungRepository.getLeistungen(leistungRepository.source)
 
@@ -39,6 +40,6 @@ class HomeViewModel2(application: Application) : UserViewModel(application) {
 
 		// sortedBy is stable, so items with equal dates keep the repository order.
 		products.emit(list.sortedBy { it.date })
-		this.isLoading.emit(true)
+		this.isLoading.emit(false)
 	}
 }
