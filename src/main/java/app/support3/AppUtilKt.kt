@@ -1,6 +1,6 @@
 package app.support3
 
-/** Reflection helpers of the screenshot capture. */
+/** Reflection helpers of the screenshot capture and TaggedHolder's menu callback. */
 object AppUtilKt {
     /**
      * The value of the field [name] declared by [target]'s class or one of its superclasses, or

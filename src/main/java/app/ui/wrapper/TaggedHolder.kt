@@ -591,8 +591,8 @@ class TaggedHolder private constructor(
     // package-private, so they are read by their field names.
     override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
         val actionBar = target as androidx.appcompat.app.ActionBar
-        val toolbar = actionBar.javaClass.getDeclaredField("mDecorToolbar").apply { isAccessible = true }.get(actionBar) as androidx.appcompat.widget.DecorToolbar
-        val callback = actionBar.javaClass.getDeclaredField("mWindowCallback").apply { isAccessible = true }.get(actionBar) as android.view.Window.Callback
+        val toolbar = app.support3.AppUtilKt.getPrivateField(actionBar, "mDecorToolbar") as androidx.appcompat.widget.DecorToolbar
+        val callback = app.support3.AppUtilKt.getPrivateField(actionBar, "mWindowCallback") as android.view.Window.Callback
         if (toolbar.isOverflowMenuShowing) {
             callback.onPanelClosed(108, menu)
         } else if (callback.onPreparePanel(0, null, menu)) {

@@ -10,6 +10,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.models.CicoJourney
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.os.bundleOf
@@ -24,8 +25,7 @@ class ReportCicoSubmenuFragment() : BottomSheetDialogFragment() {
         arguments = bundleOf("BUNDLE_JOURNEY" to journey)
     }
 
-    @Suppress("DEPRECATION")
-    val journey: CicoJourney get() = requireArguments().getParcelable("BUNDLE_JOURNEY")!!
+    val journey: CicoJourney get() = BundleArgs.getCicoJourney(requireArguments()) as CicoJourney
 
     private var unbinder: Unbinder? = null
 
