@@ -34,6 +34,7 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager;
 
 import com.google.android.gms.tasks.Task;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.ralderel.sdk.core.internal.camera.CameraActivity;
 
 import controls.FlashMode;
@@ -51,7 +52,7 @@ import engine.ModernCameraEngine;
 
 import fonts.FontCallback;
 
-import frame.Frame;
+import com.otaliastudios.cameraview.frame.Frame;
 
 import gestures.Gesture;
 
@@ -294,12 +295,8 @@ public final class DispatchTask implements Runnable {
                 message[2] = "to processors.";
                 logger.log(0, message);
                 for (Object processor : ((CameraView) multiHelper.cameraView).s) {
-                    // The processor type is missing from the build: a non-null entry cannot be cast, a null one fails on use
-                    if (processor != null) {
-                        throw new ClassCastException();
-                    }
                     try {
-                        throw new NullPointerException();
+                        ((FrameProcessor) processor).process(frame);
                     } catch (Exception exception) {
                         Object[] error = {"Frame processor crashed:", exception};
                         ((CameraLog) multiHelper.logger).log(2, error);
