@@ -5,7 +5,7 @@ package ch.sbb.swisspass.mobile;
  */
 public interface LoginListener {
 
-    /** The result of a login, token, user info or registration request. */
+    /** The result of a login, token, user info, registration, logout, page or authentication request. */
     default void onResult(ErrorResult result) {}
 
     /** The SwissPass Mobile account status. */

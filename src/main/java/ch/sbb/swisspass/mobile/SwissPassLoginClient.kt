@@ -69,7 +69,7 @@ class SwissPassLoginClient : SwissPassClient {
     // Runs on the IO dispatcher in the context's lifecycle scope, so the work is cancelled when
     // that lifecycle is destroyed.
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      openSwissPass(page, clientID)
+      listener.onResult(openSwissPass(page, clientID))
     }
   }
 
@@ -79,7 +79,7 @@ class SwissPassLoginClient : SwissPassClient {
       listener: LoginListener
   ) {
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      requestAuthentication(reauthenticationMethod, infoText)
+      listener.onResult(requestAuthentication(reauthenticationMethod, infoText))
     }
   }
 
@@ -90,7 +90,7 @@ class SwissPassLoginClient : SwissPassClient {
    */
   fun requestLogin(scope: ScopeSet, listener: LoginListener) {
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      requestLogin(scope)
+      listener.onResult(requestLogin(scope))
     }
   }
 
@@ -135,14 +135,14 @@ class SwissPassLoginClient : SwissPassClient {
   /** Initiates the logout flow */
   fun requestLogout(listener: LoginListener) {
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      requestLogout()
+      listener.onResult(requestLogout())
     }
   }
 
   /** Initiates the registration flow */
   fun requestRegistration(listener: LoginListener) {
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      SwissPassAuthManager.instance.register()
+      fetchUserInfoCoroutine(listener)
     }
   }
 
@@ -153,14 +153,14 @@ class SwissPassLoginClient : SwissPassClient {
    */
   fun requestToken(forceRefresh: Boolean, listener: LoginListener) {
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      SwissPassAuthManager.instance.fetchAccessToken(forceRefresh)
+      refreshDataCoroutine(listener, forceRefresh)
     }
   }
 
   /** get the error result and userInfo. */
   fun requestUserInfo(listener: LoginListener) {
     context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-      this@SwissPassLoginClient.requestUserInfo()
+      this@SwissPassLoginClient.requestUserInfoCoroutine(listener)
     }
   }
 

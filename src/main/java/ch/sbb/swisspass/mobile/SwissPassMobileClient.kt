@@ -57,7 +57,7 @@ class SwissPassMobileClient internal constructor(
         // lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
 
-            requestSwissPassMobileAccountStatus()
+            AccountStatusRequest(this@SwissPassMobileClient, listener).execute()
         }
     }
 
@@ -67,7 +67,7 @@ class SwissPassMobileClient internal constructor(
     fun requestSwissPassMobileActivation(listener: LoginListener) {
         lifecycleScope.launch(Dispatchers.Main) {
 
-            requestSwissPassMobileActivation()
+            ActivationRequest(this@SwissPassMobileClient, listener).execute()
         }
     }
 
@@ -77,7 +77,7 @@ class SwissPassMobileClient internal constructor(
     fun requestSwissPassMobileDeactivation(listener: LoginListener) {
         lifecycleScope.launch(Dispatchers.Main){
 
-            requestSwissPassMobileDeactivation()
+            mobileDeactivationCoroutine(listener)(this)
         }
     }
 

@@ -17,8 +17,13 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.helpers.loadUserInfoResult
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.sbb.swisspass.mobile.AuthErrorInfo
 import ch.sbb.swisspass.mobile.CustomTabActivity
+import ch.sbb.swisspass.mobile.ErrorResult
+import ch.sbb.swisspass.mobile.LoginListener
 import ch.sbb.swisspass.mobile.OAuthActivity
+import ch.sbb.swisspass.mobile.SwissPassLoginClient
+import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import ch.sbb.swisspass.mobile.UserInfo
 import ch.sbb.swisspass.mobile.UserInfoResponse
 import com.google.gson.Gson
@@ -150,5 +155,23 @@ class SwissPassLoginTest : AppTest() {
         assertEquals(listOf(false, true), listOf(shown(R.id.bound_7f0a0364), shown(R.id.bound_7f0a0366)))
         // Closed, so the next test's login state changes reach no profile.
         loggedIn.pause().stop().destroy()
+    }
+
+    @Test
+    fun theListenerTakingRequestsAnswerTheirListener() {
+        // Logged out, the token, user info and account status requests each answer with an error.
+        val answers = mutableListOf<ErrorResult?>()
+        val listener = object : LoginListener {
+            override fun onResult(result: ErrorResult?) { answers += result }
+            override fun onAccountStatus(result: AuthErrorInfo?) { answers += result }
+        }
+        KoinJavaComponent.get<SwissPassLoginClient>(SwissPassLoginClient::class.java).requestToken(false, listener)
+        idleUntil { answers.size == 1 }
+        KoinJavaComponent.get<SwissPassLoginClient>(SwissPassLoginClient::class.java).requestUserInfo(listener)
+        idleUntil { answers.size == 2 }
+        KoinJavaComponent.get<SwissPassMobileClient>(SwissPassMobileClient::class.java).requestSwissPassMobileAccountStatus(listener)
+        idleUntil { answers.size == 3 }
+        assertEquals(3, answers.size)
+        assertTrue(answers.all { it!!.errorCode != 0 })
     }
 }
