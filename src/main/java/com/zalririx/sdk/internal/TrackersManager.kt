@@ -153,6 +153,9 @@ internal class TrackersManager(
      * Starts the tracking service in the foreground and binds to it.
      */
     fun startTrackingService(): Boolean {
+        // Until stopTrackingService unregisters it, each activation of the app reaches the state
+        // machine.
+        lifeCycleMonitor.register(lifeCycleListener)
         val serviceStartIntent = Intent(context, TrackingServiceImpl::class.java)
 
         customNotification?.let {
