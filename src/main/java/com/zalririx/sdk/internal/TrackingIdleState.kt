@@ -53,9 +53,9 @@ internal class TrackingIdleState(val reasons: EnumSet<TrackingIdleReason>) : Bas
             )
             return
         }
-        // The launched job is not stored by this state. The checkout runs on the main dispatcher
+        // The job is kept for cancelCheckout to cancel. The checkout runs on the main dispatcher
         // after the delay.
-        operations.sdkScope.launch(operations.dispatcherProvider.mainDispatcher) {
+        operations.checkoutJob = operations.sdkScope.launch(operations.dispatcherProvider.mainDispatcher) {
             kotlinx.coroutines.delay(delay.toMillis())
             operations.checkoutTracker()
         }
