@@ -37,7 +37,7 @@ class FileDownloadTask(
             // This sets keep-alive off for the whole process, not just this connection.
             System.setProperty("http.keepAlive", "false")
             if (clientCertData != null && Gson().fromJson(clientCertData, ClientCertData::class.java) != null) {
-                throw ClassCastException()
+                // ClientCertData carries no key to present, so the HEAD request goes without it.
             }
             var urlConnection: HttpURLConnection? = null
             try {
