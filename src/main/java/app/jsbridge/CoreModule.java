@@ -69,6 +69,22 @@ public abstract class CoreModule extends BaseJsModule implements ApplicationStat
 		}
 	}
 
+	/** Removed from the controller, the module leaves the listener lists the constructor joined. */
+	@Override
+	public void release()
+	{
+		ActivityTracker applicationStateProvider = com.ralderel.sdk.core.internal.utils.CoreState.activityTracker;
+		synchronized (applicationStateProvider)
+		{
+			applicationStateProvider.listeners.remove(this);
+		}
+		DeviceStateMonitor deviceStateMonitor = com.ralderel.sdk.core.internal.utils.CoreState.deviceStateMonitor;
+		synchronized (deviceStateMonitor)
+		{
+			deviceStateMonitor.modules.remove(this);
+		}
+	}
+
 	@Override
 	public final String moduleName()
 	{
