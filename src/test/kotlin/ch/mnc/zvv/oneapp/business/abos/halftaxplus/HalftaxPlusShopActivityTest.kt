@@ -1,14 +1,21 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus
 
 import backend.AppTest
+import backend.TicketingShop
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationRequestLambda
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OffersState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopStateMarker
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.submitSignature
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.sbb.swisspass.mobile.SwissPassAuthManager2
+import ch.sbb.swisspass.mobile.Token
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +25,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 // Half-fare plus shop: the main traveller's card tops the shop with the chosen offer's price and the
 // contact number, the offers the shop loaded are listed below it under their start date (shown
@@ -51,6 +59,16 @@ class HalftaxPlusShopActivityTest : AppTest() {
         val busy = mutableStateOf(true)
         runBlocking { sign.submitSignature(busy) }
         assertFalse(busy.value)
+    }
+
+    // A refill the ticketing backend refuses (a contract it does not know) shows the backend's message.
+    @Test
+    fun aRefusedRefillShowsWhy() {
+        KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java).loginClient.value
+        SwissPassAuthManager2.tokenStorage!!.saveToken(Token(accessToken = TicketingShop.customers[0].technicalId, expiresInSeconds = 3600))
+        val viewModel = HalftaxPlusActivationViewModel(HtaPlusBalanceInfo("Half-fare plus 1000", 100000, 0, 0, "2020-01-01", null, "C-unknown", HtaPlusBalanceInfo.ContractState.ACTIVATED, null))
+        runBlocking { ActivationRequestLambda(viewModel) {}() }
+        assertEquals("No half-fare plus contract is known.", ShadowToast.getTextOfLatestToast())
     }
 
     // Ada's shop with one offer chosen and listed, and the contact number given: its price shows.

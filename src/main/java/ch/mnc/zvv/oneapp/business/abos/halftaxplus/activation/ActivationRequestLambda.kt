@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import app.api.interceptor.ApiClient
+import ch.mnc.zvv.oneapp.R
+import kotlin.coroutines.cancellation.CancellationException
+import utils.ContextUtils
 
 class ActivationRequestLambda(
 	private val viewModel: HalftaxPlusActivationViewModel,
@@ -20,8 +23,10 @@ class ActivationRequestLambda(
 			// This is reached only when the request does not throw.
 			onSuccess()
 		} catch (e: Exception) {
-			// The error text is built but not used any further.
-			ApiClient.toApiError(e).toString()
+			if (e is CancellationException) throw e
+			// The failure's message, or the generic one when it has none, is shown in a toast.
+			val message = ApiClient.toApiError(e)?.message
+			if (message != null) ContextUtils.showToast(message) else ContextUtils.showToast(R.string.toast_error_try_later)
 		} finally {
 			viewModel.isLoading.value = false
 		}
