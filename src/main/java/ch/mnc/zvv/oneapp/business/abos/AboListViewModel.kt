@@ -67,15 +67,16 @@ open class AboListViewModel(application: Application) :
         // view model ran before it and left isFetching set).
         awaitUserLoaded()
 
-        val traveller = phoneNumberState.value ?: return
-        val technicalId = traveller.technicalId ?: return
+        // A load that stops early clears isFetching, so that a later call loads again.
+        val traveller = phoneNumberState.value ?: run { isFetching = false; return }
+        val technicalId = traveller.technicalId ?: run { isFetching = false; return }
 
         // A null result stops here without touching aboItems; the second argument clears
         // isLoading.
         val abos = CoroutineHelpers.callWithApiErrors(
             { DrawerHelpers.fetchAbos(this, technicalId) },
             { isLoading.set(false); false }
-        ) ?: return
+        ) ?: run { isFetching = false; return }
 
         // Every half-fare plus item is told whether the traveller has no abos at all.
         val isEmpty = abos.isEmpty()
@@ -110,7 +111,7 @@ open class AboListViewModel(application: Application) :
         isFetching = false
     }
 
-    /** Loads the abos again; the failed load before it left isFetching set. */
+    /** Loads the abos again after a failed load. */
     suspend fun reloadAfterError() {
         isFetching = false
         loadAbos()

@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import backend.AppTest
 import backend.TicketingShop
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
+import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
@@ -19,6 +21,8 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import host.views
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -114,6 +118,29 @@ class HomeFragmentTest : AppTest() {
         assertEquals("Lena Muster", companion.intent.getParcelableExtra<Traveller>("BUNDLE_TRAVELLER")!!.fullname)
         idleUntil { "Buy subscription" in composeTexts(companion) }
         assertEquals(listOf("Concessions", "Buy subscription"), composeTexts(companion).filter { it == "Concessions" || it == "Buy subscription" }.distinct())
+    }
+
+    // An abo load that found the main traveller without a customer's technical id leaves the next
+    // load free: once the SwissPass customer is stored, a refresh lists the abos.
+    @Test
+    fun aLoadBeforeTheCustomerIsStoredLeavesTheNextLoadFree() {
+        val repository = get<TravellerRepository>(TravellerRepository::class.java)
+        val session = get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { repository.saveTraveller(Traveller(isMain = true)) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val model = get<AboListViewModel>(AboListViewModel::class.java)
+        idleUntil { model.hasFamilyMembers.value == true }
+        runBlocking { repository.saveCustomer(TicketingShop.customers[0]) }
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        idleUntil { session.traveller?.technicalId != null }
+        model.viewModelScope.launch { model.refresh(); model.loadAbos() }
+        idleUntil { model.aboItems.isNotEmpty() }
+        assertTrue(model.aboItems.isNotEmpty())
+        // The next test starts logged out, with nothing of this model still running.
+        LoginStateHolder.loginState.value = LoginMethod.WITHOUT_SWISSPASS
+        model.viewModelScope.cancel()
     }
 
     private fun progressBars(v: View): List<View> = (if (v is ProgressBar) listOf(v) else emptyList()) +
