@@ -25,11 +25,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Ticket drawer, abo page: the page sits in the drawer's pager without a dialog of its own, and
@@ -140,6 +142,17 @@ class HomeFragmentTest : AppTest() {
         assertTrue(model.aboItems.isNotEmpty())
         // The next test starts logged out, with nothing of this model still running.
         LoginStateHolder.loginState.value = LoginMethod.WITHOUT_SWISSPASS
+        model.viewModelScope.cancel()
+    }
+
+    // A valid e-ticket makes the drawer's SwissPass section visible and starts no loading.
+    @Test
+    fun aValidETicketShowsTheSwissPassSection() {
+        val model = HomeViewModel(RuntimeEnvironment.getApplication())
+        idleUntil { model.loadJob.isCompleted }
+        runBlocking { SwissPassVisibilityCoroutine(model, true).run() }
+        assertTrue(model.swissPassVisible.get())
+        assertFalse(model.loading.get())
         model.viewModelScope.cancel()
     }
 
