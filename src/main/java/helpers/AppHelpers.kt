@@ -633,8 +633,10 @@ abstract class AppHelpers {
         fun WheelDatePicker(
             modifier: Modifier = Modifier,
             startDate: LocalDate = LocalDate.now(),
-            minDate: LocalDate = LocalDate.MIN,
-            maxDate: LocalDate = LocalDate.MAX,
+            // The wheel lists every day of its range, which LocalDate.MIN to MAX can't give: by
+            // default it spans the years 1922 to 2122, the wheel picker library's year range.
+            minDate: LocalDate = LocalDate.of(1922, 1, 1),
+            maxDate: LocalDate = LocalDate.of(2122, 12, 31),
             todayLabel: String? = null,
             dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy"),
             size: DpSize = DpSize(256.dp, 128.dp),

@@ -123,6 +123,17 @@ class TicketPurchaseScreensTest : AppTest() {
         }
     }
 
+    // A day wheel given no last day runs to its default one instead of failing to build its days.
+    @Test
+    fun aDayWheelWithoutALastDayShowsItsDays() {
+        val today = java.time.LocalDate.now()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { helpers.AppHelpers.WheelDatePicker(minDate = today, onScroll = {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val named = today.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        assertTrue(composeTexts(screen).toString(), named in composeTexts(screen))
+    }
+
     private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
         if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }
