@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 
 /**
  * Row model for one departure. Its status text is refreshed on the main looper until the departure
- * is cancelled.
+ * is cancelled or the model is cleared.
  */
 class DepartureBoardItemViewModel(app: Application,
                                   val showOrigin: Boolean,
@@ -221,5 +221,11 @@ class DepartureBoardItemViewModel(app: Application,
         // Without a departure element nothing is scheduled, and statusText stays empty.
         if (this.departureElement != null)
             this.handlerHolder.value.post(statusChecker)
+    }
+
+    // Clearing the row stops its status refresh: nothing of it stays posted on the main looper.
+    override fun onCleared() {
+        handlerHolder.value.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 }
