@@ -12,7 +12,13 @@ import ch.mnc.zvv.oneapp.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.SimpleBinding
 
-class TravelsDetailsSubmenuFragment(private val viewModel: TravelReceiptViewModel) : BottomSheetDialogFragment() {
+/**
+ * The fragment manager re-creates the sheet (after a rotation) through the default, without a view
+ * model: it then takes the one of its TravelsDetailsActivity, which the activity's store keeps.
+ */
+class TravelsDetailsSubmenuFragment(givenViewModel: TravelReceiptViewModel? = null) : BottomSheetDialogFragment() {
+
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { givenViewModel ?: (requireActivity() as TravelsDetailsActivity).viewModel }
 
     private var unbinder: Unbinder? = null
 

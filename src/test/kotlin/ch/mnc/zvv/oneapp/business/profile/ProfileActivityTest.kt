@@ -141,4 +141,21 @@ class ProfileActivityTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(details.supportFragmentManager.fragments.any { it is TravelsDetailsSubmenuFragment })
     }
+
+    // A rotation while the details' submenu is open re-creates the submenu with the screen's view model.
+    @Test
+    fun theDetailsSubmenuOutlivesARotation() {
+        val offer = ShopTariff.novaOffers(mapOf("product_type" to "MULTICARD_ZVV")).first()
+        ShopOrders.markPaid(ShopOrders.preorder(mapOf("person0_offerids" to offer.id, "customer_number" to TicketingShop.customers[0].customerNumber!!)).transactionAccessToken)
+        val travels = openTravels()
+        travels.findViewById<View>(2131363198).performClick()
+        val details = Robolectric.buildActivity(TravelsDetailsActivity::class.java, shadowOf(travels).nextStartedActivity).setup()
+        details.get().onOptions()
+        shadowOf(Looper.getMainLooper()).idle()
+        details.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        details.get().supportFragmentManager.fragments.filterIsInstance<TravelsDetailsSubmenuFragment>().single().downloadAll()
+        assertEquals("receipts summary", details.get().viewModel.selectedElement.value)
+        details.pause().stop().destroy()
+    }
 }
