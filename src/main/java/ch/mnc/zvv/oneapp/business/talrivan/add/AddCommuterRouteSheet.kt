@@ -16,6 +16,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
+/**
+ * The no-argument constructor lets the fragment manager re-create the sheet (after a rotation);
+ * such a sheet has lost the form's onSaveSelection and closes.
+ */
 class AddCommuterRouteSheet(
     val initialTime: LocalTime,
     val initialDuration: Long,
@@ -23,8 +27,15 @@ class AddCommuterRouteSheet(
     val onSaveSelection: (LocalTime, Long) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(LocalTime.of(6, 0), 60L, ch.mnc.zvv.oneapp.R.string.add_route_title_add_dialog_from, { _, _ -> })
+
     override fun getTheme(): Int {
         return 2132017453
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     /**

@@ -133,4 +133,19 @@ class AddRouteViewModelTest : AppTest() {
 
         assertTrue(composeTexts(form).toString(), composeTexts(form).containsAll(listOf("Edit commuter route", "17:00 – 18:00")))
     }
+
+    // A rotation while the time sheet is open re-creates the form; the sheet, which lost the form's
+    // handler, closes, and "Choose a time" opens the new form's own.
+    @Test
+    fun aRotationWithTheTimeSheetOpenKeepsTheForm() {
+        val controller = Robolectric.buildActivity(AddTalriVanActivity::class.java).setup()
+        idleUntil { composeTexts(controller.get()).contains("Choose a time") }
+        clickCompose(controller.get(), "Choose a time")
+        idleUntil { controller.get().supportFragmentManager.fragments.any { it is AddCommuterRouteSheet } }
+        controller.recreate()
+        idleUntil { controller.get().supportFragmentManager.fragments.none { it is AddCommuterRouteSheet } }
+        clickCompose(controller.get(), "Choose a time")
+        idleUntil { controller.get().supportFragmentManager.fragments.any { it is AddCommuterRouteSheet } }
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is AddCommuterRouteSheet })
+    }
 }
