@@ -324,6 +324,20 @@ class CheckInJourneyTest : AppTest() {
         assertTrue(texts.toString(), "2 dog(s)" in texts && "" !in texts)
     }
 
+    // A rotation while the travellers sheet is open re-creates the check-in screen; the sheet, which
+    // lost its selection's limits and request, closes, and the travellers button opens a new one.
+    @Test
+    fun aRotationWithTheTravellersSheetOpenKeepsTheCheckInScreen() {
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.traveler_selection_button).performClick()
+        idleUntil { screen.get().supportFragmentManager.fragments.any { it is TicketSelectionSheet } }
+        screen.recreate()
+        idleUntil { screen.get().supportFragmentManager.fragments.none { it is TicketSelectionSheet } }
+        screen.get().findViewById<View>(R.id.traveler_selection_button).performClick()
+        idleUntil { screen.get().supportFragmentManager.fragments.any { it is TicketSelectionSheet } }
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is TicketSelectionSheet })
+    }
+
     // A rotation while the check-in screen's options sheet is open re-creates the sheet with the screen.
     @Test
     fun theCheckInOptionsSheetOutlivesARotation() {

@@ -24,12 +24,16 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * DialogFragment for the Selection of passengers.
+ * The no-argument constructor lets the fragment manager re-create the sheet (after a rotation);
+ * such a sheet has lost its caller's selection input and request, and closes.
  */
 class TicketSelectionSheet(
     val travellers: List<Traveller>?,
     val selectionInput: ShopSelection,
     val request: String
 ) : DataBindingBottomSheetFragment<ComposeFrameBinding>() {
+
+    constructor() : this(null, UnlimitedLimits, "")
 
     companion object {
         private val BUNDLE_SELECTED_TRAVELLERS = "BUNDLE_SELECTED_TRAVELLERS"
@@ -57,9 +61,14 @@ class TicketSelectionSheet(
         parametersOf(travellers?.toMutableList() ?: emptyList<Traveller>(), selectionInput)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Travellers stored in onSaveInstanceState are selected again one by one, so a recreated
-        // sheet keeps its selection.
+        // sheet keeps its selection until onCreate's dismiss closes it.
         if (savedInstanceState != null) {
             @Suppress("DEPRECATION")
             val parcelableArrayList: Iterable<Traveller>? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
