@@ -12,6 +12,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.TimetableRadioBindingBase
@@ -20,8 +21,14 @@ import kotlinx.coroutines.launch
 /**
  * Bottom sheet for the departure time. Edits go into departureCalendar and reach departureMillis
  * only through onContinue.
+ * The fragment manager re-creates the sheet (after a rotation) through the default, without a view
+ * model: it then edits the travel time of its screen's search, which the screen's view model keeps.
  */
-class TravelTimeEditFragment(internal val viewModel: TravelTimeEditViewModel) : BottomSheetDialogFragment() {
+class TravelTimeEditFragment(givenViewModel: TravelTimeEditViewModel? = null) : BottomSheetDialogFragment() {
+    internal val viewModel: TravelTimeEditViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        givenViewModel ?: (activity as? TimetableActivity)?.timetableViewModel?.tripSearch
+            ?: (requireActivity() as DepartureBoardSearchActivity).viewModel.travelTimeEdit
+    }
     private var unbinder: Unbinder? = null
     private var binding: TimetableRadioBindingBase? = null
     private var timeEditedCallback: Observable.OnPropertyChangedCallback? = null

@@ -16,6 +16,7 @@ import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemView
 import ch.mnc.zvv.oneapp.business.map.MapActivity
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditFragment
 import ch.mnc.zvv.oneapp.models.Stop
 import backend.HafasServer
 import ch.mnc.zvv.oneapp.R
@@ -130,5 +131,19 @@ class DepartureBoardSearchActivityTest : AppTest() {
         // and the board's header names them
         val header = (board.binding as StopPickerBinding).label.text.toString()
         assertTrue(header, "Arrivals\u00a0" in header)
+    }
+
+    // A rotation while the travel time sheet is open re-creates it with the board's travel time.
+    @Test
+    fun theTravelTimeSheetOutlivesARotation() {
+        val stop = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zürich HB", hafasId = "8503000")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DepartureBoardSearchActivity::class.java).putExtras(bundleOf("stop" to stop))
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java, intent).setup()
+        board.get().onTravelTimeEdit()
+        shadowOf(Looper.getMainLooper()).idle()
+        board.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = board.get().supportFragmentManager.fragments.filterIsInstance<TravelTimeEditFragment>().single()
+        assertTrue(sheet.viewModel === board.get().viewModel.travelTimeEdit)
     }
 }

@@ -105,4 +105,18 @@ class TimetableActivityTest : AppTest() {
 
         assertEquals(there, trips())
     }
+
+    // A rotation while the travel time sheet is open re-creates it with the search's travel time.
+    @Test
+    fun theTravelTimeSheetOutlivesARotation() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TimetableActivity::class.java)
+            .putExtra("BUNDLE_STOP_ORIGIN", stop(8503000, "Zürich HB")).putExtra("BUNDLE_STOP_DESTINATION", stop(8503006, "Zürich Oerlikon"))
+        val search = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup()
+        search.get().onTravelTimeEdit()
+        shadowOf(Looper.getMainLooper()).idle()
+        search.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = search.get().supportFragmentManager.fragments.filterIsInstance<TravelTimeEditFragment>().single()
+        assertTrue(sheet.viewModel === search.get().timetableViewModel.tripSearch)
+    }
 }
