@@ -31,7 +31,7 @@ class EditMainUserActivity : BaseActivity2() {
 	}
 
 
-	@OnFocusChange(R.id.etBirthdate)
+	@OnFocusChange(R.id.edit_text_birth_date)
 	fun onBirthdateFocusChanged(hasFocus: Boolean) {
 		// The birthdate hint is shown only while the field has focus.
 		viewModel.birthdateHintResId.set(
@@ -46,7 +46,7 @@ class EditMainUserActivity : BaseActivity2() {
 		finish()
 	}
 
-	@OnClick(R.id.saveMainUser)
+	@OnClick(R.id.button_save_contact)
 	fun onClickSave() {
 		// Tied to the activity lifecycle, so the save is cancelled if the activity is destroyed.
 		lifecycleScope.launch {
