@@ -63,6 +63,7 @@ import app.databinding.ActionHolder;
 import app.databinding.ActionItemBinding;
 import app.databinding.ActivityComposeWithNavbarFullHeightBinding;
 import app.databinding.ActivityLoginBindingImpl;
+import app.databinding.ActivityMapBinding;
 import app.databinding.AppBarBinding;
 import app.databinding.AppBarComposeBinding;
 import app.databinding.BonusPassCardBinding;
@@ -703,6 +704,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MultiCardSelectBinding(view);
               }
               throw new IllegalArgumentException("The tag for lokalnetz_item is invalid. Received: " + tag);
+            }
+            case  LAYOUT_MAPACTIVITY: {
+              if ("layout/activity_map_0".equals(tag)) {
+                return new ActivityMapBinding(view);
+              }
+              throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPFROMTOBUTTONSFRAGMENT: {
               if ("layout/stop_buttons_0".equals(tag)) {

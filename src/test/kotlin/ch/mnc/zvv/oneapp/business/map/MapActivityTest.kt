@@ -3,8 +3,11 @@ package ch.mnc.zvv.oneapp.business.map
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.ActivityMapBinding
 import backend.AppTest
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
@@ -218,5 +221,12 @@ class MapActivityTest : AppTest() {
         val texts = views(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.any { it.startsWith("Zürich, Central") } && texts.any { it.startsWith("Tram 4: Umleitung am Bellevue") })
         assertEquals(listOf(LatLng(47.385201, 8.51722), LatLng(47.376858, 8.544212)), route()!!.take(2))
+    }
+
+    // The data-binding mapper binds the map's layout (tagged as its generated layouts are) to the map's binding.
+    @Test
+    fun theMapsLayoutBindsThroughTheDataBindingMapper() {
+        val view = openMap().layoutInflater.inflate(R.layout.activity_map, null).apply { tag = "layout/activity_map_0" }
+        assertTrue(DataBindingUtil.bind<ActivityMapBinding>(view) is ActivityMapBinding)
     }
 }
