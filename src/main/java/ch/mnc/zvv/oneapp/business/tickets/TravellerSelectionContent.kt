@@ -8,8 +8,8 @@ class TravellerSelectionContent(
     val onCheckedChange: (Boolean) -> Unit,
     val traveller: Traveller,
     val selectionRule: TicketSelectionConfig,
-    val bikes: androidx.lifecycle.MutableLiveData,
-    val dogs: androidx.lifecycle.MutableLiveData,
+    val bikes: androidx.lifecycle.MutableLiveData<Int>,
+    val dogs: androidx.lifecycle.MutableLiveData<Int>,
     val flags: Int
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
