@@ -7,7 +7,7 @@ import androidx.compose.material3.e5_2
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.r_2
 import androidx.compose.ui.p_2
-import selection.SelectionState
+import kotlinx.coroutines.CoroutineScope
 import units.UnitConversions
 
 class PagerLayoutContent(
@@ -15,7 +15,7 @@ class PagerLayoutContent(
     val myIndex: Int,
     val tabs: List<*>,
     val tabPositions: List<*>,
-    val selectionState: SelectionState
+    val coroutineScope: CoroutineScope
 ) : (B_2, n_2, Int) -> Unit {
     override fun invoke(
         scope: B_2,
@@ -56,7 +56,7 @@ class PagerLayoutContent(
                     myIndex,
                     currentDestination,
                     tabPositions,
-                    selectionState,
+                    coroutineScope,
                     pagerState
                 )
             ),
