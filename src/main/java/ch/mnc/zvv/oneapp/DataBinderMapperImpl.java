@@ -173,6 +173,7 @@ import app.databinding.TravellerCardBinding;
 import app.databinding.TravellerItemBinding;
 import app.databinding.TripDetailsBindingImpl;
 import app.databinding.WebPageBinding;
+import databinding.ActivityTicketOptionsBinding;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -735,6 +736,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for multi_card_base is invalid. Received: " + tag);
             }
+            case  LAYOUT_MULTICARDOPTIONSACTIVITY: {
+              if ("layout/multicard_options_activity_0".equals(tag)) {
+                return new databinding.MultiCardsBinding(view);
+              }
+              throw new IllegalArgumentException("The tag for multicard_options_activity is invalid. Received: " + tag);
+            }
             case  LAYOUT_MULTICARDSUBMENUSHEET: {
               if ("layout/multicard_submenu_sheet_0".equals(tag)) {
                 return new MulticardRefundBinding(view);
@@ -893,6 +900,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new TicketDetailBinding3(view);
               }
               throw new IllegalArgumentException("The tag for ticket_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_TICKETOPTIONSACTIVITY: {
+              if ("layout/ticket_options_activity_0".equals(tag)) {
+                return new ActivityTicketOptionsBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for ticket_options_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_TICKETSHOPCITYTICKETITEM: {
               if ("layout/ticket_shop_city_ticket_item_0".equals(tag)) {

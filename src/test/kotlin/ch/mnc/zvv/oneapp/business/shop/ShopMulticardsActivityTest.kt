@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import app.context.ContextUtils
 import backend.AppTest
 import backend.ShopTariff
@@ -48,5 +49,12 @@ class ShopMulticardsActivityTest : AppTest() {
         options.findViewById<CompoundButton>(R.id.multicard_options_terms_switch).performClick()
         idleUntil { pay.isEnabled }
         assertTrue(pay.isEnabled)
+    }
+
+    // The data-binding mapper binds the options' layout to the options' binding.
+    @Test
+    fun theOptionsLayoutBindsThroughTheDataBindingMapper() {
+        val view = Robolectric.buildActivity(Activity::class.java).setup().get().layoutInflater.inflate(R.layout.multicard_options_activity, null)
+        assertTrue(DataBindingUtil.bind<databinding.MultiCardsBinding>(view) is databinding.MultiCardsBinding)
     }
 }

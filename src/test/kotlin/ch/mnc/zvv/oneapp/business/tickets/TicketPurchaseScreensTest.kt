@@ -16,8 +16,10 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.gson.Gson
+import databinding.ActivityTicketOptionsBinding
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.shop.TicketBalance
@@ -132,6 +134,14 @@ class TicketPurchaseScreensTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val named = today.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         assertTrue(composeTexts(screen).toString(), named in composeTexts(screen))
+    }
+
+    // The data-binding mapper binds the ticket options' layout (tagged as its generated layouts are) to their binding.
+    @Test
+    fun theTicketOptionsLayoutBindsThroughTheDataBindingMapper() {
+        val view = Robolectric.buildActivity(Activity::class.java).setup().get().layoutInflater.inflate(R.layout.ticket_options_activity, null)
+        view.tag = "layout/ticket_options_activity_0"
+        assertTrue(DataBindingUtil.bind<ActivityTicketOptionsBinding>(view) is ActivityTicketOptionsBinding)
     }
 
     private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
