@@ -18,13 +18,17 @@ import java.util.Calendar
 /**
  * The picker starts at initialDate and is limited to minDate..maxDate. Continue passes the date to
  * selectDateCallback.
+ * The no-argument constructor lets the fragment manager re-create the sheet (after a rotation);
+ * such a sheet has lost its caller's dates and callback, and closes.
  */
 class WheelDateTimePickerSheetFragment(
     private var initialDate: Calendar,
     private val minDate: Calendar,
     private val maxDate: Calendar,
-    private val selectDateCallback: TicketOptionsCallbacks
+    private val selectDateCallback: TicketOptionsCallbacks?
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(Calendar.getInstance(), Calendar.getInstance(), Calendar.getInstance(), null)
 
     /** The picked date: the picker writes it over initialDate, which Continue reports. */
     var selectedCalendar: Calendar
@@ -36,6 +40,11 @@ class WheelDateTimePickerSheetFragment(
 
     override fun getTheme(): Int {
         return R.style.RoundedTopStyle
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -68,7 +77,7 @@ class WheelDateTimePickerSheetFragment(
     fun onContinue() {
         // The callback runs only when a view was created. The sheet is dismissed either way.
         if (binding != null) {
-            selectDateCallback(initialDate)
+            selectDateCallback?.invoke(initialDate)
         }
         dismiss()
     }

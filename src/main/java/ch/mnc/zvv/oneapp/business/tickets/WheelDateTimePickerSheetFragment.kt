@@ -17,6 +17,8 @@ import java.util.Calendar
 
 /**
  * Bottom sheet that reports the chosen date to onConfirm only through Continue.
+ * The no-argument constructor lets the fragment manager re-create the sheet (after a rotation);
+ * such a sheet has lost its screen's dates and onConfirm, and closes.
  */
 class WheelDateTimePickerSheetFragment (
     var selectedDate: Calendar,
@@ -25,10 +27,17 @@ class WheelDateTimePickerSheetFragment (
     val onConfirm: (Calendar) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(Calendar.getInstance(), Calendar.getInstance(), Calendar.getInstance(), {})
+
     var unbinder: Unbinder? = null
 
     override fun getTheme(): Int {
         return R.style.ZVVOneApp_BottomSheet
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     @OnClick

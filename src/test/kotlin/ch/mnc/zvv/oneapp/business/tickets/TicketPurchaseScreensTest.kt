@@ -144,6 +144,41 @@ class TicketPurchaseScreensTest : AppTest() {
         assertTrue(DataBindingUtil.bind<ActivityTicketOptionsBinding>(view) is ActivityTicketOptionsBinding)
     }
 
+    /** The ticket options of [offer] valid from now, as a controller that can re-create them. */
+    private fun ticketOptions() = Robolectric.buildActivity(Activity::class.java).setup().get().let { from ->
+        TicketOptionsActivity.start(from, listOf(offer.copy(validFromTime = System.currentTimeMillis())), NovaOrder(OrderType.TICKET, mutableMapOf(), SaleFunnel.QuickSelection), null, null)
+        Robolectric.buildActivity(TicketOptionsActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+    }
+
+    // A rotation while the start time's wheel sheet is open re-creates the ticket options; the sheet,
+    // which lost the screen's callback, closes, and the start time opens a new one.
+    @Test
+    fun aRotationWithTheStartTimeSheetOpenKeepsTheTicketOptions() {
+        val screen = ticketOptions()
+        fun sheetShown() = screen.get().supportFragmentManager.fragments.any { it is WheelDateTimePickerSheetFragment }
+        screen.get().findViewById<android.view.View>(R.id.ticket_options_date_edit).performClick()
+        idleUntil { sheetShown() }
+        screen.recreate()
+        idleUntil { !sheetShown() }
+        screen.get().findViewById<android.view.View>(R.id.ticket_options_date_edit).performClick()
+        idleUntil { sheetShown() }
+        assertTrue(sheetShown())
+    }
+
+    // The common wheel date sheet, shown over the ticket options, closes when a rotation re-creates it.
+    @Test
+    fun aRotationClosesTheCommonWheelDateSheet() {
+        val screen = ticketOptions()
+        fun sheetShown() = screen.get().supportFragmentManager.fragments.any { it is ch.mnc.zvv.oneapp.business.common.WheelDateTimePickerSheetFragment }
+        val now = java.util.Calendar.getInstance()
+        ch.mnc.zvv.oneapp.business.common.WheelDateTimePickerSheetFragment(now, now, now, TicketOptionsCallbacks(screen.get(), 1))
+            .show(screen.get().supportFragmentManager, null)
+        idleUntil { sheetShown() }
+        screen.recreate()
+        idleUntil { !sheetShown() }
+        assertFalse(sheetShown())
+    }
+
     private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
         if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }
