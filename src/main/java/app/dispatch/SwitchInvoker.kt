@@ -36,6 +36,8 @@ import org.koin.core.parameter.ParametersDefinition
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
 import kotlin.reflect.jvm.internal.types.DescriptorKType
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
@@ -168,7 +170,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             val source = target as JvmBuiltInClassDescriptorFactory
             // The descriptor is initialized before it is returned, so callers never receive an
             // uninitialized one.
-            source.createClass(JvmBuiltInClassDescriptorFactory.CLONEABLE_CLASS_ID)
+            source.createClass(ClassId.topLevel(StandardNames.FqNames.cloneable.toSafe()))
         }
         4 -> {
             val builtIns = target as JvmBuiltIns
@@ -212,14 +214,14 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             val context = target as LazyJavaResolverContext
             val components = context.components
             // Reading value forces the lazy qualifiers. Later reads return the cached result.
-            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as JavaTypeQualifiersByElementType
+            val qualifiers = context.defaultTypeQualifiers
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, annotations, false)
         }
         12 -> {
             val context = target as LazyJavaResolverContext
             val additionalAnnotations = payload as Annotations
             val components = context.components
-            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as JavaTypeQualifiersByElementType
+            val qualifiers = context.defaultTypeQualifiers
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, additionalAnnotations, false)
         }
         13 -> {
