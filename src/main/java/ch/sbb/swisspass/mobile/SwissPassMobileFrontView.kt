@@ -50,11 +50,11 @@ class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLa
         views.textViewQRStatus.visibility = VISIBLE
 
         if (hasImage) {
-            views.textViewQRStatus.setText(R.string.swisspass_mobile_status_loading)
+            views.textViewQRStatus.setText(R.string.swisspass_mobile_status_update)
             return
         }
         if (isLoading) {
-            views.textViewQRStatus.setText(R.string.swisspass_mobile_status_update)
+            views.textViewQRStatus.setText(R.string.swisspass_mobile_status_loading)
             return
         }
         views.textViewQRStatus.visibility = GONE

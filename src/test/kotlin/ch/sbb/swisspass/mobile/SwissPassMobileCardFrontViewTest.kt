@@ -30,4 +30,15 @@ class SwissPassMobileCardFrontViewTest {
         front.showUnavailable(withdrawn = false, invalidCard = false)
         assertEquals(View.GONE, front.binding.lock.visibility)
     }
+
+    @Test
+    fun theMobileCardSaysLoadingUntilItsQrCodeIsThere() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), ch.mnc.zvv.oneapp.R.style.AppTheme)
+        val front = SwissPassMobileFrontView(context, null)
+
+        front.updateStatus(isLoading = true, hasImage = false)
+        assertEquals(context.getString(R.string.swisspass_mobile_status_loading), front.views.textViewQRStatus.text.toString())
+        front.updateStatus(isLoading = false, hasImage = true)
+        assertEquals(context.getString(R.string.swisspass_mobile_status_update), front.views.textViewQRStatus.text.toString())
+    }
 }
