@@ -49,10 +49,13 @@ class AgbWebViewClient(val activity: SwissPassMobileAGBActivity) : WebViewClient
   }
 
   override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+    // Only the terms page itself failing counts; a failed image or script leaves the page shown.
+    if (!request.isForMainFrame) return
     activity.accepted = true
   }
 
   override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+    if (!request.isForMainFrame) return
     activity.accepted = true
   }
 }
