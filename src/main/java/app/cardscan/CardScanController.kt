@@ -55,7 +55,7 @@ class CardScanController(
     }
 
     @Suppress("DEPRECATION")
-    private fun handleCardIoResult(activityResult: ActivityResult) {
+    fun handleCardIoResult(activityResult: ActivityResult) {
         (activityResult.data?.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT) as? CreditCard)?.also { card ->
             fragment.onCardNumberChanged(card.cardNumber, true)
             if (card.isExpiryValid) {
@@ -64,7 +64,7 @@ class CardScanController(
         }
     }
 
-    private fun handleRecognitionResult(activityResult: ActivityResult) {
+    fun handleRecognitionResult(activityResult: ActivityResult) {
         // Any result other than OK, such as a cancelled scan, starts recognition again to obtain a
         // fresh intent sender.
         if (activityResult.resultCode == Activity.RESULT_OK) {

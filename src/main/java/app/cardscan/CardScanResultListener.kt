@@ -12,8 +12,8 @@ class CardScanResultListener(val scannerHelper: CardScanController, val mode: In
     override fun onActivityResult(result: ActivityResult) {
         // Mode 2 handles card.io results. Every other mode is treated as a recognition result.
         when (mode) {
-            2 -> CardScanController.handleCardIoResult(scannerHelper, result)
-            else -> CardScanController.handleRecognitionResult(scannerHelper, result)
+            2 -> scannerHelper.handleCardIoResult(result)
+            else -> scannerHelper.handleRecognitionResult(result)
         }
     }
 
