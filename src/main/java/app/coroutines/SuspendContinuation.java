@@ -9,8 +9,8 @@ public final class SuspendContinuation extends CoroutineFrame {
     public final AccessibilityLegendsContent outer;
 
     public SuspendContinuation(AccessibilityLegendsContent outer, CoroutineFrame continuation) {
-        this.outer = outer;
         super(continuation);
+        this.outer = outer;
     }
 
     @Override
