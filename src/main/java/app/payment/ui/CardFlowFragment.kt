@@ -29,7 +29,7 @@ class CardFlowFragment : Fragment() {
     private val cardViewModel by viewModels<CardFormViewModel>(ownerProducer = { requireActivity() })
     private val flowViewModel by viewModels<PaymentViewModel>(ownerProducer = { requireActivity() })
 
-    private lateinit var binRangesRepository: BinRangesRepository
+    internal lateinit var binRangesRepository: BinRangesRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
