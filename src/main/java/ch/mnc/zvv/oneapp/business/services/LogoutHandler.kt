@@ -23,7 +23,7 @@ class LogoutHandler {
     /**
      * Deletes the Cembra Pay and HTA payment methods from the database.
      */
-    private suspend fun removeUnsupportedPaymentMethods() {
+    suspend fun removeUnsupportedPaymentMethods() {
         // The cast throws ClassCastException if the resolved repository is any other
         // implementation; loading all methods is only reachable through the implementation type.
         val paymentRepo: PaymentMethodRepositoryImpl = paymentRepository as PaymentMethodRepositoryImpl
