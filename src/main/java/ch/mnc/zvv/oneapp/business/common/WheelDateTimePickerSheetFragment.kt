@@ -23,8 +23,8 @@ import java.util.Calendar
  */
 class WheelDateTimePickerSheetFragment(
     private var initialDate: Calendar,
-    private val minDate: Calendar,
-    private val maxDate: Calendar,
+    @JvmField val minDate: Calendar,
+    @JvmField val maxDate: Calendar,
     private val selectDateCallback: TicketOptionsCallbacks?
 ) : BottomSheetDialogFragment() {
 
