@@ -1,6 +1,6 @@
 /*
  * The ticketing stand-in's account calls (see TicketingShop.kt), kept in memory as the app sends them:
- * half-fare plus contracts (offers from tariff.json's "htaPlus", signed, paid only where a test's own
+ * half-fare plus contracts (offers from tariff.json's "htaPlus", signed, withdrawn while unpaid, paid only where a test's own
  * call says so, as the payment stand-in declines every transaction), push registrations (token by
  * push id), push and line subscriptions by push id, the phone number code (the SMS gateway is a device: the code it would text is printed to
  * the run's output, and only that code is accepted), the check-in access and quarantine flags,
@@ -60,6 +60,7 @@ object TicketingAccount {
     fun answer(call: String, form: Map<String, String>): Any? = when (call) {
         "createNovaHtaPlusContractOffers" -> contractOffers(TicketingShop.customerOf(form["sessionId"]).technicalId!!)
         "signNovaHtaPlusContractOffer" -> sign(form.getValue("offerId"))
+        "unsignNovaHtaPlusContractOffer" -> unsign(form)
         "getContractDocumentLink" -> ContractDocumentLinkResponse("data:application/pdf;base64," + ShopOrders.pdf(listOf("Half-fare PLUS contract", contract(form["contractId"]).offer.name)))
         "preorderContract" -> preorderContract(form)
         "signalContractPaid" -> contractPaid(form)
@@ -97,6 +98,16 @@ object TicketingAccount {
         val offer = ShopTariff.table.htaPlus.firstOrNull { it.id == offerId.substringAfter("/") } ?: throw TicketingShop.Refusal("nocontracttopay", "This offer is not known.")
         val contract = Contract(UUID.randomUUID().toString(), technicalId, offer, SimpleDateFormat("yyyy-MM-dd").format(Date()), state = HtaPlusBalanceInfo.ContractState.UNPAID)
         contracts[contract.id] = contract
+    }
+
+    /**
+     * unsignNovaHtaPlusContractOffer: withdraws the customer's signed, unpaid contracts of offerId, which names
+     * the offer (as the shop lists it) or the contract (as the balance does).
+     */
+    private fun unsign(form: Map<String, String>) {
+        val technicalId = TicketingShop.customerOf(form["token"]).technicalId
+        if (!contracts.values.removeIf { it.technicalId == technicalId && form["offerId"] in listOf(it.id, "$technicalId/${it.offer.id}") && !it.paid })
+            throw TicketingShop.Refusal("nocontracttopay", "There is no signed contract to withdraw.")
     }
 
     /** preorderContract: the customer's signed, unpaid contract of offerId, paying payAmount. */

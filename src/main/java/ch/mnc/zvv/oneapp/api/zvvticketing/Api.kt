@@ -400,6 +400,14 @@ interface Api {
     )
 
     @FormUrlEncoded
+    @POST("unsignNovaHtaPlusContractOffer")
+    suspend fun unsignNovaHtaPlusContractOffer(
+        @Field("offerId") offerId: String,
+        @Field("token") token: String,
+        @Field("authType") authType: String
+    )
+
+    @FormUrlEncoded
     @POST("preorderContract")
     suspend fun preorderContract(
         @Field("offerId") offerId: String,

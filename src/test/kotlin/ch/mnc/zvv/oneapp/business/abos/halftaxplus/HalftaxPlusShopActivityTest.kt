@@ -1,9 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus
 
+import android.content.Intent
+import app.api.interceptor.ApiClient
 import backend.AppTest
+import backend.TicketingAccount
 import backend.TicketingShop
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationRequestLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OffersState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopStateMarker
@@ -24,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -69,6 +74,23 @@ class HalftaxPlusShopActivityTest : AppTest() {
         val viewModel = HalftaxPlusActivationViewModel(HtaPlusBalanceInfo("Half-fare plus 1000", 100000, 0, 0, "2020-01-01", null, "C-unknown", HtaPlusBalanceInfo.ContractState.ACTIVATED, null))
         runBlocking { ActivationRequestLambda(viewModel) {}() }
         assertEquals("No half-fare plus contract is known.", ShadowToast.getTextOfLatestToast())
+    }
+
+    // Cancel on a signed offer's payment screen withdraws the contract: no signed, unpaid one is left.
+    @Test
+    fun cancelOnThePaymentScreenWithdrawsTheSignedContract() {
+        KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java).loginClient.value
+        val customer = TicketingShop.customers[0].technicalId!!
+        SwissPassAuthManager2.tokenStorage!!.saveToken(Token(accessToken = customer, expiresInSeconds = 3600))
+        val offer = HtaPlusContractOffer("Half-fare PLUS 1000", "$customer/HTA1000", 100000, 80000, true)
+        runBlocking { ApiClient.api.signNovaHtaPlusContractOffer(offer.id, customer, "sbb") }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), HalftaxPlusPaymentActivity::class.java).putExtra("OFFER", offer)
+        val screen = Robolectric.buildActivity(HalftaxPlusPaymentActivity::class.java, intent).setup().get()
+        clickCompose(screen, "Cancel")
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertTrue(TicketingAccount.contracts.values.none { it.technicalId == customer && it.offer.id == "HTA1000" && !it.paid })
     }
 
     // Ada's shop with one offer chosen and listed, and the contact number given: its price shows.

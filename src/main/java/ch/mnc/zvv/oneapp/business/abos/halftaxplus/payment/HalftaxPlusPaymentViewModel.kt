@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The payment screen of a signed half-fare plus contract offer: it shows the contract document and
- * confirms the offer.
+ * withdraws the offer.
  */
 class HalftaxPlusPaymentViewModel(val offer: HtaPlusContractOffer) : ViewModel() {
 
@@ -21,7 +21,7 @@ class HalftaxPlusPaymentViewModel(val offer: HtaPlusContractOffer) : ViewModel()
 
     val isLoading = MutableStateFlow(false)
 
-    /** True while the offer is being confirmed. */
+    /** True while the offer is being withdrawn. */
     val unsigningState = MutableStateFlow(false)
 
     /** Opens the offer's contract document in the browser; without a token nothing opens. */
@@ -34,7 +34,7 @@ class HalftaxPlusPaymentViewModel(val offer: HtaPlusContractOffer) : ViewModel()
     }
 
     /**
-     * Confirms the offer with the SwissPass token. False when there is no token; an API error is
+     * Withdraws the signed offer with the SwissPass token. False when there is no token; an API error is
      * thrown to the caller.
      */
     suspend fun unsignOffer(): Boolean {
@@ -44,7 +44,7 @@ class HalftaxPlusPaymentViewModel(val offer: HtaPlusContractOffer) : ViewModel()
             unsigningState.value = false
             return false
         }
-        ApiClient.api.signNovaHtaPlusContractOffer(offer.id, token, "sbb")
+        ApiClient.api.unsignNovaHtaPlusContractOffer(offer.id, token, "sbb")
         // The Leistungen, and the balances with them, change with the contract.
         leistungRepository.value.clearCache()
         unsigningState.value = false
