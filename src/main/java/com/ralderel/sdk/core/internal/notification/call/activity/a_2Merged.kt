@@ -97,7 +97,7 @@ import x.A_2
  * The rest of the shrinker-merged a_2: callbacks of the chat SDK, Sentry, kotlin-reflect, protobuf,
  * the payment SDK's Google Pay request and data bindings with no caller in the app. They move back
  * into a_2 as their types come into the build.
- */
+ * The type of b depends on the kind in a. Each method casts b to the type it expects, so calling a
  * method on an instance built for another kind throws ClassCastException at that cast.
  */
 class a_2Merged(@JvmField val b: Any?, @JvmField val a: Int) :
