@@ -53,7 +53,7 @@ class MapLayersViewModel(
     val mapMode = MutableLiveData<MapMode>(MapMode.DEFAULT)
 
     val modeTitle = mapMode.map {
-        it.name
+        it.title
     }
 
     val modeSubtitle = mapMode.map {
