@@ -1,6 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.MutableLiveData
 import app.api.interceptor.ApiClient
 import backend.AppTest
 import backend.TicketingAccount
@@ -8,6 +15,7 @@ import backend.TicketingShop
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationRequestLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OffersState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopStateMarker
@@ -91,6 +99,21 @@ class HalftaxPlusShopActivityTest : AppTest() {
         idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertTrue(TicketingAccount.contracts.values.none { it.technicalId == customer && it.offer.id == "HTA1000" && !it.paid })
+    }
+
+    // The four-box card: a ticked box can be unticked again, its change written to its live data.
+    @Test
+    fun aTickedBoxOfTheFourBoxCardCanBeUnticked() {
+        val first = MutableLiveData<Any>(true)
+        val card = PaymentCardContent(mutableStateOf(true), false, first, mutableStateOf(false), MutableLiveData<Any>(false),
+            mutableStateOf(false), MutableLiveData<Any>(false), mutableStateOf(false), MutableLiveData<Any>(false))
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { Column { card(this, currentComposer, 0) } }
+        idleUntil { composeTexts(screen).isNotEmpty() }
+        val box = composeNodes(screen).first { SemanticsProperties.ToggleableState in it.config }
+        assertFalse(SemanticsProperties.Disabled in box.config)
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(false, first.value)
     }
 
     // Ada's shop with one offer chosen and listed, and the contact number given: its price shows.

@@ -263,7 +263,7 @@ class PaymentCardContent private constructor(
         val checkedOrBusy = state.value as Boolean || isBusy
         val onChange = remember(target) { LiveDataSetter(kind, target) }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(checked, { onChange(it) }, enabled = !checkedOrBusy)
+            Checkbox(checked, { onChange(it) }, enabled = checkedOrBusy)
             Text(stringResource(label), style = MaterialTheme.typography.bodyMedium)
         }
     }
