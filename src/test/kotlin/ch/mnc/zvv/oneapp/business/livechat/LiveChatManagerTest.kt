@@ -36,4 +36,15 @@ class LiveChatManagerTest {
         assertFalse(loader.isReady)
         manager.disposables.dispose()
     }
+
+    @Test
+    fun openConversationErrorReachesTheErrorCallback() {
+        var failure: errors.OpenError? = null
+        val callback = object : app.sdkcallbacks.ConversationErrorCallback {
+            override fun onNotInitialized() = Unit
+            override fun onConversationFailed(error: errors.OpenError?, message: String?) { failure = error }
+        }
+        com.ralderel.sdk.core.internal.ui.utils.a_2("c1", callback).onError(errors.ErrorType.INTERNAL, "boom")
+        assertEquals(errors.OpenError.UNEXPECTED_EXECUTION_ERROR, failure)
+    }
 }

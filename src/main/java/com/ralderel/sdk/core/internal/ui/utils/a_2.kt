@@ -22,12 +22,13 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any> {
         this.conversationId = conversationId
     }
 
-    /** Kind 1: the SDK was not ready, or another error of [type]. */
+    /** Kind 1: the SDK was not ready, or another error of [type], which the callback gets as an unexpected execution error. */
     fun onError(type: ErrorType, message: String?) {
         if (type == ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED) {
             (target as ConversationErrorCallback).onNotInitialized()
         } else {
             SdkLog.error("c0", "Failed to open conversation $conversationId: $type $message")
+            (target as ConversationErrorCallback).onConversationFailed(errors.OpenError.UNEXPECTED_EXECUTION_ERROR, message)
         }
     }
 
