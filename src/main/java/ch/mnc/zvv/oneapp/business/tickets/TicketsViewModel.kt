@@ -250,12 +250,6 @@ class TicketsViewModel(
         val quantity = selectedQuantity.value ?: 0
 
         if ((travellers.isNotEmpty() || quantity != 0) && novaOffers.isNotEmpty() && selectedPeriod.value != null) {
-            // With kickback enabled the full offer total is offered for kickback use, otherwise 0.
-            bonusViewModel.updateKickbackUse((if (kickbackEnabled.value == true) (novaOffers2.value
-                ?: emptyList()).sumBy { it.offer.price } else 0))
-
-            updateDiscountText()
-
             val travellerOffers = mutableListOf<TravellerOffer>()
             // A positive quantity takes precedence over the traveller list: one offer is looked up
             // without a traveller and added quantity times, each linked to the current traveller.
@@ -314,6 +308,12 @@ class TicketsViewModel(
 
             novaOffers2.value = travellerOffers
             order.selectedTravellerOffers = travellerOffers
+
+            // With kickback enabled the full offer total is offered for kickback use, otherwise 0.
+            bonusViewModel.updateKickbackUse((if (kickbackEnabled.value == true) (novaOffers2.value
+                ?: emptyList()).sumBy { it.offer.price } else 0))
+
+            updateDiscountText()
 
             updateTravellerOffers()
             // The singular text is used for at most one traveller and quantity <= 1. Otherwise the

@@ -13,6 +13,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.shop.ShopDayTicketsActivity
 import ch.mnc.zvv.oneapp.extensions.PayUsingPreorderResponseCoroutine
+import ch.mnc.zvv.oneapp.models.KickbackInfo
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -35,7 +36,8 @@ import java.text.SimpleDateFormat
 // without a payment method gets the declined registration of one; the preorder sends both travellers'
 // offers, and the payment (the payment stand-in declines) is reported failed, which cancels the
 // order. The traveller sheet's persons are priced each at his fare (the offers asked for them), a
-// dog at its own. Purchase waits for the terms switch.
+// dog at its own. Purchase waits for the terms switch. A kickback offered is the total of the
+// travellers just chosen.
 class TicketOptionsTravellersTest : AppTest() {
 
     /** The day shop's Day pass tile, which opens its ticket options. */
@@ -80,6 +82,19 @@ class TicketOptionsTravellersTest : AppTest() {
         idleUntil { summary.text.startsWith("3 persons") }
         assertEquals("3 persons, CHF 71.2", summary.text.toString())
         assertEquals(null, options.viewModel.errorMessage.value)
+    }
+
+    @Test
+    fun theKickbackOfferedIsTheTotalOfTheTravellersJustChosen() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
+        val options = dayPassOptions()
+        idleUntil { options.viewModel.novaOffers.isNotEmpty() }
+        options.viewModel.bonusViewModel.kickbackInfo = KickbackInfo(10000, emptyList())
+        options.viewModel.kickbackEnabled.value = true
+        options.viewModel.fillTravellers(listOf(runBlocking { travellers.findMainTraveller() }!!), 0, 0)
+        assertEquals(3560, options.viewModel.bonusViewModel.kickbackUse)
+        assertEquals("- 35.60 discount", options.viewModel.discountMessage.value)
     }
 
     @Test
